@@ -1,0 +1,9 @@
+package ads.admob
+
+/**
+ * Both ids are compared with placementId when looking up cached ads.
+ */
+data class AdIdGroup(
+    val toponAdId: String,
+    val admobAdId: String
+)

@@ -1,0 +1,74 @@
+package app.callbacks;
+
+import android.app.PendingIntent;
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.cybelor.reels.AppPreferences;
+import com.cybelor.reels.EventReporter;
+import com.cybelor.reels.data.LocalShortPlay;
+
+import collections.ListUtils;
+
+import java.util.List;
+
+import common.EventParam;
+import oeooaae.ooaaoo_2;
+
+import functions.ComposeCallback;
+
+/**
+ * Picks the next play from a loaded list, builds its click intent and starts a cover bitmap load
+ * that ends in a notification.
+ */
+public final class DramaPlayLoader implements ComposeCallback {
+    public final Context context;
+    public final ShowNotificationAction callback;
+    public final int notifyId;
+    public final NotificationHelper owner;
+    public final String tag;
+
+    public DramaPlayLoader(NotificationHelper notificationHelper, Context context, int i, String str, ShowNotificationAction showNotificationAction) {
+        this.owner = notificationHelper;
+        this.context = context;
+        this.notifyId = i;
+        this.tag = str;
+        this.callback = showNotificationAction;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        List<LocalShortPlay> list = (List) obj;
+        // A null or empty list posts nothing and only logs a notify_error event.
+        if (list != null && !list.isEmpty()) {
+            // Rotates through the list with a persisted index, starting over at the first item.
+            LocalShortPlay localShortPlay = (LocalShortPlay) ListUtils.getOrNull(AppPreferences.getInstance().getInt(0, "admobShow"), list);
+            // An index past the end resets the stored value to 0 and wraps to the first play; e.g.
+            // with 3 plays and a stored 3, the first play is used and 1 is stored next.
+            if (localShortPlay == null) {
+                localShortPlay = (LocalShortPlay) ListUtils.firstOrNull(list);
+                AppPreferences.getInstance().putInt(0, "admobShow");
+            }
+            if (localShortPlay != null) {
+                // The index advances before the cover loads, so a failed load still moves the
+                // rotation on.
+                int i = AppPreferences.getInstance().getInt(0, "admobShow") + 1;
+                AppPreferences.getInstance().putInt(i, "admobShow");
+                PendingIntent intent = NotificationHelper.createPendingIntent(this.context, notifyId, tag, String.valueOf(localShortPlay.getId()), localShortPlay.getId());
+                Context context = this.context;
+                imageutil.Checks.checkNotNull(context, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
+                RequestManager requestManager = Glide.get(context).requestManagerRetriever.get(context);
+                // Bitmap decoding here is what lets NotificationImageTarget cast its resource to
+                // Bitmap.
+                RequestBuilder requestBuilder = new RequestBuilder(requestManager.glide, requestManager, Bitmap.class, requestManager.context).apply(RequestManager.DECODE_TYPE_BITMAP).load(localShortPlay.getCoverImage());
+                requestBuilder.eoeaeoaa(new NotificationImageTarget(this.context, intent, localShortPlay, this.callback), requestBuilder);
+            }
+        } else {
+            EventReporter.INSTANCE.logParamEvent("notify_error", new EventParam("reason", "drama_load_failed data empty"));
+        }
+        return ooaaoo_2.aaaeaoeo;
+    }
+}

@@ -1,0 +1,153 @@
+package app.explore
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.oaooeeao_2
+import androidx.viewpager2.widget.ViewPager2
+import androidx.viewpager2.widget.eaaooaoeo_2
+import bus.MessageBus
+import bus.OnMessage
+import catalog.Key
+import catalog.Multiples
+import common.Message
+import common.TabItem
+import composing.ComposeUtils
+import app.dispatch3.DispatchHolder
+import keys.Singles
+import lambdas.ComposableBlock
+import app.reels.ShortPlayManager
+import app.reels.ui.ReelsActionLambda
+import tablist.TabList
+import viewtools.ViewLookup
+import widgets.ViewDisposal
+
+class HomeFragment : Fragment() {
+
+    lateinit var binding: DispatchHolder
+    val pageChannel = oaooeeao_2<Int>()
+
+    val tabs = TabList()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Registered in onCreate and unregistered in onDestroy, so messages arrive even while no
+        // view exists; pageChannel holds them until a view observes it.
+        MessageBus.getDefault().register(this)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val root = inflater.inflate(R.layout.fragment_home, container, false)
+        // Each required view is looked up and checked here, so a missing one fails with its
+        // resource name instead of a later cast failure.
+        val viewPager = ViewLookup.findChild(R.id.primary, root) as ViewPager2?
+        if (viewPager == null) {
+            val missingId = root.resources.getResourceName(R.id.primary)
+            throw NullPointerException("Missing required view with ID: $missingId")
+        } else {
+            val composeView = ViewLookup.findChild(R.id.secondary, root) as ComposeView?
+            if (composeView == null) {
+                val missingId = root.resources.getResourceName(R.id.secondary)
+                throw NullPointerException("Missing required view with ID: $missingId")
+            } else {
+                // binding is set only after both views are found; reading it before this point
+                // throws, since it is lateinit.
+                binding = DispatchHolder(root as ConstraintLayout, viewPager, composeView)
+                return root
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        MessageBus.getDefault().unregister(this)
+    }
+
+    @OnMessage
+    fun onSubscribe(bean: Message) {
+        // Only "TAG_CHECK_HOME_PAGER" is handled; other kinds are ignored, and a value that is not
+        // an Int is dropped by the safe cast.
+        when (bean.kind) {
+            "TAG_CHECK_HOME_PAGER" -> {
+                (bean.value as? Int)?.let {
+                    pageChannel.aoeaeoaae(it)
+                }
+            }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Observed with the view's lifecycle owner, so the observer is removed when the view is
+        // destroyed.
+        pageChannel.observe(this.viewLifecycleOwner, FunctionObserver(1, PagerNavigator(this, 0)))
+        val findKey = TabItem(R.string.tabHomeFind, Key.Find, "find")
+        // The order of these adds is the order of the titles shown in the tab bar.
+        tabs.add(findKey)
+        tabs.add(
+            TabItem(
+                R.string.tabHomeMan,
+                Singles.of(1L),
+                "home_tab_man"
+            )
+        )
+        tabs.add(
+            TabItem(
+                R.string.tabHomeWoman,
+                Singles.of(2L),
+                "home_tab_woman"
+            )
+        )
+        tabs.add(
+            TabItem(
+                R.string.tabHomeCity,
+                Singles.of(3L),
+                "home_tab_city"
+            )
+        )
+        // This tab carries five ids through Multiples, while the others carry one each through
+        // Singles.
+        tabs.add(
+            TabItem(
+                R.string.tabHomeBackward,
+                Multiples.of(8L, 4L, 6L, 9L, 10L),
+                "home_tab_backward"
+            )
+        )
+        tabs.add(
+            TabItem(
+                R.string.tabHomeGrudge,
+                Singles.of(5L),
+                "home_tab_grudge"
+            )
+        )
+        // Shared by the page change callback and the tab bar, so the bar shows the current page;
+        // it starts at 0.
+        val currentIndex = ComposeUtils.intState(0)
+        val adapter = PagerFragmentAdapter(this)
+        ShortPlayManager.stateLiveData.observe(
+            this.viewLifecycleOwner, FunctionObserver(1,
+                ReelsActionLambda(8, this, adapter)
+            )
+        )
+        (binding.primary as ViewPager2).apply {
+            offscreenPageLimit = 1
+            // The pager's own position is not written into saved instance state.
+            isSaveEnabled = false
+
+            this.adapter = adapter
+            registerOnPageChangeCallback(
+                eaaooaoeo_2(2, this@HomeFragment, currentIndex)
+            )
+        }
+        (binding.secondary as ComposeView).setViewCompositionStrategy(ViewDisposal.DEFAULT)
+        // the tab bar is drawn by HomeTabsContent, keyed as a composable block
+        (binding.secondary as ComposeView).setContent(
+            ComposableBlock(-178996025, HomeTabsContent(this, currentIndex, 0), true)
+        )
+    }
+}

@@ -1,0 +1,34 @@
+package app.explore
+
+import androidx.viewpager2.widget.ViewPager2
+import aaaoaoao.ComposeCallback
+
+class PagerNavigator(
+    val holder: HomeFragment,
+    val mode: Int
+) : ComposeCallback {
+    override fun invoke(value: Any?): Any? {
+        when (mode) {
+            0 -> {
+                if (value != null) {
+                    val next = (value as Int) + 1
+                    val vp = holder.binding.primary as ViewPager2
+                    val count = vp.adapter?.itemCount ?: 0
+                    if (next < count) {
+                        (holder.binding.primary as ViewPager2).setCurrentItem(next, true)
+                    }
+                }
+                return Unit
+            }
+
+            else -> {
+                val index = value as Int
+                (holder.binding.primary as ViewPager2).setCurrentItem(index, true)
+                return Unit
+            }
+        }
+
+
+    }
+
+}

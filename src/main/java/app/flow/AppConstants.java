@@ -1,0 +1,7 @@
+package app.flow;
+
+/**
+ * Declares no fields or methods, and final prevents any subclass.
+ */
+public final class AppConstants {
+}

@@ -1,0 +1,68 @@
+package app.flow
+
+import androidx.lifecycle.lifecycleScope
+import ads.admob.AdCache
+import ads.admob.AdIdGroup
+import app.explore.FunctionObserver
+import com.cybelor.reels.RemoteConfigManager
+import com.cybelor.reels.ToastUtils
+import com.cybelor.reels.activity.FlowActivity
+import com.cybelor.reels.data.DramaRemoteConfig
+import kotlinx.coroutines.launch
+
+/**
+ * The two constructors differ only in argument order, and that order picks the case: (activity,
+ * callback) loads an unlock ad, (callback, activity) handles the unlock result.
+ */
+class FlowUnlockCallback : (Any?) -> Unit {
+    private val caseIndex: Int
+    private val adCallback: () -> Unit
+    private val flowActivity: FlowActivity
+
+    constructor(adCallback: () -> Unit, activity: FlowActivity) {
+        this.caseIndex = 1
+        this.adCallback = adCallback
+        this.flowActivity = activity
+    }
+
+    constructor(activity: FlowActivity, adCallback: () -> Unit) {
+        this.caseIndex = 0
+        this.flowActivity = activity
+        this.adCallback = adCallback
+    }
+
+    override fun invoke(p1: Any?) {
+        val callback = this.adCallback
+        val activity = this.flowActivity
+        when (caseIndex) {
+            0 -> {
+                // Case 0 expects an AdIdGroup; any other argument throws on the cast.
+                val adId = p1 as AdIdGroup
+                val adLoader = AdCache.getInstance(adId)
+                val resultHandler = AdUnlockResultHandler(adLoader, activity, adId, callback)
+                adLoader.load(activity, "ads_unlock", false).observe(activity, FunctionObserver(3, resultHandler))
+            }
+            else -> {
+                // Case 1 expects a Boolean; null or another type throws.
+                if (p1 as Boolean) {
+                    callback()
+                    val drama = activity.currentDrama()
+                    if (drama != null) {
+                        val index = activity.unlockIndex
+                        val config: DramaRemoteConfig? = RemoteConfigManager.getConfig()
+                        // Adds give_ep episodes, or 10 when the config or field is missing: 20
+                        // becomes 30, or 25 with give_ep 5.
+                        activity.unlockIndex = index + (config?.give_ep ?: 10)
+                        activity.lifecycleScope.launch(block = EpisodeUnlockTask(activity, null, drama))
+                        // Copied after the increment so the view model matches the activity.
+                        activity.viewModel.unlockIndex = activity.unlockIndex
+                    }
+                } else {
+                    val message = activity.getString(2131952490)
+                    ToastUtils.show(activity, message)
+                    activity.showStarGuideDialog = false
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.flow
+
+import app.reels.ReelDrama
+import app.reels.ShortPlayManager
+
+internal suspend fun ReelDrama.removeFromWatchlistForPlayPage() {
+    // The removal is tagged as coming from the play page.
+    ShortPlayManager.removeFromWatchlist(filmId = id.toString(), platform = platform, from = "play_page")
+}

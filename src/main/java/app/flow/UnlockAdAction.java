@@ -1,0 +1,49 @@
+package app.flow;
+
+import ads.admob.AdCache;
+import ads.admob.AdState;
+import ads.admob.BaseAdLoader;
+import app.reels.ui.ReelsContentLambda;
+import callbacks.AdCallback;
+import com.cybelor.reels.activity.FlowActivity;
+
+/**
+ * Handles an ad state by showing the unlock ad, or by reporting failure to onResult.
+ */
+public final class UnlockAdAction implements aaaoaoao.eaaooaoeo_2 {
+    public final BaseAdLoader $adHelper;
+    public final FlowActivity $activity;
+    public final AdCallback $adCallback;
+    public final String $placement;
+    public final ReelsContentLambda $onResult;
+
+    public UnlockAdAction(BaseAdLoader baseAdLoader, FlowActivity flowActivity, AdCallback adCallback, String str, ReelsContentLambda reelsContentLambda) {
+        this.$adHelper = baseAdLoader;
+        this.$activity = flowActivity;
+        this.$adCallback = adCallback;
+        this.$placement = str;
+        this.$onResult = reelsContentLambda;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        AdState state = (AdState) obj;
+        // A null state gives -1, so nothing runs and onResult is not called.
+        int r3 = state == null ? -1 : AdSwitchMap.$SwitchMap$ads$admob$AdState[state.ordinal()];
+        BaseAdLoader baseAdLoader = this.$adHelper;
+        if (r3 != 1) {
+            if (r3 == 2) {
+                String str = AdCache.lastToponId;
+                AdCache.logNoAdShow("ads_unlock", baseAdLoader.lastError);
+                Boolean result = Boolean.FALSE;
+                // Failure is reported as false after the no-ad event is logged.
+                this.$onResult.invoke(result);
+            }
+        } else {
+            // On success, onResult is not called here. The ad is shown with the stored callback
+            // and placement.
+            baseAdLoader.showAd(this.$activity, this.$adCallback, this.$placement);
+        }
+        return oeooaae.ooaaoo_2.aaaeaoeo;
+    }
+}

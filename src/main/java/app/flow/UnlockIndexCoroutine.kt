@@ -1,0 +1,14 @@
+package app.flow
+
+import app.reels.ReelDrama
+import app.reels.ShortPlayManager
+import com.cybelor.reels.activity.FlowActivity
+
+internal suspend fun FlowActivity.saveUnlockIndex(request: ReelDrama) {
+    // Saves the current unlockIndex under the film id as a string.
+    ShortPlayManager.saveUnlockedEpisode(
+        filmId = request.id.toString(),
+        platform = request.platform,
+        index = unlockIndex
+    )
+}

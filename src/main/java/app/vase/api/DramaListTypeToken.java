@@ -1,0 +1,11 @@
+package app.vase.api;
+
+import com.cybelor.reels.model.vase.bean.BaseVaseApiBean;
+import com.cybelor.reels.model.vase.bean.VaseDramaListBean;
+import com.google.gson.reflect.TypeToken;
+
+/**
+ * Gson TypeToken for drama list responses.
+ */
+public final class DramaListTypeToken extends TypeToken<BaseVaseApiBean<VaseDramaListBean>> {
+}

@@ -1,0 +1,58 @@
+package app.vase.api;
+
+import coroutines.SuspendBlock;
+
+import core.Unit;
+
+import functions.ComposeCallback;
+import functions.ContextHolder;
+
+import intrinsics.SuspendMarker;
+
+import java.util.ArrayList;
+
+import remote.RemoteSyncManager;
+
+import resume.ResumeContinuation;
+
+import scope.CoroutineScope;
+
+/**
+ * Two-argument coroutine block that hands the captured list to a ComposeCallback.
+ */
+public final class ItemsSuspendLambdaTwo extends SuspendBlock implements ContextHolder {
+
+    public final ComposeCallback callback;
+    public final ArrayList items;
+
+    public ItemsSuspendLambdaTwo(ComposeCallback callback, ResumeContinuation continuation, ArrayList items) {
+        super(2, continuation);
+        this.callback = callback;
+        this.items = items;
+    }
+
+    @Override
+    public final ResumeContinuation create(Object obj, ResumeContinuation continuation) {
+        // Builds a fresh block for the new continuation, sharing the same callback and list.
+        return new ItemsSuspendLambdaTwo(this.callback, continuation, this.items);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // Throws ClassCastException unless obj is a CoroutineScope and obj2 a ResumeContinuation.
+        ItemsSuspendLambdaTwo lambda = (ItemsSuspendLambdaTwo) create((CoroutineScope) obj, (ResumeContinuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        lambda.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        SuspendMarker suspended = SuspendMarker.COROUTINE_SUSPENDED;
+        // Runs before the callback, so the callback is reached only if this call returns normally.
+        RemoteSyncManager.throwOnFailure(obj);
+        // Passes the same list reference, not a copy.
+        this.callback.invoke(this.items);
+        return Unit.INSTANCE;
+    }
+}

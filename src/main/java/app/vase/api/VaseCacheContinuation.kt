@@ -1,0 +1,22 @@
+package app.vase.api
+
+import aaaoaoao.eaaooaoeo_2
+import com.cybelor.reels.model.room.entity.VaseEpDetailEntity
+import database.DatabaseProvider
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Saves the episode entities to the database, then notifies the callback on the main thread.
+ */
+suspend fun cacheDramas(onResult: eaaooaoeo_2, episodes: ArrayList<VaseEpDetailEntity>) {
+    val database = DatabaseProvider.getInstance()
+    // The insert completes before the callback, so the episodes are already stored when it runs.
+    database.getEpDetailDao().insert(episodes)
+    
+    // Notify after caching completes
+    withContext(Dispatchers.Main) {
+        // Runs on the main thread, so onResult may update UI.
+        onResult.invoke(episodes)
+    }
+}
