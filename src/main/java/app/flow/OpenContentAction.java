@@ -33,7 +33,7 @@ public final class OpenContentAction implements Function2 {
                 // group is skipped.
                 if ((((Number) obj2).intValue() & 3) != 2 || !((ComposerImpl) composer).getSkipping()) {
                     // Progress is read from the activity each time this group is composed.
-                    AppSplashViewKt.AppSplashView(androidx.compose.foundation.layout.eeeoooa_2.eoooeea(androidx.compose.foundation.layout.eeeoooa_2.aooaooee(aeeaooe.aoeaeoaae_2.eeeeeaeaea, 9), 292), OpenActivity._access$getMProgress(this.activity), composer, 6);
+                    AppSplashViewKt.AppSplashView(androidx.compose.foundation.layout.eeeoooa_2.eoooeea(androidx.compose.foundation.layout.eeeoooa_2.aooaooee(androidx.compose.ui.Modifier.Companion, 9), 292), this.activity.getMProgress(), composer, 6);
                 } else {
                     ((ComposerImpl) composer).skipToGroupEnd();
                 }

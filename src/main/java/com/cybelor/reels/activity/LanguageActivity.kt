@@ -38,7 +38,7 @@ import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.flow.LanguageEntity
-import language.saveLanguage
+import app.flow.saveLanguage
 import ui.AppTheme
 import java.util.Locale
 
@@ -68,12 +68,21 @@ class LanguageActivity : ComponentActivity() {
             if (!isSameLanguage) {
                 // This runs on the IO dispatcher via lifecycleScope, so it is cancelled if the
                 // activity is destroyed first.
-                lifecycleScope.launch(Dispatchers.IO) { saveLanguage(locale, this@LanguageActivity) }
+                lifecycleScope.launch(Dispatchers.IO) { saveLanguage(locale) }
             } else {
                 // With nothing new to save, confirming just closes the screen.
                 finish()
             }
         }
+    }
+
+    /** Opens the main screen afresh, so every screen shows the language just saved. */
+    fun restartWithLanguage() {
+        startActivity(
+            Intent(this, MainActivity::class.java)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        )
+        finish()
     }
 
     @Composable
@@ -129,7 +138,7 @@ class LanguageActivity : ComponentActivity() {
                 val current = languages[selection.intValue]
                 // The back button is shown only when the screen was not opened with isFromOpen.
                 LanguagePageTitleBar(
-                    title = current.title,
+                    title = current.titleText,
                     confirmText = current.confirmText,
                     showBack = !isFromOpen,
                     onConfirm = { onConfirm(current.locale, isFromOpen) },
@@ -137,7 +146,7 @@ class LanguageActivity : ComponentActivity() {
                 )
                 LazyColumn {
                     itemsIndexed(languages) { index, language ->
-                        ItemLanguage(language.name, index == selection.intValue) {
+                        ItemLanguage(language.languageText, index == selection.intValue) {
                             selection.intValue = index
                         }
                     }

@@ -1,0 +1,24 @@
+package com.cybelor.reels.activity
+
+import android.os.Bundle
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.activity.enableEdgeToEdge
+import androidx.compose.runtime.mutableIntStateOf
+import ui.AppTheme
+
+/** The main screen: a pager of three pages (Home, Explore, Me) under the bottom tab bar. */
+class MainActivity : ComponentActivity() {
+
+    /** The page the pager shows. */
+    val pageIndex = mutableIntStateOf(0)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        enableEdgeToEdge()
+        setContent {
+            AppTheme(null) {
+            }
+        }
+    }
+}

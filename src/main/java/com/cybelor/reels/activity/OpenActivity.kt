@@ -1,0 +1,86 @@
+package com.cybelor.reels.activity
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.activity.enableEdgeToEdge
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.height
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.lifecycleScope
+import app.flow.OpenContentAction
+import app.reels.ConsentDismissListener
+import app.reels.ConsentManager
+import com.cybelor.reels.AppPreferences
+import com.google.android.ump.ConsentRequestParameters
+import com.google.android.ump.UserMessagingPlatform
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import ui.AppTheme
+
+/** The launcher: the splash with its loading bar and the consent step, then the open flow. */
+class OpenActivity : ComponentActivity() {
+
+    /** The splash bar's progress, from 0 to 1. */
+    var mProgress by mutableFloatStateOf(0f)
+        private set
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        enableEdgeToEdge()
+        setContent { OpenPageContent() }
+        lifecycleScope.launch {
+            // The bar fills in about three seconds; the open flow does not wait for it.
+            while (mProgress < 1f) {
+                delay(30L)
+                mProgress = (mProgress + 0.01f).coerceAtMost(1f)
+            }
+        }
+        // The open flow goes on once the consent form is dismissed, or at once when the consent
+        // state cannot be updated.
+        ConsentManager.getInstance().consentInformation.requestConsentInfoUpdate(
+            this,
+            ConsentRequestParameters.Builder().build(),
+            { UserMessagingPlatform.loadAndShowConsentFormIfRequired(this, ConsentDismissListener(this)) },
+            { startOpenFlow() }
+        )
+    }
+
+    /** The language picker until a language has been chosen, else the main screen. */
+    fun startOpenFlow() {
+        val next = if (AppPreferences.mmkv().decodeBool("isChooseLanguage", false)) {
+            Intent(this, MainActivity::class.java)
+        } else {
+            Intent(this, LanguageActivity::class.java).putExtra("isFromOpen", true)
+        }
+        next.putExtra("targetId", intent.getLongExtra("targetId", -1))
+        next.putExtra("targetFrom", intent.getStringExtra("targetFrom") ?: "")
+        startActivity(next)
+        finish()
+    }
+
+    @Composable
+    fun OpenPageContent() {
+        AppTheme(null) {
+            Column(
+                modifier = Modifier.fillMaxSize(),
+                horizontalAlignment = Alignment.CenterHorizontally,
+                verticalArrangement = Arrangement.Bottom
+            ) {
+                OpenContentAction(this@OpenActivity, 0).invoke(currentComposer, 0)
+                Spacer(modifier = Modifier.height(80.dp))
+            }
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.cybelor.reels
+
+import android.app.Activity
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
+
+/** Reads and taps what an activity's Compose content shows, as a person would. */
+object Screens {
+
+    fun composeView(activity: Activity): ComposeView =
+        activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView
+
+    private fun nodes(activity: Activity): List<SemanticsNode> {
+        shadowOf(Looper.getMainLooper()).idle()
+        composeView(activity).render()
+        return composeView(activity).semanticsOwners.flatMap { it.getAllSemanticsNodes(mergingEnabled = true) }
+    }
+
+    private fun SemanticsNode.texts(): List<String> =
+        config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+
+    /** Every text on the screen, top to bottom. */
+    fun texts(activity: Activity): List<String> =
+        nodes(activity).sortedBy { it.boundsInRoot.top }.flatMap { it.texts() }
+
+    /** Taps the middle of the element that shows [text]. */
+    fun click(activity: Activity, text: String) {
+        val node = nodes(activity).first { text in it.texts() }
+        val center = node.boundsInRoot.center
+        val view = composeView(activity)
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            val event = MotionEvent.obtain(time, time, action, center.x, center.y, 0)
+            view.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}

@@ -1,0 +1,43 @@
+package com.cybelor.reels
+
+import android.content.Intent
+import com.cybelor.reels.activity.LanguageActivity
+import com.cybelor.reels.activity.MainActivity
+import com.cybelor.reels.activity.OpenActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class StartTest {
+
+    private fun launch(): Pair<OpenActivity, Intent> {
+        val controller = Robolectric.buildActivity(OpenActivity::class.java).setup()
+        val next = shadowOf(controller.get()).nextStartedActivity
+        return controller.get() to next
+    }
+
+    @Test
+    fun firstRunPicksLanguageThenOpensMainAndLaterRunsGoStraightToMain() {
+        val (splash, toLanguage) = launch()
+        assertTrue(splash.isFinishing)
+        assertEquals(LanguageActivity::class.java.name, toLanguage.component?.className)
+        assertTrue(toLanguage.getBooleanExtra("isFromOpen", false))
+
+        val language = Robolectric.buildActivity(LanguageActivity::class.java, toLanguage).setup().get()
+        Screens.click(language, "English")
+        assertEquals(listOf("Language", "Confirm"), Screens.texts(language).take(2))
+        Screens.click(language, "Confirm")
+        val toMain = shadowOf(language).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, toMain.component?.className)
+        assertTrue(language.isFinishing)
+        Robolectric.buildActivity(MainActivity::class.java, toMain).setup()
+
+        val (_, later) = launch()
+        assertEquals(MainActivity::class.java.name, later.component?.className)
+    }
+}

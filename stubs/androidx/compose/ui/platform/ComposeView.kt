@@ -1,0 +1,114 @@
+// Stand-in for Android's ComposeView (Compose's Android half is served only as AARs): the content
+// composes in a headless desktop Compose scene of the view's size, draws to an image, and takes
+// the view's touches as pointer events.
+package androidx.compose.ui.platform
+
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.ui.InternalComposeUiApi
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.asComposeCanvas
+import androidx.compose.ui.input.pointer.PointerEventType
+import androidx.compose.ui.scene.CanvasLayersComposeScene
+import androidx.compose.ui.scene.ComposeScene
+import androidx.compose.ui.scene.ComposeSceneContext
+import androidx.compose.ui.semantics.SemanticsOwner
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.IntSize
+import kotlinx.coroutines.Dispatchers
+import org.jetbrains.skia.Image
+import org.jetbrains.skia.Surface
+
+val LocalContext = staticCompositionLocalOf<Context> { error("CompositionLocal LocalContext not present") }
+
+@OptIn(InternalComposeUiApi::class)
+class ComposeView(context: Context) : View(context) {
+    private val handler = Handler(Looper.getMainLooper())
+    private var scene: ComposeScene? = null
+    private var renderPosted = false
+
+    /** The scene's semantics trees, as Compose's own test tools read them. */
+    val semanticsOwners = LinkedHashSet<SemanticsOwner>()
+
+    var lastFrame: Image? = null
+        private set
+
+    private val sceneContext = object : ComposeSceneContext {
+        override val platformContext = object : PlatformContext by PlatformContext.Empty {
+            override val semanticsOwnerListener = object : PlatformContext.SemanticsOwnerListener {
+                override fun onSemanticsOwnerAppended(semanticsOwner: SemanticsOwner) {
+                    semanticsOwners += semanticsOwner
+                }
+
+                override fun onSemanticsOwnerRemoved(semanticsOwner: SemanticsOwner) {
+                    semanticsOwners -= semanticsOwner
+                }
+
+                override fun onSemanticsChange(semanticsOwner: SemanticsOwner) {}
+
+                override fun onLayoutChange(semanticsOwner: SemanticsOwner, semanticsNodeId: Int) {}
+            }
+        }
+    }
+
+    fun setContent(content: @Composable () -> Unit) {
+        val metrics = resources.displayMetrics
+        scene?.close()
+        scene = CanvasLayersComposeScene(
+            density = Density(metrics.density),
+            size = IntSize(metrics.widthPixels, metrics.heightPixels),
+            coroutineContext = Dispatchers.Unconfined,
+            composeSceneContext = sceneContext,
+            invalidate = { postRender() }
+        ).apply {
+            setContent { CompositionLocalProvider(LocalContext provides context, content = content) }
+        }
+        render()
+    }
+
+    /** Composes what changed and draws one frame. */
+    fun render(): Image? {
+        val current = scene ?: return null
+        val size = current.size ?: return null
+        val surface = Surface.makeRasterN32Premul(size.width, size.height)
+        current.render(surface.canvas.asComposeCanvas(), SystemClock.uptimeMillis() * 1_000_000L)
+        lastFrame = surface.makeImageSnapshot()
+        return lastFrame
+    }
+
+    // The scene asks for a frame whenever its state changes; frames run on the main looper.
+    private fun postRender() {
+        if (renderPosted) return
+        renderPosted = true
+        handler.postDelayed({
+            renderPosted = false
+            render()
+        }, 16L)
+    }
+
+    override fun onTouchEvent(event: MotionEvent): Boolean {
+        val current = scene ?: return false
+        val type = when (event.actionMasked) {
+            MotionEvent.ACTION_DOWN -> PointerEventType.Press
+            MotionEvent.ACTION_UP -> PointerEventType.Release
+            MotionEvent.ACTION_MOVE -> PointerEventType.Move
+            else -> return false
+        }
+        current.sendPointerEvent(type, Offset(event.x, event.y), timeMillis = event.eventTime)
+        render()
+        return true
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        scene?.close()
+        scene = null
+    }
+}
