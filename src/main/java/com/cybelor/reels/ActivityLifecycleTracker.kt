@@ -4,8 +4,6 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.os.Bundle
-import ui.AdDismissCallback
-import app.cream.dispatch.BackgroundCallback
 import com.adjust.sdk.Adjust
 import com.cybelor.reels.activity.OpenActivity
 import com.google.firebase.ktx.Firebase
@@ -16,8 +14,8 @@ import java.util.Locale
 import kotlin.math.abs
 
 class ActivityLifecycleTracker(
-    val onForeground: AdDismissCallback,
-    val onBackground: BackgroundCallback
+    val onForeground: (Activity) -> Any?,
+    val onBackground: (Activity) -> Any?
 ) : Application.ActivityLifecycleCallbacks {
 
     var startedActivityCount: Int = 0
@@ -32,8 +30,8 @@ class ActivityLifecycleTracker(
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
         // language
-        if (AppPreferences.language().isNotEmpty()) {
-            val local = Locale(AppPreferences.language(), AppPreferences.country())
+        if (AppPreferences.languageCode().isNotEmpty()) {
+            val local = Locale(AppPreferences.languageCode(), AppPreferences.countryCode())
             val resources = activity.resources
             val config = resources.configuration
             config.setLocale(local)
@@ -52,57 +50,57 @@ class ActivityLifecycleTracker(
         if (group.isNullOrEmpty()) {
             // 6 * 3600 * 1000 = 21,600,000 ms (6 hours); abs also counts a clock set backwards as
             // elapsed time.
-            if (abs(System.currentTimeMillis() - AppPreferences.prefs().getLong("onSingableTime")) > 6 * 3600 * 1000) {
+            if (abs(System.currentTimeMillis() - AppPreferences.store.getLong("onSingableTime")) > 6 * 3600 * 1000) {
                 // timeout
-                AppPreferences.prefs().putLong(System.currentTimeMillis(), "onSingableTime")
+                AppPreferences.store.putLong(System.currentTimeMillis(), "onSingableTime")
                 EventReporter.logSingableEvent()
             }
         } else {
             // remember first group
-            if (AppPreferences.prefs().getString("firstGroup").isNullOrEmpty() || AppPreferences.prefs().getString("firstGroup")?.trim() == "default") {
+            if (AppPreferences.store.getString("firstGroup").isNullOrEmpty() || AppPreferences.store.getString("firstGroup")?.trim() == "default") {
                 // "default" is never stored as the first group, and a stored "default" is replaced
                 // by the next non-default group.
                 if (group != "default") {
-                    AppPreferences.prefs().putString("firstGroup", group)
+                    AppPreferences.store.putString("firstGroup", group)
                 }
             }
             // track current group
-            val currentGroup = AppPreferences.prefs().getString("currentGroup")
+            val currentGroup = AppPreferences.store.getString("currentGroup")
             // A group change logs at once and restarts the 6-hour window.
             if (group != currentGroup) {
-                AppPreferences.prefs().putString("currentGroup", group)
-                AppPreferences.prefs().putLong(System.currentTimeMillis(), "onSingableTime")
+                AppPreferences.store.putString("currentGroup", group)
+                AppPreferences.store.putLong(System.currentTimeMillis(), "onSingableTime")
                 EventReporter.logSingableEvent()
-            } else if (abs(System.currentTimeMillis() - AppPreferences.prefs().getLong("onSingableTime")) > 6 * 3600 * 1000) {
+            } else if (abs(System.currentTimeMillis() - AppPreferences.store.getLong("onSingableTime")) > 6 * 3600 * 1000) {
                 // timeout
-                AppPreferences.prefs().putLong(System.currentTimeMillis(), "onSingableTime")
+                AppPreferences.store.putLong(System.currentTimeMillis(), "onSingableTime")
                 EventReporter.logSingableEvent()
             }
         }
 
         // daily open counters
         val today = SimpleDateFormat("MM/dd/yyyy", Locale.getDefault()).format(Date())
-        if (today != AppPreferences.prefs().getString("openDate")) {
+        if (today != AppPreferences.store.getString("openDate")) {
             val yesterday = SimpleDateFormat("MM/dd/yyyy", Locale.getDefault())
                 .format(System.currentTimeMillis() - 24 * 60 * 60 * 1000)
             // Opening on consecutive days extends the live-day streak; any gap resets it to 1.
-            if (yesterday == AppPreferences.prefs().getString("openDate")) {
-                val liveDay: Int = AppPreferences.prefs().getInt(0, "openAppLiveDay")
-                AppPreferences.prefs().putInt(liveDay + 1, "openAppLiveDay")
+            if (yesterday == AppPreferences.store.getString("openDate")) {
+                val liveDay: Int = AppPreferences.store.getInt(0, "openAppLiveDay")
+                AppPreferences.store.putInt(liveDay + 1, "openAppLiveDay")
             } else {
-                AppPreferences.prefs().putInt(1, "openAppLiveDay")
+                AppPreferences.store.putInt(1, "openAppLiveDay")
             }
-            AppPreferences.prefs().putString("openDate", today)
-            AppPreferences.prefs().putInt(0, "homeInterShowCount")
-            AppPreferences.prefs().putInt(0, "recommendNeedAdShowCount")
-            AppPreferences.prefs().putInt(0, "admobShow")
-            AppPreferences.prefs().putInt(0, "admobClick")
-            AppPreferences.prefs().putDouble("revenue25", 0.0)
-            AppPreferences.putBoolean("AdLTV_OneDay_Top50Percent",false)
-            AppPreferences.putBoolean("AdLTV_OneDay_Top40Percent",false)
-            AppPreferences.putBoolean("AdLTV_OneDay_Top30Percent",false)
-            AppPreferences.putBoolean("AdLTV_OneDay_Top20Percent",false)
-            AppPreferences.putBoolean("AdLTV_OneDay_Top10Percent",false)
+            AppPreferences.store.putString("openDate", today)
+            AppPreferences.store.putInt(0, "homeInterShowCount")
+            AppPreferences.store.putInt(0, "recommendNeedAdShowCount")
+            AppPreferences.store.putInt(0, "admobShow")
+            AppPreferences.store.putInt(0, "admobClick")
+            AppPreferences.store.putDouble("revenue25", 0.0)
+            AppPreferences.store.putBoolean("AdLTV_OneDay_Top50Percent",false)
+            AppPreferences.store.putBoolean("AdLTV_OneDay_Top40Percent",false)
+            AppPreferences.store.putBoolean("AdLTV_OneDay_Top30Percent",false)
+            AppPreferences.store.putBoolean("AdLTV_OneDay_Top20Percent",false)
+            AppPreferences.store.putBoolean("AdLTV_OneDay_Top10Percent",false)
         }
 
         // pending cold start

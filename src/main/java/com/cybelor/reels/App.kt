@@ -14,6 +14,9 @@ class App : Application() {
         super.onCreate()
         instance = this
         MMKV.initialize(this)
+        // The foreground handler (the hot-launch splash ad) and the background handler (the
+        // drama notification and "bye_view") join with the ads and notifications.
+        registerActivityLifecycleCallbacks(ActivityLifecycleTracker({ }, { }))
     }
 
     companion object {

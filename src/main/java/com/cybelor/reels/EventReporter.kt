@@ -279,7 +279,7 @@ object EventReporter {
      * Sends nothing at all while the stored isOnLog1 flag is true.
      */
     fun logEvent(event: String) {
-        if (EpisodePlaybackController.storage().getBoolean("isOnLog1")) {
+        if (AppPreferences.store.getBoolean("isOnLog1")) {
             return
         }
         // The event name goes under "rummage" here, whereas logParamEvent puts it under
@@ -420,13 +420,13 @@ object EventReporter {
     fun logSingableEvent() {
         val params = mutableListOf<Pair<String, Any?>>()
 
-        EpisodePlaybackController.storage().getString("currentGroup")
+        AppPreferences.store.getString("currentGroup")
             ?.takeIf { it.isNotEmpty() }
             ?.let {
                 params.add(Pair("group", it))
             }
 
-        EpisodePlaybackController.storage().getString("firstGroup")
+        AppPreferences.store.getString("firstGroup")
             ?.takeIf { it.isNotEmpty() }
             ?.let {
                 params.add(Pair("group1", it))
@@ -443,7 +443,7 @@ object EventReporter {
         params.add(
             Pair(
                 "is_deeplink_user",
-                EpisodePlaybackController.storage().getBoolean("isUserDeeplinkJumped")
+                AppPreferences.store.getBoolean("isUserDeeplinkJumped")
             )
         )
 
@@ -469,7 +469,7 @@ object EventReporter {
             }
             // This is written after the caller's params, so it overwrites any param named
             // deeplink_drama_id.
-            addProperty("pluton\$deeplink_drama_id", EpisodePlaybackController.storage().getString("lastJumpDeeplinkId"))
+            addProperty("pluton\$deeplink_drama_id", AppPreferences.store.getString("lastJumpDeeplinkId"))
             addProperty("skeletal", event)
         }
             .toString()

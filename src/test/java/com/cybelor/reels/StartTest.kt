@@ -40,4 +40,20 @@ class StartTest {
         val (_, later) = launch()
         assertEquals(MainActivity::class.java.name, later.component?.className)
     }
+
+    @Test
+    fun openingOnConsecutiveDaysExtendsTheStreakAndAGapResetsIt() {
+        val day = java.text.SimpleDateFormat("MM/dd/yyyy", java.util.Locale.getDefault())
+        val store = AppPreferences.store
+        store.putString("openDate", day.format(System.currentTimeMillis() - 24 * 3600 * 1000L))
+        store.putInt(3, "openAppLiveDay")
+        store.putInt(5, "homeInterShowCount")
+        launch()
+        assertEquals(4, store.getInt(0, "openAppLiveDay"))
+        assertEquals(0, store.getInt(-1, "homeInterShowCount"))
+
+        store.putString("openDate", "01/01/2000")
+        launch()
+        assertEquals(1, store.getInt(0, "openAppLiveDay"))
+    }
 }

@@ -1,0 +1,14 @@
+// Stand-in for the Adjust attribution SDK: there is no attribution server here, so session calls
+// have nothing to report to.
+package com.adjust.sdk;
+
+public final class Adjust {
+    private Adjust() {
+    }
+
+    public static void onResume() {
+    }
+
+    public static void onPause() {
+    }
+}

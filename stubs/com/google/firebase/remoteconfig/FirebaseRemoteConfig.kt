@@ -1,0 +1,16 @@
+// Stand-in for Firebase Remote Config: nothing is fetched, so every key answers with the default
+// the code gives, and a key without one answers "" as Firebase does.
+package com.google.firebase.remoteconfig
+
+class FirebaseRemoteConfig private constructor() {
+    private val defaults = HashMap<String, String>()
+
+    fun getString(key: String): String = defaults[key] ?: ""
+
+    companion object {
+        private val instance = FirebaseRemoteConfig()
+
+        @JvmStatic
+        fun getInstance(): FirebaseRemoteConfig = instance
+    }
+}
