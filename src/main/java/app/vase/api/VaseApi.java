@@ -1,59 +1,71 @@
 package app.vase.api;
 
-import http.Endpoint;
-import http.Param;
-import http.ParamMap;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+import retrofit2.http.HeaderMap;
 
 import java.util.List;
 import java.util.Map;
 
 import org.jetbrains.annotations.NotNull;
 
-import request.ApiRequest;
-import response.RawResponse;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 /**
- * Every method takes a non-null map of extra query parameters alongside its named ones.
+ * Every method takes a non-null map of extra headers alongside its named query parameters.
  */
 public interface VaseApi {
 
     /**
+     * The backend's address, unless the system property reels.server points elsewhere (the
+     * stand-in server of stubs/server on this machine, e.g. http://127.0.0.1:8080/).
+     */
+    static VaseApi create() {
+        return new Retrofit.Builder()
+                .baseUrl(System.getProperty("reels.server", "https://api.service.example/"))
+                .build()
+                .create(VaseApi.class);
+    }
+
+    /**
      * Returns the raw response rather than a parsed bean, so each caller decodes the body itself.
      */
-    @Endpoint("api/sguara/lspi")
+    @GET("api/sguara/lspi")
     @NotNull
-    ApiRequest<RawResponse> fetchSguaraList(
-            @ParamMap @NotNull Map<String, String> params,
-            @Param("ptem") int ptem,
-            @Param("page") int page
+    Call<ResponseBody> fetchSguaraList(
+            @HeaderMap @NotNull Map<String, String> params,
+            @Query("ptem") int ptem,
+            @Query("page") int page
     );
 
-    @Endpoint("api/sguara/ptheo")
+    @GET("api/sguara/ptheo")
     @NotNull
-    ApiRequest<RawResponse> fetchPtheoDramas(
-            @ParamMap @NotNull Map<String, String> params,
-            @Param("ptem") int ptem,
-            @Param("page") int page,
-            @Param("lbend") @NotNull String lbend,
-            @Param("gblu") boolean gblu
+    Call<ResponseBody> fetchPtheoDramas(
+            @HeaderMap @NotNull Map<String, String> params,
+            @Query("ptem") int ptem,
+            @Query("page") int page,
+            @Query("lbend") @NotNull String lbend,
+            @Query("gblu") boolean gblu
     );
 
-    @Endpoint("api/sguara/gcou")
+    @GET("api/sguara/gcou")
     @NotNull
-    ApiRequest<RawResponse> fetchGcouDramas(
-            @ParamMap @NotNull Map<String, String> params,
-            @Param("dmain") @NotNull String dmain,
-            @Param("gdesig") boolean gdesig
+    Call<ResponseBody> fetchGcouDramas(
+            @HeaderMap @NotNull Map<String, String> params,
+            @Query("dmain") @NotNull String dmain,
+            @Query("gdesig") boolean gdesig
     );
 
     /**
      * mfind is a list parameter and must not be null.
      */
-    @Endpoint("api/rpoe/chighw/ldire")
+    @GET("api/rpoe/chighw/ldire")
     @NotNull
-    ApiRequest<RawResponse> fetchLdireRecommend(
-            @ParamMap @NotNull Map<String, String> params,
-            @Param("mfind") @NotNull List<String> mfind,
-            @Param("lbend") @NotNull String lbend
+    Call<ResponseBody> fetchLdireRecommend(
+            @HeaderMap @NotNull Map<String, String> params,
+            @Query("mfind") @NotNull List<String> mfind,
+            @Query("lbend") @NotNull String lbend
     );
 }
