@@ -9,6 +9,8 @@ import java.util.Map;
 
 import org.jetbrains.annotations.NotNull;
 
+import com.cybelor.reels.ServerSettings;
+import okhttp3.OkHttpClient;
 import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Retrofit;
@@ -24,7 +26,8 @@ public interface VaseApi {
      */
     static VaseApi create() {
         return new Retrofit.Builder()
-                .baseUrl(System.getProperty("reels.server", "https://api.service.example/"))
+                .baseUrl("https://api.service.example/")
+                .client(new OkHttpClient.Builder().addInterceptor(ServerSettings.redirect).build())
                 .build()
                 .create(VaseApi.class);
     }

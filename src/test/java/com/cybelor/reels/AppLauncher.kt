@@ -14,7 +14,7 @@ import java.io.File
 /**
  * Starts the app as Android would (the Application, then the launcher activity) and follows each
  * screen the app opens, printing what it shows and saving it under target/screens.
- * Run by the README's start command; `-Dtap=A,B` taps those texts in turn where a screen shows them.
+ * Run by the README's start command, with the stand-in drama server of stubs/server; `-Dtap=A,B` taps those texts in turn where a screen shows them.
  */
 @RunWith(RobolectricTestRunner::class)
 class AppLauncher {
@@ -30,6 +30,8 @@ class AppLauncher {
 
     @Test
     fun start() {
+        // The app talks to the stand-in drama server on this machine.
+        System.setProperty(ServerSettings.PROPERTY, server.DramaServer.start(0))
         var activity: Activity = Robolectric.buildActivity(OpenActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
         report(1, activity)
         var step = 1
