@@ -43,7 +43,7 @@ class InitStepAction(
             // list handler built with 2.
             3 -> {
                 ShortPlayManager.filterEnabled = false
-                VaseHelper.getService().getDramaList(
+                VaseHelper.getService().fetchPtheoDramas(
                     VaseHelper.buildHeaders(), 1, 300,
                     "en", true
                 ).enqueue(

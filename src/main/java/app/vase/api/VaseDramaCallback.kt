@@ -1,8 +1,9 @@
 package app.vase.api
 
-import aoaeoeeaa.aeeaao_2
-import aoaeoeeaa.aoeoooaoo
-import aoaeoeeaa.eeeoaeeaoo_2
+import okhttp3.ResponseBody
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import com.cybelor.reels.EventReporter
 import com.cybelor.reels.model.room.entity.VaseEpDetailEntity
 import com.cybelor.reels.model.vase.bean.BaseVaseApiBean
@@ -17,13 +18,13 @@ import app.reels.ShortPlayListHandler
  * Ends each response in exactly one outcome: onResult after caching, or onEmpty on failure, error
  * status or no usable items.
  */
-class VaseDramaCallback(val onEmpty: InitStepAction, val onResult: ShortPlayListHandler) : aoeoooaoo {
-    override fun eaaaeo(call: aeeaao_2, t: Throwable) {
+class VaseDramaCallback(val onEmpty: InitStepAction, val onResult: ShortPlayListHandler) : Callback<ResponseBody> {
+    override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
         onEmpty.invoke()
-        EventReporter.reportDramaError("home", "self", call.aooaooee().aaaeaoeo.eoooeea, "-1", t.message)
+        EventReporter.reportDramaError("home", "self", call.request().url.toString(), "-1", t.message)
     }
 
-    override fun aeoaaeeo(call: aeeaao_2, response: eeeoaeeaoo_2) {
+    override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
         // Empty or malformed bodies become null and take the error branch.
         val bean: BaseVaseApiBean<VaseDramaListBean>? = try {
             val text = VaseHelper.decodeResponseBody(response)
@@ -62,7 +63,7 @@ class VaseDramaCallback(val onEmpty: InitStepAction, val onResult: ShortPlayList
                 onEmpty.invoke()
             }
         } else {
-            EventReporter.reportDramaErrorDetails("home", "self", call.aooaooee().aaaeaoeo.eoooeea, bean?.sparki?.toString(), bean?.mrace, response.aaaeaoeo.aeaeooeooe.toString())
+            EventReporter.reportDramaErrorDetails("home", "self", call.request().url.toString(), bean?.sparki?.toString(), bean?.mrace, response.code().toString())
             onEmpty.invoke()
         }
     }

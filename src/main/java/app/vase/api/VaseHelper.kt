@@ -1,15 +1,14 @@
 package app.vase.api
 
-import aaaoaoao.eaaooaoeo_2
 import android.util.Base64
-import aoaeoeeaa.eeeoaeeaoo_2
 import com.cybelor.reels.AppPreferences
 import com.cybelor.reels.EventReporter
 import com.cybelor.reels.data.ApiModule
-import eaaoea.oooao_2
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.util.UUID
+import okhttp3.ResponseBody
+import retrofit2.Response
 
 object VaseHelper {
     /**
@@ -27,7 +26,7 @@ object VaseHelper {
      */
     fun buildHeaders(): HashMap<String, String> {
         val headers = HashMap<String, String>()
-        headers["X-Pfing"] = EventReporter.deviceId
+        headers["X-Pfing"] = EventReporter.deviceIdHolder.value as String
         // Both device id headers fall back to an empty string when no id is stored.
         headers["X-Dequal-Icompa"] = AppPreferences.getDeviceId() ?: ""
         headers["X-Rplan-Icompa"] = UUID.randomUUID().toString()
@@ -38,12 +37,12 @@ object VaseHelper {
         return headers
     }
 
-    fun decodeResponseBody(response: eeeoaeeaoo_2): String {
+    fun decodeResponseBody(response: Response<ResponseBody>): String {
         // Get key from header
-        val keyStr = response.aaaeaoeo.eeaaaaae.aaaeaoeo("X-Einvi-Kreso")
+        val keyStr = response.headers()["X-Einvi-Kreso"]
         
         // Get encoded body
-        val encodedBody = (response.aooaooee as oooao_2?)?.string()
+        val encodedBody = response.body()?.string()
         
         // A missing key header or an empty body yields an empty string, not an exception.
         if (keyStr.isNullOrEmpty() || encodedBody.isNullOrEmpty()) {
@@ -71,8 +70,8 @@ object VaseHelper {
         }
     }
 
-    fun requestDramas(dramaId: String?, requestId: String, onFailure: eaaooaoeo_2, onSuccess: eaaooaoeo_2) {
-        getService().fetchGcouDramas(buildHeaders(), requestId, true).eeeoooa(DramaDetailCallback(onSuccess, dramaId, onFailure))
+    fun requestDramas(dramaId: String?, requestId: String, onFailure: (Any?) -> Any?, onSuccess: (Any?) -> Any?) {
+        getService().fetchGcouDramas(buildHeaders(), requestId, true).enqueue(DramaDetailCallback(onSuccess, dramaId, onFailure))
     }
 
     /**
@@ -89,6 +88,6 @@ object VaseHelper {
 
     fun reportPartitionKeys() {
         getService().fetchLdireRecommend(buildHeaders(), ApiModule.entries.map { it.partitionKey }, language)
-            .eeeoooa(RecommendCallback())
+            .enqueue(RecommendCallback())
     }
 }

@@ -5,6 +5,12 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.compose.runtime.mutableIntStateOf
+import androidx.lifecycle.lifecycleScope
+import app.flow.DelayedStartLoader
+import app.reels.loadApiRecommendations
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import ui.AppTheme
 
 /** The main screen: a pager of three pages (Home, Explore, Me) under the bottom tab bar. */
@@ -19,6 +25,11 @@ class MainActivity : ComponentActivity() {
         setContent {
             AppTheme(null) {
             }
+        }
+        // The shelves saved last time first, then the catalogue and the shelves from the backend.
+        lifecycleScope.launch {
+            withContext(Dispatchers.IO) { loadApiRecommendations() }
+            DelayedStartLoader().load()
         }
     }
 }
