@@ -7,7 +7,7 @@ import com.cybelor.reels.EventReporter
 import com.cybelor.reels.activity.FlowActivity
 import com.cybelor.reels.activity.MainActivity
 import com.cybelor.reels.model.room.ReelDatabase
-import database.DatabaseProvider
+import app.database.DatabaseProvider
 import events.AppEvents
 import network.LoggingInterceptor
 import okhttp3.OkHttpClient

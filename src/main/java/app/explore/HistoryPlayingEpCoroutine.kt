@@ -5,7 +5,7 @@ import android.os.CancellationSignal
 import com.cybelor.reels.model.room.ReelDatabase_Impl
 import com.cybelor.reels.model.room.entity.HistoryEntity
 import dao.HistoryQueryCallable
-import database.DatabaseProvider
+import app.database.DatabaseProvider
 import kotlinx.coroutines.CoroutineScope
 import model.EventParam
 import app.reels.ReelDrama
@@ -16,7 +16,7 @@ class HistoryPlayingEpCoroutine(
     val playerController: ShortPlayDetailFragment,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
-        val historyDao = DatabaseProvider.instance().historyDao()
+        val historyDao = DatabaseProvider.getInstance().historyDao()
         val query = eeaeaa.aeaeooeooe_2.eaaooaoeo(1, "SELECT * FROM HistoryEntity WHERE uuid = ?")
         // Binds the drama's uuid to the query's single placeholder, index 1.
         query.eoeaeoaa(1, item.uuid)

@@ -14,7 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
 import com.cybelor.reels.AppPreferences
 import com.cybelor.reels.R
-import database.DatabaseProvider
+import app.database.DatabaseProvider
 import databinding.HomeBannerBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -147,7 +147,7 @@ class HomeBannerFragment : Fragment() {
                 updateVoiceIcon()
             }
             lifecycleScope.launch(Dispatchers.Main) {
-                val history = DatabaseProvider.getInstance().historyDao().history(item.uuid)
+                val history = DatabaseProvider.getInstance().historyDao().findSync(item.uuid)
                 // With no history row, playback starts at episode 1.
                 val playIndex = history?.playingEp ?: 1
                 val fragment = ShortPlayReelFragment().apply {

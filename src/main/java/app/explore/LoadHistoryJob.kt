@@ -2,7 +2,7 @@ package app.explore
 
 import com.cybelor.reels.model.room.entity.HistoryEntity
 
-import database.ReelDatabaseProvider
+import app.database.DatabaseProvider
 
 import kotlinx.coroutines.CoroutineScope
 
@@ -19,7 +19,7 @@ class LoadHistoryJob(
     val arrayList = ArrayList<Pair<ReelDrama, HistoryEntity>>()
 
     // Newest first by updateTime, and the result keeps this order.
-    val historyList: List<HistoryEntity> = ReelDatabaseProvider.getInstance().historyDao().getAll()
+    val historyList: List<HistoryEntity> = DatabaseProvider.getInstance().historyDao().getAll()
       .sortedWith(compareByDescending { it.updateTime })
 
     val historyMapByChannelId = ShortPlayManager.recommendLiveData.value.orEmpty()

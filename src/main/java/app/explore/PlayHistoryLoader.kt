@@ -8,7 +8,7 @@ import com.cybelor.reels.model.room.ReelDatabase_Impl
 import com.cybelor.reels.model.room.entity.HistoryEntity
 
 import eeaeaa.SqlQuery
-import eeoaaaoeao.DatabaseProvider
+import app.database.DatabaseProvider
 import oaeeeee.CoroutinesRoomHelper
 import app.media.HistoryQuery
 import app.reels.ReelDrama
@@ -22,7 +22,7 @@ class PlayHistoryLoader(
     val owner: HomeBannerFragment
 ) : suspend (LaunchScope) -> Unit {
     override suspend fun invoke(scope: LaunchScope) {
-        val dao = DatabaseProvider.instance().historyDaoHolder()
+        val dao = DatabaseProvider.getInstance().historyDao()
         val database = dao.type as ReelDatabase_Impl
         val acquire = SqlQuery.acquire(
             1,

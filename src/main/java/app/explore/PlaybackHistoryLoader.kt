@@ -3,7 +3,7 @@ package app.explore
 import android.os.CancellationSignal
 import com.cybelor.reels.model.room.entity.HistoryEntity
 import app.media.HistoryQuery
-import database.DatabaseProvider
+import app.database.DatabaseProvider
 import app.reels.ReelDrama
 import app.reels.ShortPlayManager
 import app.reels.ShortPlayReelFragment

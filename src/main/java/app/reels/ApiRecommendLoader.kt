@@ -12,7 +12,7 @@ suspend fun loadApiRecommendations() {
     // Cleared first, so an exception partway through leaves only the earlier modules cached.
     ApiRecommendLoader.cache.clear()
     ApiModule.entries.forEach { module ->
-        val dao = DatabaseProvider.getInstance().getMediaHolder()
+        val dao = DatabaseProvider.getInstance().feedDao()
         val partitionKey = module.partitionKey
         val query = aeaeooeooe_2.eaaooaoeo(1, "SELECT * FROM ApiRecommendEntity WHERE partitionName = ?")
         // Binds the module's partitionKey to the query's only placeholder.

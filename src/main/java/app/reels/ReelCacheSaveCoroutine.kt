@@ -7,7 +7,7 @@ public class ReelCacheSaveCoroutine(val items: ArrayList<*>) : suspend (oeee_2) 
 
     // Clears the stored reels, then saves the given ones
     override suspend fun invoke(scope: oeee_2) {
-        val reelDao = DatabaseProvider.getInstance().reelDao()
+        val reelDao = DatabaseProvider.getInstance().feedDao()
         // Deleting first keeps older reels from remaining beside the new ones.
         reelDao.deleteAll()
         reelDao.insertAll(items)

@@ -15,7 +15,7 @@ import com.cybelor.reels.model.room.entity.HistoryEntity
 import com.cybelor.reels.model.room.entity.UnlockEntity
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import db.DatabaseProvider
+import app.database.DatabaseProvider
 import app.proxy.FeedCatalog
 import playstatus.PlayStatusCallback
 import utils.combinePlayIdAndPlatform
@@ -372,13 +372,13 @@ object ShortPlayManager {
             Pair("film_id", id),
             Pair("watchlist_from", from)
         )
-        val collectEntityDao = DatabaseProvider.instance().collectDao()
+        val collectEntityDao = DatabaseProvider.getInstance().collectDao()
         val entityWithUUID =
             combinePlayIdAndPlatform(id, platform)
         collectEntityDao.insert(
             CollectEntity(
                 uuid = entityWithUUID,
-                collectTime = System.currentTimeMillis(),
+                updateTime = System.currentTimeMillis(),
                 platform = platform,
                 playId = id
             )
@@ -389,7 +389,7 @@ object ShortPlayManager {
     suspend fun saveHistoryEpisode(playId: String, platform: String, ep: Int) {
         val entityWithUUID =
             combinePlayIdAndPlatform(playId, platform)
-        val historyEntityDao = DatabaseProvider.instance().historyDao()
+        val historyEntityDao = DatabaseProvider.getInstance().historyDao()
         val findSync = historyEntityDao.findSync(entityWithUUID)
         // An existing row keeps its played-episode list and adds ep once; a first visit starts the
         // list with ep alone.
@@ -405,8 +405,8 @@ object ShortPlayManager {
             }
             val playTime = System.currentTimeMillis()
             val updatedEntity = entity.copy(
-                playTime = playTime,
-                currentPlayEp = ep,
+                updateTime = playTime,
+                playingEp = ep,
                 allPlayedEps = Gson().toJson(episodes)
             )
             historyEntityDao.update(updatedEntity)
@@ -414,10 +414,10 @@ object ShortPlayManager {
             val playTime = System.currentTimeMillis()
             val newEntity = HistoryEntity(
                 uuid = entityWithUUID,
-                playTime = playTime,
+                updateTime = playTime,
                 platform = platform,
                 playId = playId,
-                currentPlayEp = ep,
+                playingEp = ep,
                 allPlayedEps = Gson().toJson(listOf(ep))
             )
             historyEntityDao.insertAll(newEntity)
@@ -428,7 +428,7 @@ object ShortPlayManager {
     suspend fun saveUnlockedEpisode(playId: String, platform: String, ep: Int) {
         val entityWithUUID =
             combinePlayIdAndPlatform(playId, platform)
-        val unlockEntityDao = DatabaseProvider.instance().unlockDao()
+        val unlockEntityDao = DatabaseProvider.getInstance().unlockDao()
         val unlockEntity = unlockEntityDao.find(entityWithUUID)
         // The same merge rule as history: append ep if absent, otherwise only the time and current
         // episode change.
@@ -442,7 +442,7 @@ object ShortPlayManager {
                 episodes.add(ep)
             }
             val updatedEntity = unlockEntity.copy(
-                unlockTime = System.currentTimeMillis(),
+                updateTime = System.currentTimeMillis(),
                 currentUnlockEp = ep,
                 allUnlockEps = Gson().toJson(episodes)
             )
@@ -450,7 +450,7 @@ object ShortPlayManager {
         } else {
             val newEntity = UnlockEntity(
                 uuid = entityWithUUID,
-                unlockTime = System.currentTimeMillis(),
+                updateTime = System.currentTimeMillis(),
                 playId = playId,
                 platform = platform,
                 currentUnlockEp = ep,
@@ -465,7 +465,7 @@ object ShortPlayManager {
      * uuid must already be the combined play-id and platform key.
      */
     suspend fun getCurrentUnlockEp(uuid: String): Int? {
-        val unlockEntityDao = DatabaseProvider.instance().unlockDao()
+        val unlockEntityDao = DatabaseProvider.getInstance().unlockDao()
         return unlockEntityDao.find(uuid)?.currentUnlockEp
     }
 
@@ -475,14 +475,14 @@ object ShortPlayManager {
             Pair("film_id", id),
             Pair("watchlist_from", from)
         )
-        val collectEntityDao = DatabaseProvider.instance().collectDao()
+        val collectEntityDao = DatabaseProvider.getInstance().collectDao()
         val entityWithUUID = combinePlayIdAndPlatform(id, platform)
         collectEntityDao.delete(entityWithUUID)
     }
 
 
     suspend fun isCollected(id: String): Boolean {
-        val collectEntityDao = DatabaseProvider.instance().collectDao()
+        val collectEntityDao = DatabaseProvider.getInstance().collectDao()
         return collectEntityDao.find(id) != null
     }
 }

@@ -43,12 +43,12 @@ internal class DramaDetailCallback(
                     ?.map {
                         val playEp = it.pmas?.firstOrNull()
                         VaseEpDetailEntity(
-                            id = "${dramaId}_${it.einsp}",
-                            vase_ssteal = dramaId,
-                            ldoor = it.einsp,
-                            fscrat = playEp?.fscrat,
-                            mbask = playEp?.mbask,
-                            eanswe = playEp?.eanswe,
+                            uuid = "${dramaId}_${it.einsp}",
+                            dramaId = dramaId,
+                            ep = it.einsp,
+                            vid = playEp?.fscrat,
+                            playUrl = playEp?.mbask,
+                            expireTime = playEp?.eanswe,
                         )
                     } ?: emptyList<VaseEpDetailEntity>()
             // A null eothe counts as empty too.

@@ -71,12 +71,12 @@ internal class DramaListCallback(
                     if (playEpList != null) {
                         episodes.add(
                             VaseEpDetailEntity(
-                                id = "${item.ssteal}_1",
-                                vase_ssteal = item.ssteal,
-                                ldoor = 1,
-                                fscrat = playEpList.fscrat,
-                                mbask = playEpList.mbask,
-                                eanswe = playEpList.eanswe,
+                                uuid = "${item.ssteal}_1",
+                                dramaId = item.ssteal,
+                                ep = 1,
+                                vid = playEpList.fscrat,
+                                playUrl = playEpList.mbask,
+                                expireTime = playEpList.eanswe,
                             ),
                         )
                     }

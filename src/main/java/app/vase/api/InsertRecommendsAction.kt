@@ -1,6 +1,6 @@
 package app.vase.api
 
-import com.cybelor.reels.model.room.ReelDatabase
+import app.database.DatabaseProvider
 import com.cybelor.reels.model.room.entity.VaseEpDetailEntity
 
 import kotlinx.coroutines.Dispatchers
@@ -19,7 +19,7 @@ internal class InsertRecommendsAction(
     suspend fun run() {
         // The insert finishes before the listener is called, so stored first episodes exist when
         // the list arrives.
-        ReelDatabase
+        DatabaseProvider
             .getInstance()
             .vaseEpDetailDao()
             .insertAll(recommends)

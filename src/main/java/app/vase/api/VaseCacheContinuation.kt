@@ -2,7 +2,7 @@ package app.vase.api
 
 import aaaoaoao.eaaooaoeo_2
 import com.cybelor.reels.model.room.entity.VaseEpDetailEntity
-import database.DatabaseProvider
+import app.database.DatabaseProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 suspend fun cacheDramas(onResult: eaaooaoeo_2, episodes: ArrayList<VaseEpDetailEntity>) {
     val database = DatabaseProvider.getInstance()
     // The insert completes before the callback, so the episodes are already stored when it runs.
-    database.getEpDetailDao().insert(episodes)
+    database.vaseEpDetailDao().insertAll(episodes)
     
     // Notify after caching completes
     withContext(Dispatchers.Main) {

@@ -1,7 +1,7 @@
 package app.vase.api
 
 import com.cybelor.reels.model.room.entity.VaseEpDetailEntity
-import database.DatabaseProvider
+import app.database.DatabaseProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.reels.ShortPlayListHandler
@@ -13,7 +13,7 @@ suspend fun cacheEpisodes(initialEpisodes: ArrayList<VaseEpDetailEntity>, onResu
     val database = DatabaseProvider.getInstance()
     // First-episode rows are written before the dramas are handed over, so each drama's episode 1
     // is already stored.
-    database.getEpDetailDao().insert(initialEpisodes)
+    database.vaseEpDetailDao().insertAll(initialEpisodes)
     
     // Notify after caching completes
     withContext(Dispatchers.Main) {
