@@ -32,14 +32,21 @@ object DatabaseProvider {
         }
     }
 
-    private val database by lazy {
-        Room.databaseBuilder(App.getContext(), ReelDatabase::class.java, "JaldaLioRoom")
-            .addMigrations(FIRST_MIGRATION)
-            .addMigrations(SECOND_MIGRATION)
-            .addMigrations(THIRD_MIGRATION)
-            .build()
-    }
+    private var database: ReelDatabase? = null
+    private var owner: Any? = null
 
+    /** One database per application object (each Robolectric test starts a fresh one). */
     @JvmStatic
-    fun getInstance(): ReelDatabase = database
+    @Synchronized
+    fun getInstance(): ReelDatabase {
+        if (owner !== App.getContext()) {
+            owner = App.getContext()
+            database = Room.databaseBuilder(App.getContext(), ReelDatabase::class.java, "JaldaLioRoom")
+                .addMigrations(FIRST_MIGRATION)
+                .addMigrations(SECOND_MIGRATION)
+                .addMigrations(THIRD_MIGRATION)
+                .build()
+        }
+        return database!!
+    }
 }

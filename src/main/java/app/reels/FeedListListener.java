@@ -46,7 +46,7 @@ public final class FeedListListener implements com.bytedance.sdk.shortplay.api.P
         // The failure callback runs before the error is reported; code and message are null when
         // errorInfo is null.
         this.failureCallback.invoke();
-        EventReporter.reportDramaError("home", "pangle", "requestFeedList",
+        EventReporter.INSTANCE.reportDramaError("home", "pangle", "requestFeedList",
                 errorInfo != null ? Integer.valueOf(errorInfo.code).toString() : null, errorInfo != null ? errorInfo.msg : null);
     }
 }

@@ -1,15 +1,17 @@
 package app.reels
 
-import aeaaeoo.oeee_2
+import com.cybelor.reels.model.room.entity.ApiRecommendEntity
+import kotlinx.coroutines.CoroutineScope
 import app.database.DatabaseProvider
 
-public class ReelCacheSaveCoroutine(val items: ArrayList<*>) : suspend (oeee_2) -> Unit {
+public class ReelCacheSaveCoroutine(val items: ArrayList<*>) : suspend (CoroutineScope) -> Unit {
 
     // Clears the stored reels, then saves the given ones
-    override suspend fun invoke(scope: oeee_2) {
+    override suspend fun invoke(scope: CoroutineScope) {
         val reelDao = DatabaseProvider.getInstance().feedDao()
         // Deleting first keeps older reels from remaining beside the new ones.
         reelDao.deleteAll()
-        reelDao.insertAll(items)
+        @Suppress("UNCHECKED_CAST")
+        reelDao.insertAll(items as List<ApiRecommendEntity>)
     }
 }

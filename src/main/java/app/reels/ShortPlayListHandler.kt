@@ -2,6 +2,7 @@ package app.reels
 
 import app.vase.api.VaseDrama
 import app.vase.api.VaseHelper
+import app.vase.api.toShortPlay
 import com.bytedance.sdk.shortplay.api.ShortPlay
 import java.util.ArrayList
 import utils.combinePlayIdAndPlatform

@@ -3,7 +3,7 @@ package app.reels
 import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.oaooeeao_2
-import androidx.lifecycle.ooeeo_2
+import androidx.lifecycle.LifecycleOwner
 import com.applovin.impl.eoooeea_2
 import com.bytedance.sdk.shortplay.api.PSSDK
 import com.bytedance.sdk.shortplay.api.ShortPlay
@@ -27,19 +27,19 @@ import kotlin.jvm.internal.Ref
 
 object ShortPlayManager {
 
-    private val recommendLiveData = oaooeeao_2<List<ReelDrama>?>(ArrayList())
+    val recommendLiveData = oaooeeao_2<List<ReelDrama>?>(ArrayList())
 
     private var isLoading = false
     // 记录当前的play_status和搜索的language是否已经返回
-    private var playStatusReady = false
-    private var languageReady = false
+    var playStatusReady = false
+    var languageReady = false
 
 
     //推荐剧
-    private val recommendList = ArrayList<ReelDrama>()
+    val recommendList = ArrayList<ReelDrama>()
 
     //vase服务剧
-    private val extraList = ArrayList<ReelDrama>()
+    val extraList = ArrayList<ReelDrama>()
 
     val stateLiveData: oaooeeao_2<Any?> = oaooeeao_2()
 
@@ -58,7 +58,7 @@ object ShortPlayManager {
 
 
     fun observeList(
-        owner: ooeeo_2,
+        owner: LifecycleOwner,
         callback: (List<ReelDrama>?) -> Unit
     ) {
         recommendLiveData.aeeaao(owner) { list ->
@@ -68,10 +68,10 @@ object ShortPlayManager {
 
 
     fun updateContentLanguage() {
-        val locale = if (AppPreferences.language().isNotEmpty()) {
+        val locale = if (AppPreferences.languageCode().isNotEmpty()) {
             Locale(
-                AppPreferences.language(),
-                AppPreferences.country()
+                AppPreferences.languageCode(),
+                AppPreferences.countryCode()
             )
         } else {
             Locale.getDefault()
@@ -199,15 +199,15 @@ object ShortPlayManager {
         if (isDebug.not()) {
             // Outside debug, a non-empty cached list wins outright and no request is made. If it
             // fails to parse, the cache is cleared and onResult receives null.
-            if (AppPreferences.preferences().getString("newCacheLocalShortPlay")?.isNotEmpty() == true) {
-                val json = AppPreferences.preferences().getString("newCacheLocalShortPlay").orEmpty()
+            if (AppPreferences.store.getString("newCacheLocalShortPlay")?.isNotEmpty() == true) {
+                val json = AppPreferences.store.getString("newCacheLocalShortPlay").orEmpty()
                 if (json.isNotEmpty()) {
                     try {
                         val type = object : TypeToken<List<ShortPlay>>() {}.type
                         jsonList = Gson().fromJson(json, type)
                     } catch (e: Exception) {
                         // 缓存无法解析时清空
-                        AppPreferences.preferences().putString("newCacheLocalShortPlay", "")
+                        AppPreferences.store.putString("newCacheLocalShortPlay", "")
                         e.printStackTrace()
                     }
                 }
@@ -215,15 +215,15 @@ object ShortPlayManager {
                 return
             }
             // 比对缓存和当前dramaIds是否一致，一致且未超过间隔时间则直接返回null，不进行接口请求
-            val cachedIds = AppPreferences.preferences().getString("matchNotifyIds")
+            val cachedIds = AppPreferences.store.getString("matchNotifyIds")
             val currentIds = dramaIds?.joinToString()
             // Ids are compared as joinToString output with the default ", " separator, so the same
             // ids in a different order count as a change.
             if (cachedIds == currentIds) {
-                val lastMatchTime = AppPreferences.preferences().getLong("noMatchNotifyDataTime")
+                val lastMatchTime = AppPreferences.store.getLong("noMatchNotifyDataTime")
                 val timeGap =
                     Math.abs(System.currentTimeMillis() - lastMatchTime)
-                val isSubRecommendShowCount = AppPreferences.preferences().getInt(0, "isSubRecommendShowCount")
+                val isSubRecommendShowCount = AppPreferences.store.getInt(0, "isSubRecommendShowCount")
                 // The window is isSubRecommendShowCount hours: a count of 2 gives 7,200,000 ms,
                 // and 0 never skips. The product is Int, so it stays exact only for counts up to
                 // 596.
@@ -271,18 +271,13 @@ object ShortPlayManager {
             buildRecommendList(counter)
         } else {
             // 调用 SDK 获取play_status
+            // Supported: the SDK's feed fills recommendList. Not supported: merging is turned off.
+            // No answer: the SDK's side counts as not ready.
             val onPlayStatusResult = { _: Any? ->
-                counter.element++
-                buildRecommendList(counter)
+                PSSDK.requestFeedList(1, 450, FeedListListener(InitStepAction(counter, 2), ShortPlayListHandler(counter, 0)))
             }
-            val onPlayStatusError = {
-                counter.element++
-                buildRecommendList(counter)
-            }
-            val onPlayStatusComplete = {
-                counter.element++
-                buildRecommendList(counter)
-            }
+            val onPlayStatusError = InitStepAction(counter, 1)
+            val onPlayStatusComplete = InitStepAction(counter, 2)
             PSSDK.checkPlayStatus(
                 PlayStatusCallback(onPlayStatusError, onPlayStatusComplete, onPlayStatusResult, 10)
             )
@@ -294,18 +289,11 @@ object ShortPlayManager {
             buildRecommendList(counter)
         } else {
             val language = VaseHelper.language
-            val onDramasResult = { _: Any? ->
-                counter.element++
-                buildRecommendList(counter)
-            }
-            val onDramasError = {
-                counter.element++
-                buildRecommendList(counter)
-            }
-            val onDramasComplete = {
-                counter.element++
-                buildRecommendList(counter)
-            }
+            // The dramas fill extraList. None in this language: the English list is asked for
+            // instead. A failed request: the backend's side counts as not ready.
+            val onDramasResult = ShortPlayListHandler(counter, 1)
+            val onDramasError = InitStepAction(counter, 3)
+            val onDramasComplete = InitStepAction(counter, 0)
             // "none" takes the error path directly, so the counter still advances and the build
             // can finish.
             if (VaseHelper.language == "none") {
@@ -320,8 +308,8 @@ object ShortPlayManager {
                 } else VaseHelper.language
 
                 VaseHelper.getService()
-                    .fetchDramaList(
-                        VaseHelper.requestKey(),
+                    .fetchPtheoDramas(
+                        VaseHelper.buildHeaders(),
                         1,
                         300,
                         language2,
@@ -332,7 +320,7 @@ object ShortPlayManager {
         }
     }
 
-    private fun buildRecommendList(counter: Ref.IntRef) {
+    fun buildRecommendList(counter: Ref.IntRef) {
         // 检查是否两个请求都返回了
         if (counter.element < 2) return
         isLoading = false

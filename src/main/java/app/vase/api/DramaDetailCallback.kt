@@ -17,9 +17,9 @@ import retrofit2.Callback
 import retrofit2.Response
 
 internal class DramaDetailCallback(
-    private val onSuccess: (String) -> Unit,
-    private val dramaId: String,
-    private val onFailure: (String) -> Unit,
+    private val onSuccess: (Any?) -> Any?,
+    private val dramaId: String?,
+    private val onFailure: (Any?) -> Any?,
 ) : Callback<ResponseBody> {
     override fun onResponse(
         request: Call<ResponseBody>,
@@ -46,9 +46,9 @@ internal class DramaDetailCallback(
                             uuid = "${dramaId}_${it.einsp}",
                             dramaId = dramaId,
                             ep = it.einsp,
-                            vid = playEp?.fscrat,
-                            playUrl = playEp?.mbask,
-                            expireTime = playEp?.eanswe,
+                            vid = playEp?.Fscrat,
+                            playUrl = playEp?.Mbask,
+                            expireTime = playEp?.Eanswe,
                         )
                     } ?: emptyList<VaseEpDetailEntity>()
             // A null eothe counts as empty too.
@@ -57,7 +57,7 @@ internal class DramaDetailCallback(
             } else {
                 CoroutineScope(Dispatchers.IO).launch {
                     // onSuccess is not called on this branch. Only onFailure is handed on.
-                    VaseCacheContinuation(onFailure, null, detailArr).run()
+                    cacheDramas(onFailure, ArrayList(detailArr))
                 }
             }
         } else {

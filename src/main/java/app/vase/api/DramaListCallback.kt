@@ -25,8 +25,8 @@ import java.util.ArrayList
  * or onFinish runs.
  */
 internal class DramaListCallback(
-    private val onEmpty: () -> Unit,
-    private val onFinish: () -> Unit,
+    private val onEmpty: () -> Any?,
+    private val onFinish: () -> Any?,
     private val listener: ShortPlayListHandler,
 ) : Callback<ResponseBody> {
     override fun onResponse(
@@ -51,14 +51,14 @@ internal class DramaListCallback(
                 if (item.sless == null || !item.sless.contains("LIMIT")) {
                     dramas.add(
                         VaseDrama(
-                            dmain = item.dmain,
-                            ssteal = item.ssteal,
-                            nsymp = item.nsymp,
-                            pdre = item.pdre,
-                            dload = item.dload,
-                            lbend = item.lbend,
-                            efoun = item.efoun,
-                            reven =
+                            epDetailRequestId = item.dmain,
+                            dramaId = item.ssteal,
+                            title = item.nsymp,
+                            covrUrl = item.pdre,
+                            desc = item.dload,
+                            languageCode = item.lbend,
+                            totalEp = item.efoun,
+                            level =
                                 VaseHelper.gradeToRank(
                                     item.reven,
                                 ),

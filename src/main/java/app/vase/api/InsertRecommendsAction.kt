@@ -24,7 +24,7 @@ internal class InsertRecommendsAction(
             .vaseEpDetailDao()
             .insertAll(recommends)
         withContext(Dispatchers.Main) {
-            listener.onResult(episodes, null)
+            listener.invoke(episodes)
         }
     }
 }

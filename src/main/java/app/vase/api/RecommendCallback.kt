@@ -12,8 +12,8 @@ import kotlinx.coroutines.launch
 
 import okhttp3.ResponseBody
 
-import app.reels.RemoteConfigResolver
-import repository.SaveRecommendsTask
+import app.reels.ApiRecommendLoader
+import app.reels.ReelCacheSaveCoroutine
 
 import retrofit2.Call
 import retrofit2.Callback
@@ -59,7 +59,7 @@ internal class RecommendCallback : Callback<ResponseBody> {
 
         // An empty result keeps the existing partitions rather than clearing them.
         if (typeArr.isNotEmpty()) {
-            val partitions = RemoteConfigResolver.partitions
+            val partitions = ApiRecommendLoader.cache
             partitions.clear()
             // Every ApiModule gets an entry, possibly an empty list. Items whose partition name
             // matches no key are still saved but placed in no partition.
@@ -71,7 +71,7 @@ internal class RecommendCallback : Callback<ResponseBody> {
                 partitions[partition] = parList
             }
             CoroutineScope(Dispatchers.IO).launch {
-                SaveRecommendsTask(typeArr, null).run()
+                ReelCacheSaveCoroutine(ArrayList(typeArr)).invoke(this)
             }
         }
     }

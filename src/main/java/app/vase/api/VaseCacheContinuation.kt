@@ -1,6 +1,5 @@
 package app.vase.api
 
-import aaaoaoao.eaaooaoeo_2
 import com.cybelor.reels.model.room.entity.VaseEpDetailEntity
 import app.database.DatabaseProvider
 import kotlinx.coroutines.Dispatchers
@@ -9,7 +8,7 @@ import kotlinx.coroutines.withContext
 /**
  * Saves the episode entities to the database, then notifies the callback on the main thread.
  */
-suspend fun cacheDramas(onResult: eaaooaoeo_2, episodes: ArrayList<VaseEpDetailEntity>) {
+suspend fun cacheDramas(onResult: (Any?) -> Any?, episodes: ArrayList<VaseEpDetailEntity>) {
     val database = DatabaseProvider.getInstance()
     // The insert completes before the callback, so the episodes are already stored when it runs.
     database.vaseEpDetailDao().insertAll(episodes)

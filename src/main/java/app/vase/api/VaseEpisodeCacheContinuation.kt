@@ -17,7 +17,7 @@ suspend fun cacheEpisodes(initialEpisodes: ArrayList<VaseEpDetailEntity>, onResu
     
     // Notify after caching completes
     withContext(Dispatchers.Main) {
-        // Runs on the main thread and always passes false as the second argument.
-        onResult.invoke(dramas, false)
+        // Runs on the main thread.
+        onResult.invoke(dramas)
     }
 }

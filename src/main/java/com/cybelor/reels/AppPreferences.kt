@@ -41,7 +41,8 @@ class AppPreferences private constructor(private val kv: MMKV) {
 
     companion object {
         @JvmStatic
-        val store: AppPreferences by lazy { AppPreferences(mmkv()) }
+        val store: AppPreferences
+            get() = AppPreferences(mmkv())
 
         @JvmStatic
         fun mmkv(): MMKV = MMKV.defaultMMKV()

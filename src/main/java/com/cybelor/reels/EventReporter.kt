@@ -371,9 +371,9 @@ object EventReporter {
     fun reportDramaError(
         scene: String,
         source: String,
-        url: String,
-        errCode: String,
-        errMsg: String
+        url: String?,
+        errCode: String?,
+        errMsg: String?
     ) {
         reportDramaErrorDetails(scene, source, url, errCode, errMsg, "")
     }
@@ -396,10 +396,10 @@ object EventReporter {
     fun reportDramaErrorDetails(
         scene: String,
         source: String,
-        url: String,
-        errCode: String,
-        errMsg: String,
-        statusCode: String
+        url: String?,
+        errCode: String?,
+        errMsg: String?,
+        statusCode: String?
     ) {
         // Keys gain the "pluton$" prefix in logParamEvent; the source is sent under "ssource".
         logParamEvent(

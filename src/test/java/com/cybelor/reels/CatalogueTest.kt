@@ -1,0 +1,57 @@
+package com.cybelor.reels
+
+import android.os.Looper
+import app.proxy.FeedCatalog
+import app.reels.ShortPlayManager
+import com.cybelor.reels.activity.MainActivity
+import com.cybelor.reels.data.ApiModule
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.DramaServer
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class CatalogueTest {
+
+    @Before
+    fun startServer() {
+        System.setProperty(ServerSettings.PROPERTY, DramaServer.start(0))
+    }
+
+    @After
+    fun stopServer() {
+        DramaServer.stop()
+        System.setProperty(ServerSettings.PROPERTY, "http://127.0.0.1:9/")
+    }
+
+    /** Runs the main looper until [done] holds, while the network answers on other threads. */
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun theMainScreenLoadsTheBackendsDramasAndShelves() {
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        waitFor { !ShortPlayManager.recommendLiveData.value.isNullOrEmpty() && FeedCatalog.getIdList(ApiModule.HOME_HOT) != null }
+
+        // The short-play SDK is not available, so the catalogue is the backend's English dramas.
+        val dramas = ShortPlayManager.recommendLiveData.value!!
+        assertEquals(listOf(1001L, 1002L, 1003L), dramas.map { it.id }.sorted())
+        assertTrue(dramas.all { it.platform == "self" && it.vaseDrama != null })
+        assertEquals(dramas.map { it.id }.sorted(), FeedCatalog.filterDramasFor(ApiModule.HOME_HOT, dramas)!!.map { it.id }.sorted())
+        // The app's events reach the server.
+        waitFor { DramaServer.posts.any { "singable" in it } }
+        assertTrue(DramaServer.posts.any { "singable" in it })
+    }
+}
