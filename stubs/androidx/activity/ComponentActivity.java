@@ -10,6 +10,12 @@ import androidx.lifecycle.LifecycleRegistry;
 
 public class ComponentActivity extends Activity implements LifecycleOwner {
     private final LifecycleRegistry lifecycleRegistry = LifecycleRegistry.createUnsafe(this);
+    // With no callbacks registered, back falls through to the Activity's own (it finishes).
+    private final OnBackPressedDispatcher onBackPressedDispatcher = new OnBackPressedDispatcher(super::onBackPressed);
+
+    public final OnBackPressedDispatcher getOnBackPressedDispatcher() {
+        return onBackPressedDispatcher;
+    }
 
     @Override
     public Lifecycle getLifecycle() {

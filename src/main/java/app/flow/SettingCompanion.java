@@ -1,7 +1,7 @@
 package app.flow;
 
 /**
- * Declares no fields or methods, and final prevents any subclass.
+ * Declares no fields or methods; SettingActivity's companion object extends it.
  */
-public final class SettingCompanion {
+public class SettingCompanion {
 }

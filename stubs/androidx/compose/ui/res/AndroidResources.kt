@@ -18,3 +18,6 @@ fun painterResource(id: Int): Painter {
         BitmapPainter(Image.makeFromEncoded(bytes).toComposeImageBitmap())
     }
 }
+
+@Composable
+fun stringResource(id: Int): String = LocalContext.current.resources.getString(id)

@@ -5,6 +5,11 @@ package com.google.android.ump;
 import android.app.Activity;
 
 public interface ConsentInformation {
+    enum PrivacyOptionsRequirementStatus {
+        NOT_REQUIRED,
+        REQUIRED
+    }
+
     interface OnConsentInfoUpdateSuccessListener {
         void onConsentInfoUpdateSuccess();
     }
@@ -15,4 +20,10 @@ public interface ConsentInformation {
 
     void requestConsentInfoUpdate(Activity activity, ConsentRequestParameters params,
             OnConsentInfoUpdateSuccessListener onSuccess, OnConsentInfoUpdateFailureListener onFailure);
+
+    // What UserMessagingPlatform.privacyOptionsRequirementStatus holds: "not required" unless a
+    // test sets it.
+    default PrivacyOptionsRequirementStatus getPrivacyOptionsRequirementStatus() {
+        return UserMessagingPlatform.privacyOptionsRequirementStatus;
+    }
 }

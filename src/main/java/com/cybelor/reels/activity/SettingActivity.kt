@@ -1,5 +1,7 @@
 package com.cybelor.reels.activity
 
+import app.flow.SettingActions
+import app.flow.SettingCompanion
 import app.reels.ConsentManager
 import android.os.Bundle
 import androidx.activity.ComponentActivity
@@ -33,6 +35,7 @@ import com.google.android.ump.UserMessagingPlatform
 import components.TipsContent
 import components.TitleBar
 import theme.TextColor
+import ui.AppTheme
 
 class SettingActivity : ComponentActivity() {
     private var isShowLoading by mutableStateOf(false)
@@ -52,6 +55,7 @@ class SettingActivity : ComponentActivity() {
                 finish()
             }
             SettingItem(stringResource(R.string.setting_privacy)) {
+                SettingActions(this@SettingActivity, 1)()
             }
             // This status is read during composition and is not observed. The privacy-options row
             // follows whatever the consent information held when the page last composed.
@@ -116,10 +120,15 @@ class SettingActivity : ComponentActivity() {
         enableEdgeToEdge()
         setContent {
             // userInfo is read inside the composition, so reassigning it recomposes the page.
-            PageContent(userInfo)
+            AppTheme(null) {
+                PageContent(userInfo)
+            }
         }
         // The observer is tied to this activity's lifecycle and is removed when it is destroyed.
         UserModel.subProductLiveData.observe(this) {
+            // Publishes the loaded user info, as BackgroundCallback's case 12 does. Capturing this
+            // also gives each screen its own observer: LiveData refuses one observer on two screens.
+            userInfo = it
         }
     }
 
@@ -130,7 +139,7 @@ class SettingActivity : ComponentActivity() {
         activeCount = 0
     }
 
-    companion object {
+    companion object : SettingCompanion() {
 
         @JvmField
         var activeCount = 0

@@ -1,0 +1,4 @@
+package components
+
+/** A tip a screen may show over its content. */
+class TipsContent
