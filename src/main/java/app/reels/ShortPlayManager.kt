@@ -49,7 +49,7 @@ object ShortPlayManager {
     //是否需要合并vase剧并过滤不支持的剧集
     var filterEnabled = true
 
-    private val excludedIds = mapOf(
+    val excludedIds = mapOf(
         "101908" to "90004",
         "101854" to "90005",
         "101957" to "90003",

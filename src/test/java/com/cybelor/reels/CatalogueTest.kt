@@ -5,6 +5,8 @@ import app.proxy.FeedCatalog
 import app.reels.ShortPlayManager
 import com.cybelor.reels.activity.MainActivity
 import com.cybelor.reels.data.ApiModule
+import com.cybelor.reels.model.user.SubscribeHandler
+import com.cybelor.reels.model.user.UserSubscriptions
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -53,5 +55,15 @@ class CatalogueTest {
         // The app's events reach the server.
         waitFor { DramaServer.posts.any { "singable" in it } }
         assertTrue(DramaServer.posts.any { "singable" in it })
+    }
+
+    @Test
+    fun theDeviceReportPublishesTheUserAsNotVipAndOffersAProduct() {
+        UserSubscriptions.reportDeviceInfo(SubscribeHandler(null, 0), null)
+        waitFor { UserSubscriptions.productLiveData.value != null }
+
+        assertTrue(DramaServer.posts.any { AppPreferences.getDeviceId() in it && "device_model" in it })
+        assertEquals(false, UserSubscriptions.isVip())
+        assertEquals("7day", UserSubscriptions.productLiveData.value?.id)
     }
 }

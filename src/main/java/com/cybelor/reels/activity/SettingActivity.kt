@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.cybelor.reels.R
 import com.cybelor.reels.data.api.UserInfoBean
-import com.cybelor.reels.model.user.UserModel
+import com.cybelor.reels.model.user.UserSubscriptions
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.UserMessagingPlatform
 import components.TipsContent
@@ -125,7 +125,7 @@ class SettingActivity : ComponentActivity() {
             }
         }
         // The observer is tied to this activity's lifecycle and is removed when it is destroyed.
-        UserModel.subProductLiveData.observe(this) {
+        UserSubscriptions.subProductLiveData.observe(this) {
             // Publishes the loaded user info, as BackgroundCallback's case 12 does. Capturing this
             // also gives each screen its own observer: LiveData refuses one observer on two screens.
             userInfo = it

@@ -1,6 +1,5 @@
 package com.cybelor.reels.model.user
 
-import aaaoaoao.aaaeaoeo_2
 import androidx.lifecycle.oaooeeao_2
 import com.cybelor.reels.AppPreferences
 import com.cybelor.reels.EventReporter
@@ -34,16 +33,16 @@ object UserSubscriptions {
 
     fun reportDeviceInfo(
         userId: (Any?) -> Any?,
-        subscribeManager: aaaeaoeo_2?,
+        subscribeManager: (() -> Any?)?,
     ) {
         val jsonObject = JsonObject()
-            jsonObject.addProperty("app_ver", EventReporter.appVersionHolder.value)
+            jsonObject.addProperty("app_ver", EventReporter.appVersionHolder.value as String?)
             jsonObject.addProperty("dev_id", AppPreferences.getDeviceId())
-            jsonObject.addProperty("device_brand", EventReporter.pushConfigHolder.value)
-            jsonObject.addProperty("device_model", EventReporter.userIdHolder.value)
+            jsonObject.addProperty("device_brand", EventReporter.pushConfigHolder.value as String?)
+            jsonObject.addProperty("device_model", EventReporter.userIdHolder.value as String?)
             // A missing stored user id is sent as an empty string rather than left out.
-            jsonObject.addProperty("gp_user_id", AppPreferences.getPrefs().getString("mGpUserId") ?: "")
-            jsonObject.addProperty("os_ver", EventReporter.requestDataHolder.value)
+            jsonObject.addProperty("gp_user_id", AppPreferences.store.getString("mGpUserId") ?: "")
+            jsonObject.addProperty("os_ver", EventReporter.requestDataHolder.value as String?)
 
         // The cast throws ClassCastException if the lazy initializer yields any other type.
         val apiService = apiServiceLazy.value as UserApiService
