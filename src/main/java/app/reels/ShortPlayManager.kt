@@ -178,7 +178,9 @@ object ShortPlayManager {
     fun parseJsonList(json: String?): List<Any>? {
         return if (!json.isNullOrEmpty()) {
             try {
-                val type = object : TypeToken<List<Any>>() {}.type
+                // The lists hold episode numbers: read as Int, as Gson would otherwise make each a
+                // Double that no Int episode matches.
+                val type = object : TypeToken<List<Int>>() {}.type
                 Gson().fromJson(json, type)
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -1,7 +1,12 @@
 package com.cybelor.reels
 
 import android.os.Looper
+import androidx.sqlite.db.SimpleSQLiteQuery
+import app.database.DatabaseProvider
 import app.proxy.FeedCatalog
+import app.vase.api.VaseHelper
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import app.reels.ShortPlayManager
 import com.cybelor.reels.activity.MainActivity
 import com.cybelor.reels.data.ApiModule
@@ -65,5 +70,18 @@ class CatalogueTest {
         assertTrue(DramaServer.posts.any { AppPreferences.getDeviceId() in it && "device_model" in it })
         assertEquals(false, UserSubscriptions.isVip())
         assertEquals("7day", UserSubscriptions.productLiveData.value?.id)
+    }
+
+    @Test
+    fun aDramasEpisodesAreFetchedAndCachedWithTheirExpiry() {
+        var answer: Any? = null
+        VaseHelper.requestDramas("1001", "d1001", { answer = it; Unit }, { answer = it; Unit })
+        waitFor { answer != null }
+
+        val query = SimpleSQLiteQuery("SELECT * FROM VaseEpDetailEntity WHERE dramaId = ?", arrayOf("1001"))
+        val cached = runBlocking(Dispatchers.IO) { DatabaseProvider.getInstance().vaseEpDetailDao().readEpisodes(query) }
+        assertEquals(listOf(1, 2, 3, 4), cached.mapNotNull { it.ep }.sorted())
+        assertTrue(cached.all { it.playUrl != null && (it.expireTime ?: 0L) > System.currentTimeMillis() })
+        assertEquals(cached.size, (answer as List<*>).size)
     }
 }

@@ -4,7 +4,11 @@ import app.database.DatabaseProvider
 import com.cybelor.reels.model.room.entity.DramaOrderEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import app.reels.ShortPlayManager
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import utils.combinePlayIdAndPlatform
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -32,5 +36,24 @@ class DatabaseTest {
             database.reelDao().insertDramaOrder(DramaOrderEntity("9_self", "explore", 3L))
             assertEquals(2, database.reelDao().getDramaOrder("9_self")?.order)
         }
+    }
+
+    @Test
+    fun historyFavouritesAndUnlocksAreWrittenAndReadBack() = runBlocking(Dispatchers.IO) {
+        val uuid = combinePlayIdAndPlatform("7", "self")
+        ShortPlayManager.saveHistoryEpisode("7", "self", 1)
+        ShortPlayManager.saveHistoryEpisode("7", "self", 3)
+        ShortPlayManager.saveHistoryEpisode("7", "self", 1)
+        val history = DatabaseProvider.getInstance().historyDao().findSync(uuid)!!
+        assertEquals(1, history.playingEp)
+        assertEquals("[1,3]", history.allPlayedEps)
+
+        ShortPlayManager.addToWatchlist("7", "self", "play_page")
+        assertTrue(ShortPlayManager.isCollected(uuid))
+        ShortPlayManager.removeFromWatchlist("7", "self", "play_page")
+        assertFalse(ShortPlayManager.isCollected(uuid))
+
+        ShortPlayManager.saveUnlockedEpisode("7", "self", 12)
+        assertEquals(12, ShortPlayManager.getCurrentUnlockEp(uuid))
     }
 }
