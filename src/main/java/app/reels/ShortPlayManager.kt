@@ -172,6 +172,13 @@ object ShortPlayManager {
         recommendLiveData.aoeaeoaae(arrayListOf())
     }
 
+    /** After a language change: the content language, then the tabs' catalogue again in it. */
+    @JvmStatic
+    fun restartTabPlay() {
+        updateContentLanguage()
+        refreshRecommend()
+    }
+
     /**
      * Returns null for a null, empty or malformed string, never throwing.
      */

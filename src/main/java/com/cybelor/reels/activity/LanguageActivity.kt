@@ -38,6 +38,7 @@ import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.flow.LanguageEntity
+import app.flow.LanguageExitAction
 import app.flow.saveLanguage
 import ui.AppTheme
 import java.util.Locale
@@ -76,13 +77,12 @@ class LanguageActivity : ComponentActivity() {
         }
     }
 
-    /** Opens the main screen afresh, so every screen shows the language just saved. */
+    /**
+     * Reloads the catalogue in the language just saved, tells the open screens to finish and
+     * opens the main screen; LanguageExitAction completes without suspending.
+     */
     fun restartWithLanguage() {
-        startActivity(
-            Intent(this, MainActivity::class.java)
-                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-        )
-        finish()
+        LanguageExitAction(this, null).invoke(null, null)
     }
 
     @Composable
