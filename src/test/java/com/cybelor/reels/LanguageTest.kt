@@ -26,6 +26,7 @@ class LanguageTest {
 
     @Test
     fun pickingAnotherLanguageLaterStoresItAndRestartsIntoMain() {
+        val oldMain = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val language = Robolectric.buildActivity(LanguageActivity::class.java).setup().get()
         // English is preselected: the title bar shows its texts.
         assertEquals(listOf("Language", "Confirm"), Screens.texts(language).take(2))
@@ -44,6 +45,7 @@ class LanguageTest {
         assertEquals(MainActivity::class.java.name, main.component?.className)
         assertEquals(0, main.flags)
         assertTrue(language.isFinishing)
+        assertTrue(oldMain.isFinishing)
     }
 
     @Test

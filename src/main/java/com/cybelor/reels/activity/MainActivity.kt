@@ -8,6 +8,8 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.lifecycle.lifecycleScope
 import app.flow.DelayedStartLoader
 import app.reels.loadApiRecommendations
+import events.ActivityEvents
+import java.util.function.Consumer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -19,9 +21,15 @@ class MainActivity : ComponentActivity() {
     /** The page the pager shows. */
     val pageIndex = mutableIntStateOf(0)
 
+    /** A language change restarts the app: the main screen open before it closes. */
+    private val finishOnRestart = Consumer<String> { tag ->
+        if (tag == "TAG_FINISH_ACTIVITY") finish()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         enableEdgeToEdge()
+        ActivityEvents.getInstance().listeners.add(finishOnRestart)
         setContent {
             AppTheme(null) {
             }
@@ -31,5 +39,10 @@ class MainActivity : ComponentActivity() {
             withContext(Dispatchers.IO) { loadApiRecommendations() }
             DelayedStartLoader().load()
         }
+    }
+
+    override fun onDestroy() {
+        ActivityEvents.getInstance().listeners.remove(finishOnRestart)
+        super.onDestroy()
     }
 }
