@@ -4,6 +4,8 @@ import android.os.Looper
 import androidx.sqlite.db.SimpleSQLiteQuery
 import app.database.DatabaseProvider
 import app.proxy.FeedCatalog
+import app.reels.ReelDrama
+import kotlin.jvm.internal.Ref
 import app.vase.api.VaseHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -83,5 +85,21 @@ class CatalogueTest {
         assertEquals(listOf(1, 2, 3, 4), cached.mapNotNull { it.ep }.sorted())
         assertTrue(cached.all { it.playUrl != null && (it.expireTime ?: 0L) > System.currentTimeMillis() })
         assertEquals(cached.size, (answer as List<*>).size)
+    }
+
+    @Test
+    fun aBackendDramaPairedWithAnSdkDramaIsDroppedWhenBothAreListed() {
+        fun drama(id: Long, platform: String) = ReelDrama("${id}_$platform", id, platform, "", "", "", 1, 0, "en", null, null)
+        ShortPlayManager.updateContentLanguage()
+        ShortPlayManager.mergeEnabled = true
+        ShortPlayManager.recommendList.add(drama(101908, "pangle"))
+        ShortPlayManager.extraList.addAll(listOf(drama(90004, "self"), drama(90005, "self")))
+        ShortPlayManager.playStatusReady = true
+        ShortPlayManager.buildRecommendList(Ref.IntRef().apply { element = 2 })
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(90005L, 101908L), ShortPlayManager.recommendLiveData.value!!.map { it.id }.sorted())
+        // Leaves no catalogue behind for the other tests.
+        ShortPlayManager.updateContentLanguage()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }
