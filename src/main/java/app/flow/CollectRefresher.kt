@@ -1,15 +1,12 @@
 package app.flow
 
-import android.os.CancellationSignal
 import app.database.DatabaseProvider
-import app.events.EventParam
-import app.media.CollectQuery
 import app.reels.ShortPlayManager
-import app.room.QueryRunner
-import app.sql.SqlQuery
-import app.util.ListUtils
 import com.cybelor.reels.activity.CollectActivity
-import com.cybelor.reels.model.room.ReelDatabase_Impl
+import app.reels.ReelDrama
+import com.cybelor.reels.model.room.entity.CollectEntity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * Rebuilds activity.collectItems from the stored CollectEntity rows, keeping only rows whose uuid
@@ -18,15 +15,13 @@ import com.cybelor.reels.model.room.ReelDatabase_Impl
 class CollectRefresher(private val activity: CollectActivity) {
 
     suspend fun refresh() {
-        val drama = ArrayList<EventParam>()
+        val drama = ArrayList<Pair<ReelDrama, CollectEntity>>()
         val dao = DatabaseProvider.getInstance().collectDao()
-        val collect = SqlQuery.acquire(0, "SELECT * FROM CollectEntity")
-        val cancellationSignal = CancellationSignal()
-        val callable = CollectQuery(dao, collect, 0)
-        val list = QueryRunner.execute(dao.database as ReelDatabase_Impl, cancellationSignal, callable)
+        // Room reads off the main thread; the lists below stay on the caller's.
+        val list = withContext(Dispatchers.IO) { dao.getAll() }
 
         // Rows are sorted before filtering, so collectItems keeps the SortComparator(0) order.
-        val list2 = ListUtils.sortedWith(list!!, SortComparator(0))
+        val list2 = list!!.sortedWith(SortComparator(0))
         val value = ShortPlayManager.recommendLiveData.value
         // Only collected entries that still match a known drama are kept
         if (value != null && value.isNotEmpty()) {
@@ -34,7 +29,7 @@ class CollectRefresher(private val activity: CollectActivity) {
                 // When several dramas share a uuid, only the first is paired with the row.
                 val shortplayDrama = value.firstOrNull { i -> i.uuid == entity!!.uuid }
                 if (shortplayDrama != null) {
-                    drama.add(EventParam(shortplayDrama, entity!!))
+                    drama.add(Pair(shortplayDrama, entity!!))
                 }
             }
             val dramas = drama

@@ -12,11 +12,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.callback.ActivityCallback
 import app.reels.ui.BaseFullMainBackground
-import app.reels.ui.BitmapDecodeTask
-import app.reels.ui.TitleBar
 import app.util2.AppUtils
 import com.cybelor.reels.R
 import com.cybelor.reels.activity.HistoryActivity
+import components.TitleBar
 
 /**
  * caseIndex 0 draws the favorites column; any other value draws case 0 inside the full-screen
@@ -31,7 +30,7 @@ class HistoryScreenContent(private val activity: HistoryActivity, private val ca
                     val title = stringResource(R.string.favorite)
                     // Keyed on activity, so the same back handler is kept across recompositions
                     // and rebuilt only when the activity changes.
-                    val onBack = remember(activity) { BitmapDecodeTask(activity, 5) }
+                    val onBack = remember(activity) { { activity.onBackPressed() } }
                     TitleBar(title = title, onBack = onBack)
                     if (!activity.items.isEmpty()) {
                         // HistoryLoader flips this flag after each reload, so the list gets a

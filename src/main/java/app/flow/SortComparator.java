@@ -1,9 +1,10 @@
 package app.flow;
 
-import app.player.ui.PlayerComposables;
 import com.cybelor.reels.model.room.entity.CollectEntity;
 import com.cybelor.reels.model.room.entity.HistoryEntity;
 import java.util.Comparator;
+import kotlin.Triple;
+import static kotlin.comparisons.ComparisonsKt.compareValues;
 
 /**
  * Sorts entries in descending order; the type selects which kind of entry is compared.
@@ -25,14 +26,14 @@ public final class SortComparator implements Comparator {
             case 0:
                 // o2 is passed first, which gives descending order. Update times 5 and 9 sort as
                 // 9, then 5.
-                return PlayerComposables.compareValues(((CollectEntity) o2).getUpdateTime(),
+                return compareValues(((CollectEntity) o2).getUpdateTime(),
                         ((CollectEntity) o1).getUpdateTime());
             case 1:
                 // Throws ClassCastException if the elements do not match the type chosen here.
-                return PlayerComposables.compareValues((Integer) ((oeooaae.ooeoooee_2) o2).eaaeaaa,
-                        (Integer) ((oeooaae.ooeoooee_2) o1).eaaeaaa);
+                return compareValues((Integer) ((Triple) o2).getSecond(),
+                        (Integer) ((Triple) o1).getSecond());
             default:
-                return PlayerComposables.compareValues(((HistoryEntity) o2).getUpdateTime(),
+                return compareValues(((HistoryEntity) o2).getUpdateTime(),
                         ((HistoryEntity) o1).getUpdateTime());
         }
     }

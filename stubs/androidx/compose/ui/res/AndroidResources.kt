@@ -21,3 +21,7 @@ fun painterResource(id: Int): Painter {
 
 @Composable
 fun stringResource(id: Int): String = LocalContext.current.resources.getString(id)
+
+@Composable
+fun stringResource(id: Int, vararg formatArgs: Any): String =
+    LocalContext.current.resources.getString(id, *formatArgs)

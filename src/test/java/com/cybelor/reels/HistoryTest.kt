@@ -1,0 +1,69 @@
+package com.cybelor.reels
+
+import android.os.Looper
+import app.reels.ShortPlayManager
+import com.cybelor.reels.activity.CollectActivity
+import com.cybelor.reels.activity.HistoryActivity
+import com.cybelor.reels.activity.MainActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.DramaServer
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class HistoryTest {
+
+    @Before
+    fun startServer() {
+        System.setProperty(ServerSettings.PROPERTY, DramaServer.start(0))
+    }
+
+    @After
+    fun stopServer() {
+        DramaServer.stop()
+        System.setProperty(ServerSettings.PROPERTY, "http://127.0.0.1:9/")
+    }
+
+    /** Runs the main looper until [done] holds, while the network and the database answer on other threads. */
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun historyAndMyListShowCatalogueDramasNewestFirstOrTheirEmptyState() {
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        waitFor { !ShortPlayManager.recommendLiveData.value.isNullOrEmpty() }
+        val emptyHistory = Robolectric.buildActivity(HistoryActivity::class.java).setup().get()
+        waitFor { Screens.texts(emptyHistory).size == 2 }
+        assertEquals(listOf("History", "No history yet"), Screens.texts(emptyHistory))
+
+        // 9999 is not in the catalogue; each row is written a little after the one before.
+        runBlocking(Dispatchers.IO) {
+            for (id in listOf("1002", "9999", "1001")) {
+                ShortPlayManager.saveHistoryEpisode(id, "self", 2)
+                ShortPlayManager.addToWatchlist(id, "self", "play_page")
+                Thread.sleep(5)
+            }
+        }
+        val history = Robolectric.buildActivity(HistoryActivity::class.java).setup().get()
+        waitFor { Screens.texts(history).size > 2 }
+        assertEquals(listOf("History", "The Billionaire's Secret Bride", "EP.2 / 4", "Return of the Alpha King", "EP.2 / 3"),
+            Screens.texts(history))
+        val myList = Robolectric.buildActivity(CollectActivity::class.java).setup().get()
+        waitFor { Screens.texts(myList).size > 2 }
+        assertEquals(listOf("My List", "The Billionaire's Secret Bride", "4 episodes", "Return of the Alpha King", "3 episodes"),
+            Screens.texts(myList))
+    }
+}
