@@ -7,6 +7,7 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
+import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
 import androidx.compose.runtime.Composable
@@ -29,7 +30,8 @@ import org.jetbrains.skia.Surface
 val LocalContext = staticCompositionLocalOf<Context> { error("CompositionLocal LocalContext not present") }
 
 @OptIn(InternalComposeUiApi::class)
-class ComposeView(context: Context) : View(context) {
+class ComposeView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
+    View(context, attrs, defStyleAttr) {
     private val handler = Handler(Looper.getMainLooper())
     private var scene: ComposeScene? = null
     private var renderPosted = false
@@ -91,6 +93,12 @@ class ComposeView(context: Context) : View(context) {
             renderPosted = false
             render()
         }, 16L)
+    }
+
+    // wrap_content takes the content's size, as Android's ComposeView does.
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        val content = scene?.calculateContentSize()
+        setMeasuredDimension(resolveSize(content?.width ?: 0, widthMeasureSpec), resolveSize(content?.height ?: 0, heightMeasureSpec))
     }
 
     override fun onTouchEvent(event: MotionEvent): Boolean {

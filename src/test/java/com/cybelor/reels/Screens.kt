@@ -3,6 +3,7 @@ package com.cybelor.reels
 import android.app.Activity
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.semantics.SemanticsNode
@@ -15,8 +16,15 @@ import android.os.Looper
 /** Reads and taps what an activity's Compose content shows, as a person would. */
 object Screens {
 
+    // The screen's ComposeView: the whole content, or (the main screen) one view of its layout.
     fun composeView(activity: Activity): ComposeView =
-        activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView
+        find(activity.findViewById<ViewGroup>(android.R.id.content)!!)!!
+
+    private fun find(view: View): ComposeView? = when (view) {
+        is ComposeView -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+        else -> null
+    }
 
     private fun nodes(activity: Activity): List<SemanticsNode> {
         shadowOf(Looper.getMainLooper()).idle()

@@ -1,13 +1,15 @@
 package com.cybelor.reels.activity
 
 import android.os.Bundle
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.compose.runtime.mutableIntStateOf
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
+import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.flow.DelayedStartLoader
 import app.reels.loadApiRecommendations
+import databinding.ActivityMainBinding
 import events.ActivityEvents
 import java.util.function.Consumer
 import kotlinx.coroutines.Dispatchers
@@ -15,8 +17,14 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ui.AppTheme
 
-/** The main screen: a pager of three pages (Home, Explore, Me) under the bottom tab bar. */
-class MainActivity : ComponentActivity() {
+/**
+ * The main screen: a pager of three pages (Home, Explore, Me) above the bottom tab bar.
+ * Until the page fragments come in (HomeFragment, ExploreFragment, ComposeHostFragment), each page
+ * is a plain empty Fragment.
+ */
+class MainActivity : FragmentActivity() {
+
+    lateinit var binding: ActivityMainBinding
 
     /** The page the pager shows. */
     val pageIndex = mutableIntStateOf(0)
@@ -30,7 +38,14 @@ class MainActivity : ComponentActivity() {
         super.onCreate(savedInstanceState)
         enableEdgeToEdge()
         ActivityEvents.getInstance().listeners.add(finishOnRestart)
-        setContent {
+        binding = ActivityMainBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        binding.viewPager.adapter = object : FragmentStateAdapter(this) {
+            override fun getItemCount() = 3
+
+            override fun createFragment(position: Int) = Fragment()
+        }
+        binding.bottomBar.setContent {
             AppTheme(null) {
             }
         }

@@ -1,0 +1,32 @@
+package com.cybelor.reels
+
+import android.os.Looper
+import com.cybelor.reels.activity.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class MainTest {
+
+    @Test
+    fun mainScreenOpensOnTheFirstPageAndTheTabsSwitchPages() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = controller.get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val pager = main.binding.viewPager
+        assertEquals(0, pager.currentItem)
+        assertNotNull(main.supportFragmentManager.findFragmentByTag("f0"))
+
+        // As the tab bar's Me tab does (MainActions, not yet in the build)
+        pager.setCurrentItem(2, false)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(2, pager.currentItem)
+        assertNotNull(main.supportFragmentManager.findFragmentByTag("f2"))
+        controller.destroy()
+    }
+}
