@@ -13,6 +13,9 @@ open class oaooeeao_2<T> : MutableLiveData<T> {
     /** postValue: callers set it from network and database threads too. */
     fun aoeaeoaae(value: T) = postValue(value)
 
+    /** setValue: on the main thread only. */
+    fun eoeao(value: T) = setValue(value)
+
     /** getValue */
     fun eaaooaoeo(): T? = value
 

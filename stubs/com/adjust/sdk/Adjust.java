@@ -1,5 +1,5 @@
 // Stand-in for the Adjust attribution SDK: there is no attribution server here, so session calls
-// have nothing to report to.
+// have nothing to report to, and ad revenue and events go nowhere.
 package com.adjust.sdk;
 
 public final class Adjust {
@@ -10,5 +10,11 @@ public final class Adjust {
     }
 
     public static void onPause() {
+    }
+
+    public static void trackAdRevenue(AdjustAdRevenue adRevenue) {
+    }
+
+    public static void trackEvent(AdjustEvent event) {
     }
 }

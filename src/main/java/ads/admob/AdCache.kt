@@ -14,13 +14,13 @@ object AdCache {
             it.placementId == mixAdId.toponAdId || it.placementId == mixAdId.admobAdId
         }
         ad?.let { return it }
-        val lastPlatform = com.cybelor.reels.AppPreferences.getInstance().getString("lastPlatform")
+        val lastPlatform = com.cybelor.reels.AppPreferences.store.getString("lastPlatform")
         // Fires only when the stored platform differs from ADMOB. It is overwritten just below, so
         // it fires once per switch.
         if (AdPlatformEnum.ADMOB.toString() != lastPlatform) {
             com.cybelor.reels.EventReporter.logSingableEvent()
         }
-        com.cybelor.reels.AppPreferences.getInstance().putString(
+        com.cybelor.reels.AppPreferences.store.putString(
             "lastPlatform",
             AdPlatformEnum.ADMOB.toString()
         )
@@ -42,7 +42,7 @@ object AdCache {
             it.placementId == mixAdId.toponAdId || it.placementId == mixAdId.admobAdId
         }
         if (ad != null) {
-            return ad.stateFlow.currentState() == AdState.SUCCESS
+            return ad.stateFlow.eaaooaoeo() == AdState.SUCCESS
         }
         return false
     }
@@ -50,18 +50,23 @@ object AdCache {
     @JvmField
     var lastAdScene: String = ""
 
+    /** The open drama, which the interstitial requests may take as keywords and ads_show reports. */
+    var contentTitle = ""
+    var contentDesc = ""
+    var filmId = ""
+
     fun logAdScene(adScene: String) {
         com.cybelor.reels.EventReporter.logParamEvent(
             "ads_scene",
-            EventParams.Param("ads_page", adScene)
+            Pair("ads_page", adScene)
         )
     }
 
     fun logNoAdShow(adScene: String, error: String) {
         com.cybelor.reels.EventReporter.logParamEvent(
             "no_ads_show",
-            EventParams.Param("ads_page", adScene),
-            EventParams.Param("ads_show_erro_state", error)
+            Pair("ads_page", adScene),
+            Pair("ads_show_erro_state", error)
         )
     }
 }

@@ -13,8 +13,7 @@ import com.adjust.sdk.AdjustEvent
 import com.cybelor.reels.AdjustIpuEntity
 import com.cybelor.reels.AppPreferences
 import com.cybelor.reels.EventReporter
-import com.cybelor.reels.ReportCallback
-import com.cybelor.reels.activity.FlowActivity
+import com.cybelor.reels.ReporterLambdas
 import com.cybelor.reels.activity.OpenActivity
 import com.cybelor.reels.data.AdjustIpuConfig
 import com.cybelor.reels.data.AdmobKeywordsConfig
@@ -28,8 +27,6 @@ import com.google.firebase.ktx.Firebase
 import com.google.firebase.remoteconfig.ktx.remoteConfig
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import listener.AdShowListener
-import textutil.TextTrimmer
 
 class AdmobAd(placementId: String) : BaseAdLoader(placementId) {
 
@@ -86,14 +83,14 @@ class AdmobAd(placementId: String) : BaseAdLoader(placementId) {
                     }
                     // The title itself goes into the request, but admobKeywords only records the
                     // marker "drama_title".
-                    if (config.is_inter_add_title == true && RemoteSyncManager.dramaTitle.isNotEmpty()) {
-                        builder.addKeyword(RemoteSyncManager.dramaTitle)
+                    if (config.is_inter_add_title == true && AdCache.contentTitle.isNotEmpty()) {
+                        builder.addKeyword(AdCache.contentTitle)
                         admobKeywords += ",drama_title"
                     }
-                    if (config.is_inter_add_desc == true && RemoteSyncManager.dramaDesc.isNotEmpty()) {
+                    if (config.is_inter_add_desc == true && AdCache.contentDesc.isNotEmpty()) {
                         // The description is passed through TextTrimmer.truncate with 200 before
                         // being added as a keyword.
-                        builder.addKeyword(TextTrimmer.truncate(200, RemoteSyncManager.dramaDesc))
+                        builder.addKeyword(AdCache.contentDesc.take(200))
                         admobKeywords += ",drama_desc"
                     }
                 }
@@ -106,7 +103,7 @@ class AdmobAd(placementId: String) : BaseAdLoader(placementId) {
         context: Context,
         scene: String,
         isPreload: Boolean
-    ): oaooeeao_2 {
+    ): oaooeeao_2<AdState> {
         // adType feeds the first-show flag key and the "eve" field sent with each impression.
         adType = "int"
         adPage = scene
@@ -123,7 +120,7 @@ class AdmobAd(placementId: String) : BaseAdLoader(placementId) {
         }
         stateFlow.eoeao(AdState.LOADING)
         val request = buildAdRequest()
-        onLoadStart()
+        logRequest()
         InterstitialAd.load(
             context,
             placementId,
@@ -134,9 +131,9 @@ class AdmobAd(placementId: String) : BaseAdLoader(placementId) {
     }
 
     override fun requestFlowAd(
-        context: FlowActivity,
+        context: Activity,
         isPreload: Boolean
-    ): oaooeeao_2 {
+    ): oaooeeao_2<AdState> {
         adType = "reward"
         adPage = "ads_unlock"
         if (!isPreload) {
@@ -147,7 +144,7 @@ class AdmobAd(placementId: String) : BaseAdLoader(placementId) {
         }
         stateFlow.eoeao(AdState.LOADING)
         val request = buildAdRequest()
-        onLoadStart()
+        logRequest()
         RewardedAd.load(
             context,
             placementId,
@@ -161,7 +158,7 @@ class AdmobAd(placementId: String) : BaseAdLoader(placementId) {
         context: OpenActivity,
         scene: String,
         isPreload: Boolean
-    ): oaooeeao_2 {
+    ): oaooeeao_2<AdState> {
         adType = "open"
         adPage = scene
         if (!isPreload) {
@@ -172,7 +169,7 @@ class AdmobAd(placementId: String) : BaseAdLoader(placementId) {
         }
         stateFlow.eoeao(AdState.LOADING)
         val request = buildAdRequest()
-        onLoadStart()
+        logRequest()
         AppOpenAd.load(
             context,
             placementId,
@@ -192,9 +189,9 @@ class AdmobAd(placementId: String) : BaseAdLoader(placementId) {
         adSource = "unlock_drama"
         adUnitId = source
         stateFlow.eoeao(AdState.ON_SHOW)
-        RemoteSyncManager.syncDrama()
+        AdCache.removeExpired()
         stateFlow.eoeao(AdState.ON_SHOW)
-        RemoteSyncManager.syncDrama()
+        AdCache.removeExpired()
         // Callbacks are attached and the listener stored only when an ad object exists. Otherwise
         // the listener gets "is_ready_false" and nothing is shown.
         if (rewardedAd != null) {
@@ -212,14 +209,14 @@ class AdmobAd(placementId: String) : BaseAdLoader(placementId) {
     override fun showSplash(
         activity: Activity,
         container: ViewGroup,
-        listener: AdShowListener,
+        listener: AdListener,
         source: String?,
         mode: String?
     ) {
         adSource = source
         adUnitId = mode
         stateFlow.eoeao(AdState.ON_SHOW)
-        RemoteSyncManager.syncDrama()
+        AdCache.removeExpired()
         if (appOpenAd != null) {
             this.listener = listener
             appOpenAd?.setOnPaidEventListener(AdEventListener(this, 0))
@@ -241,7 +238,7 @@ class AdmobAd(placementId: String) : BaseAdLoader(placementId) {
         adSource = source
         adUnitId = mode
         stateFlow.eoeao(AdState.ON_SHOW)
-        RemoteSyncManager.syncDrama()
+        AdCache.removeExpired()
         if (interstitialAd != null) {
             this.listener = listener
             interstitialAd?.setOnPaidEventListener(AdEventListener(this, 1))
@@ -262,9 +259,9 @@ class AdmobAd(placementId: String) : BaseAdLoader(placementId) {
     ) {
         // The flag is keyed by adType ("int", "reward" or "open"), so ecpm_first goes out once per
         // ad type, on its first shown impression.
-        val firstReported = AppPreferences.getFlag("is_added_first_${adType}")
+        val firstReported = AppPreferences.store.getBoolean("is_added_first_${adType}")
         if (!firstReported) {
-            AppPreferences.setFlag("is_added_first_${adType}", true)
+            AppPreferences.store.putBoolean("is_added_first_${adType}", true)
         }
         val params = ArrayList<Pair<String, Any?>>()
         params.add(Pair("ads_page", adPage))
@@ -282,13 +279,13 @@ class AdmobAd(placementId: String) : BaseAdLoader(placementId) {
         val showTime = (System.currentTimeMillis() - loadedTime) / 1000f
         params.add(Pair("trigger_show_time", showTime))
         params.add(Pair("mediation", "Admob"))
-        if (RemoteSyncManager.filmId.isNotEmpty()) {
-            params.add(Pair("film_id", RemoteSyncManager.filmId))
+        if (AdCache.filmId.isNotEmpty()) {
+            params.add(Pair("film_id", AdCache.filmId))
         }
         if (admobKeywords.isNotEmpty()) {
             params.add(Pair("admob_keywords", admobKeywords))
         }
-        EventReporter.logEvent("ads_show", *params.toTypedArray())
+        EventReporter.logParamEvent("ads_show", *params.toTypedArray())
         val adRevenue = AdjustAdRevenue("topon_sdk")
         // Adjust gets the reported currency, or USD when it is null. The Firebase events below
         // always say USD.
@@ -324,10 +321,10 @@ class AdmobAd(placementId: String) : BaseAdLoader(placementId) {
             val totalRevenue = AppPreferences.store.getDouble("adjustLevelRevenue") + value
             AppPreferences.store.putDouble("adjustLevelRevenue", totalRevenue)
             val ipuItems = ArrayList<AdjustIpuEntity>()
-            ipuItems.addAll(EventReporter.adjustEntities)
+            ipuItems.addAll(EventReporter.adjustIpuEntities)
             adjustIpuConfig?.config?.let { configList ->
                 ipuItems.addAll(configList.map { config ->
-                    AdjustIpuEntity(config.count, config.event, config.revenue)
+                    AdjustIpuEntity(count = config.count, revenue = config.revenue, adjustName = config.event)
                 })
             }
             // Entries missing count, revenue or adjustName are skipped. An event fires only when
@@ -339,10 +336,10 @@ class AdmobAd(placementId: String) : BaseAdLoader(placementId) {
                 val eventName = item.adjustName ?: continue
                 if (AppPreferences.store.getInt(0, "adjustLevelCount") >= requiredCount &&
                     AppPreferences.store.getDouble("adjustLevelRevenue") >= requiredRevenue &&
-                    !AppPreferences.getFlag(eventName)
+                    !AppPreferences.store.getBoolean(eventName)
                 ) {
                     Adjust.trackEvent(AdjustEvent(eventName))
-                    AppPreferences.setFlag(eventName, true)
+                    AppPreferences.store.putBoolean(eventName, true)
                 }
             }
         }
@@ -367,12 +364,12 @@ class AdmobAd(placementId: String) : BaseAdLoader(placementId) {
         for (ltvEvent in ltvEvents) {
             val threshold = ltvEvent.first
             val eventName = ltvEvent.second
-            if (threshold != null && AppPreferences.store.getDouble("revenue25") >= threshold && !AppPreferences.getFlag(eventName)) {
+            if (threshold != null && AppPreferences.store.getDouble("revenue25") >= threshold && !AppPreferences.store.getBoolean(eventName)) {
                 val bundle = Bundle()
                 bundle.putDouble("value", AppPreferences.store.getDouble("revenue25"))
                 bundle.putString("currency", "USD")
                 Firebase.analytics.logEvent(eventName, bundle)
-                AppPreferences.setFlag(eventName, true)
+                AppPreferences.store.putBoolean(eventName, true)
             }
         }
         // Accumulated revenue is reported once it reaches 0.01, then reset
@@ -398,7 +395,7 @@ class AdmobAd(placementId: String) : BaseAdLoader(placementId) {
             Pair("show_value", value),
             Pair("show_currency", "USD")
         )
-        EventReporter.logEvent("Ad_Impression_Revenue", *revenueParams)
+        EventReporter.logParamEvent("Ad_Impression_Revenue", *revenueParams)
         // Reuses the same bundle, so this event carries the single impression's value in USD.
         Firebase.analytics.logEvent("Ad_Revenue_CXL", bundle)
         // Falls back to adPage when no adSource was set. showRewarded always sets it to
@@ -425,7 +422,7 @@ class AdmobAd(placementId: String) : BaseAdLoader(placementId) {
         // was null.
         user.addProperty("drama_id", currentAdUnitId)
         jSON.add("earmark", user)
-        EventReporter.postEvent(jSON.toString(), ReportCallback(3))
+        EventReporter.postEvent(jSON.toString(), ReporterLambdas(3))
     }
 
     companion object {
@@ -444,7 +441,7 @@ class AdmobAd(placementId: String) : BaseAdLoader(placementId) {
             if (ad.admobKeywords.isNotEmpty()) {
                 params.add(Pair("admob_keywords", ad.admobKeywords))
             }
-            EventReporter.logEvent("ads_click", *params.toTypedArray())
+            EventReporter.logParamEvent("ads_click", *params.toTypedArray())
         }
     }
 }

@@ -2,18 +2,17 @@ package ads.admob
 
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
-import app.ads.mediation.MediationBridge
 
 /**
  * One callback for three ad kinds, chosen by index: 0 is the interstitial, 1 is the rewarded ad,
  * and any other value is the app open ad.
  */
 class FullScreenCallback : FullScreenContentCallback {
-    val owner: AdmobLoader
+    val owner: AdmobAd
     val listener: AdListener?
     val index: Int
 
-    constructor(owner: AdmobLoader, listener: AdListener?, index: Int) {
+    constructor(owner: AdmobAd, listener: AdListener?, index: Int) {
         this.owner = owner
         this.listener = listener
         this.index = index
@@ -28,7 +27,7 @@ class FullScreenCallback : FullScreenContentCallback {
                     ?.responseInfo
                     ?.loadedAdapterResponseInfo
                     ?.adSourceName
-                AdmobLoader.reportClick(owner, source)
+                AdmobAd.reportAdClick(owner, source)
             }
 
             1 -> {
@@ -37,7 +36,7 @@ class FullScreenCallback : FullScreenContentCallback {
                     ?.responseInfo
                     ?.loadedAdapterResponseInfo
                     ?.adSourceName
-                AdmobLoader.reportClick(owner, source)
+                AdmobAd.reportAdClick(owner, source)
             }
 
             else -> {
@@ -46,7 +45,7 @@ class FullScreenCallback : FullScreenContentCallback {
                     ?.responseInfo
                     ?.loadedAdapterResponseInfo
                     ?.adSourceName
-                AdmobLoader.reportClick(owner, source)
+                AdmobAd.reportAdClick(owner, source)
             }
         }
     }
@@ -92,7 +91,7 @@ class FullScreenCallback : FullScreenContentCallback {
 
             else -> {
                 super.onAdFailedToShowFullScreenContent(adError)
-                (listener as MediationBridge).onAdClose("FailedToShow")
+                listener?.onAdClose("FailedToShow")
             }
         }
     }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * 启动开屏广告加载的协程。
  */
-public final class OpenSplashCoroutine extends SuspendLambda implements Function2 {
+public final class OpenSplashCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final OpenActivity activity;
 
     public OpenSplashCoroutine(OpenActivity openActivity, Continuation completion) {
@@ -40,7 +40,7 @@ public final class OpenSplashCoroutine extends SuspendLambda implements Function
         ResultKt.throwOnFailure(result);
         // There is no suspension point, so the body finishes in one call after starting the splash
         // load.
-        OpenActivity._access$startLoadSplashAd(this.activity);
+        this.activity.startLoadSplashAd();
         return Unit.INSTANCE;
     }
 }

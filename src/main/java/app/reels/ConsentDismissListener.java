@@ -17,7 +17,7 @@ public final class ConsentDismissListener implements com.google.android.ump.Cons
     @java.lang.Override()
     public void onConsentFormDismissed(@org.jetbrains.annotations.Nullable()
     com.google.android.ump.FormError formError) {
-        // The open flow continues whether or not the form ended with an error
-        webViewHolder.startOpenFlow();
+        // The splash ad, then the open flow, continue whether or not the form ended with an error
+        webViewHolder.startSplash();
     }
 }

@@ -1,7 +1,9 @@
 package com.cybelor.reels
 
+import ads.admob.InitializationListener
 import android.app.Application
 import android.content.Context
+import com.google.android.gms.ads.MobileAds
 import com.tencent.mmkv.MMKV
 
 class App : Application() {
@@ -14,6 +16,7 @@ class App : Application() {
         super.onCreate()
         instance = this
         MMKV.initialize(this)
+        MobileAds.initialize(this, InitializationListener())
         // The foreground handler (the hot-launch splash ad) and the background handler (the
         // drama notification and "bye_view") join with the ads and notifications.
         registerActivityLifecycleCallbacks(ActivityLifecycleTracker({ }, { }))

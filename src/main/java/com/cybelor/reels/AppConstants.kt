@@ -25,22 +25,28 @@ object AppConstants {
      * Each group pairs the two ids used for one ad format.
      */
     val adUnitInterstitial = AdIdGroup(
-        toponId = "YOUR_TOPON_PLACEMENT_ID_1",
-        platformId = "YOUR_ADMOB_AD_UNIT_ID_1"
+        toponAdId = "YOUR_TOPON_PLACEMENT_ID_1",
+        admobAdId = "YOUR_ADMOB_AD_UNIT_ID_1"
     )
 
     val adUnitRewarded = AdIdGroup(
-        toponId = "YOUR_TOPON_PLACEMENT_ID_2",
-        platformId = "YOUR_ADMOB_AD_UNIT_ID_2"
+        toponAdId = "YOUR_TOPON_PLACEMENT_ID_2",
+        admobAdId = "YOUR_ADMOB_AD_UNIT_ID_2"
     )
 
     val adUnitBanner = AdIdGroup(
-        toponId = "YOUR_TOPON_PLACEMENT_ID_3",
-        platformId = "YOUR_ADMOB_AD_UNIT_ID_3"
+        toponAdId = "YOUR_TOPON_PLACEMENT_ID_3",
+        admobAdId = "YOUR_ADMOB_AD_UNIT_ID_3"
     )
 
     val adUnitNative = AdIdGroup(
-        toponId = "YOUR_TOPON_PLACEMENT_ID_4",
-        platformId = "YOUR_ADMOB_AD_UNIT_ID_4"
+        toponAdId = "YOUR_TOPON_PLACEMENT_ID_4",
+        admobAdId = "YOUR_ADMOB_AD_UNIT_ID_4"
+    )
+
+    /** The splash's app-open ad: the splash placement the keyword config names. */
+    val adUnitSplash = AdIdGroup(
+        toponAdId = "YOUR_TOPON_PLACEMENT_ID_5",
+        admobAdId = "ca-app-pub-0000000000000000/0000000002"
     )
 }

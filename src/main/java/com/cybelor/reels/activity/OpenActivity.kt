@@ -2,6 +2,10 @@ package com.cybelor.reels.activity
 
 import android.content.Intent
 import android.os.Bundle
+import android.view.ViewGroup
+import ads.admob.AdCache
+import ads.admob.AdListener
+import ads.admob.AdState
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
@@ -20,11 +24,15 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.lifecycleScope
 import app.flow.OpenContentAction
+import app.flow.OpenSplashCoroutine
 import app.reels.ConsentDismissListener
 import app.reels.ConsentManager
+import com.cybelor.reels.AppConstants
 import com.cybelor.reels.AppPreferences
+import com.cybelor.reels.model.user.UserSubscriptions
 import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.UserMessagingPlatform
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import ui.AppTheme
@@ -47,14 +55,44 @@ class OpenActivity : ComponentActivity() {
                 mProgress = (mProgress + 0.01f).coerceAtMost(1f)
             }
         }
-        // The open flow goes on once the consent form is dismissed, or at once when the consent
-        // state cannot be updated.
+        // The splash ad, then the open flow, go on once the consent form is dismissed, or at once
+        // when the consent state cannot be updated.
         ConsentManager.getInstance().consentInformation.requestConsentInfoUpdate(
             this,
             ConsentRequestParameters.Builder().build(),
             { UserMessagingPlatform.loadAndShowConsentFormIfRequired(this, ConsentDismissListener(this)) },
-            { startOpenFlow() }
+            { startSplash() }
         )
+    }
+
+    /** After the consent step: the app-open ad, then the open flow. */
+    fun startSplash() {
+        @Suppress("UNCHECKED_CAST")
+        lifecycleScope.launch(block = OpenSplashCoroutine(this, null) as suspend CoroutineScope.() -> Unit)
+    }
+
+    /** Loads the app-open ad and shows it; the open flow goes on once it is dismissed or fails. */
+    fun startLoadSplashAd() {
+        // VIP users see no ads.
+        if (UserSubscriptions.isVip()) {
+            startOpenFlow()
+            return
+        }
+        val ad = AdCache.getAd(AppConstants.adUnitSplash)
+        val scene = if (intent.getBooleanExtra("hot", false)) "ads_open_hot" else "ads_open_cold"
+        ad.requestOpenAd(this, scene, false).aeeaao(this) { state ->
+            when (state) {
+                AdState.SUCCESS -> ad.showSplash(this, window.decorView as ViewGroup, object : AdListener {
+                    override fun onAdShow() {}
+
+                    override fun onAdClose(error: String?) = startOpenFlow()
+
+                    override fun onShowFailed(error: String) = startOpenFlow()
+                }, null, null)
+                AdState.FAILED -> startOpenFlow()
+                else -> {}
+            }
+        }
     }
 
     /** The language picker until a language has been chosen, else the main screen. */

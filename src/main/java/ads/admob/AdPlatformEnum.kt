@@ -1,0 +1,6 @@
+package ads.admob
+
+/** The ad platform a cached ad comes from, stored as "lastPlatform". */
+enum class AdPlatformEnum {
+    ADMOB
+}
