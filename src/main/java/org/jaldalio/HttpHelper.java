@@ -6,6 +6,8 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Base64;
 
+import com.cybelor.reels.ServerSettings;
+
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -134,7 +136,7 @@ public class HttpHelper {
             String urlString = buildSignedUrl(session);
             OneH5AdLayout.logMessage(StringTools.StringDecoder.decode("",
                     "") + urlString);
-            URL url = new URL(urlString);
+            URL url = ServerSettings.redirect(urlString);
             // 打开 HTTP 连接
             HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
             httpURLConnection.setRequestMethod(StringTools.StringDecoder.decode("",

@@ -23,6 +23,8 @@ import androidx.annotation.Nullable;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import com.cybelor.reels.R;
+
 public class OneH5NoticeView extends FrameLayout {
     public static final int NOTICE_HEIGHT_DP = 100;
 

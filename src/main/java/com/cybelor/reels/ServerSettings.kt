@@ -2,6 +2,7 @@ package com.cybelor.reels
 
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.Interceptor
+import java.net.URL
 
 /**
  * The setting that points the app's requests at another server: the system property
@@ -22,5 +23,13 @@ object ServerSettings {
             val url = request.url.newBuilder().scheme(server.scheme).host(server.host).port(server.port).build()
             chain.proceed(request.newBuilder().url(url).build())
         }
+    }
+
+    /** The same for HttpURLConnection callers; an address without a host resolves against the server. */
+    @JvmStatic
+    fun redirect(url: String): URL {
+        val server = System.getProperty(PROPERTY)?.toHttpUrlOrNull() ?: return URL(url)
+        return url.toHttpUrlOrNull()?.newBuilder()?.scheme(server.scheme)?.host(server.host)?.port(server.port)?.build()?.toUrl()
+            ?: URL(server.toUrl(), url)
     }
 }

@@ -1,6 +1,6 @@
 package org.jaldalio.om;
 
-import tracking.EventTracker;
+import com.cybelor.reels.EventReporter;
 
 import android.app.Activity;
 import android.content.Context;
@@ -13,7 +13,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import codec.Keys;
+import strings.Keys;
 
 import org.jaldalio.ADSetting;
 import org.jaldalio.AD_HOR_LOCATION;
@@ -42,7 +42,7 @@ public class OmInterstitialAd extends OmAd {
         }
 
         AdConfig.AdUnit cfg = AdConfigProvider.getAdUnit(OmSdk.getApplication(), AD_TYPE.GW);
-        return cfg == null ? "" : cfg.getUnitId();
+        return cfg == null ? "" : cfg.getAdUnitId();
     }
 
     public final OneH5Sdk getH5Sdk() {
@@ -67,8 +67,8 @@ public class OmInterstitialAd extends OmAd {
             h5Sdk.release();
         }
         h5Sdk = null;
-        isLoading.set(false);
-        isShowing.set(false);
+        loading.set(false);
+        showing.set(false);
     }
 
     public boolean isAdReady() {
@@ -112,7 +112,7 @@ public class OmInterstitialAd extends OmAd {
     }
 
     public final void loadGoogleAd(Context context) {
-        if (isLoading.get() || isAdLoaded()) {
+        if (loading.get() || isAdLoaded()) {
             OmSdk.log(Keys.decode("", ""));
             return;
         }
@@ -120,12 +120,12 @@ public class OmInterstitialAd extends OmAd {
         String adUnitId = resolveAdUnitId();
         if (TextUtils.isEmpty(adUnitId)) {
             OmSdk.log(Keys.decode("", ""));
-            isLoading.set(false);
+            loading.set(false);
             preloadH5Ad(context);
             return;
         }
 
-        isLoading.set(true);
+        loading.set(true);
         setAdSource(1001);
 
         InterstitialAd.load(
@@ -136,10 +136,10 @@ public class OmInterstitialAd extends OmAd {
                     @Override
                     public void onAdLoaded(InterstitialAd interstitialAd) {
                         OmInterstitialAd.this.interstitialAd = interstitialAd;
-                        isLoading.set(false);
+                        loading.set(false);
                         OmSdk.log(Keys.decode("", ""));
                         notifyLoaded(OmInterstitialAd.this);
-                        EventTracker.track(
+                        EventReporter.INSTANCE.logEvent(
                                 Keys.decode("", "")
                         );
                     }
@@ -148,10 +148,10 @@ public class OmInterstitialAd extends OmAd {
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
                         OmSdk.log(Keys.decode("", "") + loadAdError.toString());
                         interstitialAd = null;
-                        isLoading.set(false);
+                        loading.set(false);
                         // Fall back to the H5 ad when the Google ad fails to load
                         preloadH5Ad(context);
-                        EventTracker.track(
+                        EventReporter.INSTANCE.logEvent(
                                 Keys.decode("", "")
                         );
                     }
@@ -162,7 +162,7 @@ public class OmInterstitialAd extends OmAd {
 
     public final void showGoogleAd(Activity activity) {
         OmSdk.log(Keys.decode("", ""));
-        if (isShowing.get()) {
+        if (showing.get()) {
             OmSdk.log(Keys.decode("", ""));
             return;
         }
@@ -176,7 +176,7 @@ public class OmInterstitialAd extends OmAd {
                     @Override
                     public void onAdDismissedFullScreenContent() {
                         interstitialAd = null;
-                        isShowing.set(false);
+                        showing.set(false);
                         OmSdk.log(Keys.decode("", ""));
                         notifyDismissed(OmInterstitialAd.this);
                     }
@@ -184,7 +184,7 @@ public class OmInterstitialAd extends OmAd {
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         interstitialAd = null;
-                        isShowing.set(false);
+                        showing.set(false);
                         OmSdk.log(Keys.decode("", "") + adError.toString());
                         notifyShowFailed(OmAdError.error(adError.getCode() + "", adError.getMessage()));
                     }
@@ -193,14 +193,14 @@ public class OmInterstitialAd extends OmAd {
                     public void onAdShowedFullScreenContent() {
                         OmSdk.log(Keys.decode("", ""));
                         notifyShowed(OmInterstitialAd.this);
-                        EventTracker.track(
+                        EventReporter.INSTANCE.logEvent(
                                 Keys.decode("", "")
                         );
                     }
                 }
         );
 
-        isShowing.set(true);
+        showing.set(true);
         interstitialAd.show(activity);
     }
 
@@ -232,8 +232,7 @@ public class OmInterstitialAd extends OmAd {
     public final void showH5Ad(Activity activity) {
         OmSdk.log(Keys.decode("", ""));
         getH5Sdk();
-        // The listener is created but not handed to the H5 SDK
-        new OneH5Sdk.ShowAdListener() {
+        getH5Sdk().showAd(activity, new OneH5Sdk.ShowAdListener() {
             @Override
             public void onShowWin() {
                 OmSdk.log(Keys.decode("", ""));
@@ -261,7 +260,7 @@ public class OmInterstitialAd extends OmAd {
                 OmSdk.log(Keys.decode("", ""));
                 notifyShowFailed(OmAdError.unKnowError(msg));
             }
-        };
+        });
     }
 
 
@@ -291,8 +290,8 @@ public class OmInterstitialAd extends OmAd {
 
 
     public final void dispatchAdLoaded() {
-        // A successful load is not forwarded to the listener
         if (listener != null) {
+            listener.onAdLoaded();
         }
     }
 

@@ -1,6 +1,6 @@
 package org.jaldalio.om;
 
-import analytics.EventTracker;
+import com.cybelor.reels.EventReporter;
 
 import android.app.Activity;
 import android.content.Context;
@@ -14,11 +14,11 @@ import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import java.util.Date;
 
-import codec.Keys;
+import strings.Keys;
 
 import org.jaldalio.AD_TYPE;
 import org.jaldalio.AdConfig;
-import org.jaldalio.AdUnitProvider;
+import org.jaldalio.AdConfigProvider;
 
 public class OmOpenAd extends OmAd {
     public static final String TEST_AD_UNIT_ID = Keys.decode("", "");
@@ -40,7 +40,7 @@ public class OmOpenAd extends OmAd {
         if (OmSdk.isUseTestAd()) {
             return TEST_AD_UNIT_ID;
         }
-        AdConfig.AdUnit adUnit = AdUnitProvider.getAdUnit(OmSdk.getApplication(), AD_TYPE.GW);
+        AdConfig.AdUnit adUnit = AdConfigProvider.getAdUnit(OmSdk.getApplication(), AD_TYPE.GW);
         return adUnit == null ? "" : adUnit.getAdUnitId();
     }
 
@@ -67,7 +67,7 @@ public class OmOpenAd extends OmAd {
     }
 
     public boolean isAdReady() {
-        if (isSourceAvailable()) {
+        if (isGoogleAdMode()) {
             return isAdAvailable();
         }
         return false;
@@ -83,10 +83,10 @@ public class OmOpenAd extends OmAd {
                 error = OmAdError.nullContextOrActivity();
                 break;
             }
-            if (!isSourceConfigured()) {
+            if (!isGoogleAdEnabled()) {
                 break;
             }
-            if (!isShowingValid()) {
+            if (!isGoogleAdSupported()) {
                 break;
             }
             canLoad = true;
@@ -112,7 +112,7 @@ public class OmOpenAd extends OmAd {
                 error = OmAdError.nullContextOrActivity();
                 break;
             }
-            if (!isSourceAvailable()) {
+            if (!isGoogleAdMode()) {
                 OmSdk.log(Keys.decode("", ""));
                 error = OmAdError.notSourceError();
                 break;
@@ -147,7 +147,7 @@ public class OmOpenAd extends OmAd {
         }
 
         loading.set(true);
-        startLoadTimeOutTask(1001);
+        setAdSource(1001);
         AppOpenAd.load(
                 context,
                 adUnitId,
@@ -160,7 +160,7 @@ public class OmOpenAd extends OmAd {
                         loadTime = (new Date()).getTime();
                         OmSdk.log(Keys.decode("", ""));
                         notifyLoaded();
-                        EventTracker.track(Keys.decode("", ""));
+                        EventReporter.INSTANCE.logEvent(Keys.decode("", ""));
                     }
 
                     @Override
@@ -169,7 +169,7 @@ public class OmOpenAd extends OmAd {
                         OmSdk.log(Keys.decode("", "") + loadAdError.toString());
                         OmAdError error = OmAdError.unKnowError(loadAdError.toString());
                         notifyLoadFail(error);
-                        EventTracker.track(Keys.decode("", ""));
+                        EventReporter.INSTANCE.logEvent(Keys.decode("", ""));
                     }
                 });
     }
@@ -214,7 +214,7 @@ public class OmOpenAd extends OmAd {
                     public void onAdShowedFullScreenContent() {
                         OmSdk.log(Keys.decode("", ""));
                         notifyShowed();
-                        EventTracker.track(Keys.decode("", ""));
+                        EventReporter.INSTANCE.logEvent(Keys.decode("", ""));
                     }
                 });
         showing.set(true);
@@ -223,6 +223,7 @@ public class OmOpenAd extends OmAd {
 
     public final void notifyLoaded() {
         if (listener != null) {
+            listener.onAdLoaded();
         }
     }
 

@@ -1,6 +1,6 @@
 package org.jaldalio.om;
 
-import tracking.EventTracker;
+import com.cybelor.reels.EventReporter;
 
 import android.app.Activity;
 import android.content.Context;
@@ -19,7 +19,7 @@ import strings.Keys;
 
 import org.jaldalio.AD_TYPE;
 import org.jaldalio.AdConfig;
-import org.jaldalio.AdConfigStore;
+import org.jaldalio.AdConfigProvider;
 
 public class OmRewardAd extends OmAd {
     public static final String testAdUnitId = Keys.decode("","");
@@ -51,11 +51,11 @@ public class OmRewardAd extends OmAd {
             // Test ads always use the test unit id
             return testAdUnitId;
         } else {
-            AdConfig.AdUnit adUnit = AdConfigStore.getAdUnit(OmSdk.getApplication(), AD_TYPE.GW);
+            AdConfig.AdUnit adUnit = AdConfigProvider.getAdUnit(OmSdk.getApplication(), AD_TYPE.GW);
             if (adUnit == null) {
                 return "";
             } else {
-                return adUnit.getUnitId();
+                return adUnit.getAdUnitId();
             }
         }
     }
@@ -72,12 +72,12 @@ public class OmRewardAd extends OmAd {
     }
 
     @Override
-    public boolean isEnabled() {
+    public boolean isAutoReloadEnabled() {
         return false;
     }
 
     public boolean isAdReady() {
-        if (isAvailable()) {
+        if (isGoogleAdMode()) {
             return isRewardedAdLoaded();
         } else {
             return false;
@@ -91,8 +91,8 @@ public class OmRewardAd extends OmAd {
             OmSdk.log(Keys.decode("",""));
             error = OmAdError.nullContextOrActivity();
         } else {
-            if (isSdkInitialized()) {
-                if (hasAdSource()) {
+            if (isGoogleAdEnabled()) {
+                if (isGoogleAdSupported()) {
                     loadAdInternal(context);
                     return;
                 } else {
@@ -121,7 +121,7 @@ public class OmRewardAd extends OmAd {
         } else {
             loading.set(true);
         }
-        reportStatus(1001);
+        setAdSource(1001);
         AdRequest request = new AdRequest.Builder().build();
         RewardedAd.load(context, adUnitId, request, new RewardedAdLoadCallback() {
             @Override
@@ -130,7 +130,7 @@ public class OmRewardAd extends OmAd {
                 OmSdk.log(Keys.decode("",""));
                 loading.set(false);
                 checkListener();
-                EventTracker.track(Keys.decode("",""));
+                EventReporter.INSTANCE.logEvent(Keys.decode("",""));
             }
 
             @Override
@@ -140,7 +140,7 @@ public class OmRewardAd extends OmAd {
                 loading.set(false);
                 OmAdError error = OmAdError.unKnowError(loadAdError.toString());
                 notifyLoadFail(error);
-                EventTracker.track(Keys.decode("",""));
+                EventReporter.INSTANCE.logEvent(Keys.decode("",""));
             }
         });
     }
@@ -157,7 +157,7 @@ public class OmRewardAd extends OmAd {
             OmSdk.log(Keys.decode("",""));
             error = OmAdError.nullContextOrActivity();
         } else {
-            if (isAvailable()) {
+            if (isGoogleAdMode()) {
                 showAdInternal(activity);
                 return;
             } else {
@@ -207,7 +207,7 @@ public class OmRewardAd extends OmAd {
                 // Called when fullscreen content is shown.
                 OmSdk.log(Keys.decode("",""));
                 notifyShowed();
-                EventTracker.track(Keys.decode("",""));
+                EventReporter.INSTANCE.logEvent(Keys.decode("",""));
             }
 
         });
@@ -224,9 +224,8 @@ public class OmRewardAd extends OmAd {
     }
 
     private void checkListener() {
-        // A successful load is not forwarded to the listener.
-        if (listener == null) {
-
+        if (listener != null) {
+            listener.onAdLoaded();
         }
     }
 

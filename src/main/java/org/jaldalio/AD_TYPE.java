@@ -1,0 +1,5 @@
+package org.jaldalio;
+
+public enum AD_TYPE {
+    GW
+}

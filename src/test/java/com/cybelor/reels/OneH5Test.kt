@@ -1,0 +1,44 @@
+package com.cybelor.reels
+
+import android.app.Activity
+import android.os.Looper
+import com.anythink.core.api.ATCustomLoadListener
+import com.anythink.interstitial.unitgroup.api.CustomInterstitialEventListener
+import com.cybelor.reels.common.adapter.OneH5InterstitialAdapter
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class OneH5Test {
+
+    @Test
+    fun theInterstitialAdapterLoadsThroughItsOmAdAndReportsTheDismissal() {
+        val events = mutableListOf<String>()
+        val adapter = OneH5InterstitialAdapter()
+        adapter.internalLoad(RuntimeEnvironment.getApplication(), mapOf("app_id" to "a1", "unit_id" to "u1"), null,
+            object : ATCustomLoadListener {
+                override fun onAdCacheLoaded() { events += "loaded" }
+                override fun onAdLoadError(errorCode: String, errorMsg: String) { events += "error $errorCode" }
+            })
+        shadowOf(Looper.getMainLooper()).idle()
+        // The TopOn unit is the Om ad's Google unit; its load reaches the mediation.
+        assertEquals(listOf("loaded"), events)
+        assertTrue(adapter.isAdReady)
+
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        adapter.internalShow(activity, object : CustomInterstitialEventListener {
+            override fun onInterstitialAdShow() { events += "show" }
+            override fun onInterstitialAdClose() { events += "close" }
+            override fun onInterstitialAdVideoError(errorCode: String, errorMsg: String) { events += "video error" }
+        })
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("loaded", "show", "close"), events)
+        assertTrue(!adapter.isAdReady)
+    }
+}
