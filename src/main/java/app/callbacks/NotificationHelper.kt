@@ -46,14 +46,14 @@ class NotificationHelper {
      */
     fun showNotification(context: Context, tag: String) {
 
-        val pushConfig = EventReporter.getPushConfig()
+        val pushConfig = EventReporter.fetchPushConfig()
 
         // push_time is in minutes and defaults to 30, giving 30 * 60 * 1000 = 1,800,000 ms.
         val pushInterval = (pushConfig?.push_time?: 30) * 60 * 1000L
         val from:String
         if(tag == "TAG_POST_NOTIFY") {
             // abs keeps the gap positive if the device clock moved backwards.
-            val passed = abs(System.currentTimeMillis() - AppPreferences.store().getLong("showNotifyTimess"))
+            val passed = abs(System.currentTimeMillis() - AppPreferences.store.getLong("showNotifyTimess"))
             if(passed < (pushInterval)) {
                 return
             }
@@ -72,7 +72,7 @@ class NotificationHelper {
             Pair("isGranted", hasPermissions(context, permissionsOf("android.permission.POST_NOTIFICATIONS"))),
             Pair("isInBackground", PageTracker.firstPage),
             Pair("isOpen", pushConfig?.push_config ?: false),
-            Pair("ids_count", FeedCatalog.getListByKey(ApiModule.NOTIFY_CONFIG)?.joinToString())
+            Pair("ids_count", FeedCatalog.getIdList(ApiModule.NOTIFY_CONFIG)?.joinToString())
         )
 
         if(!hasPermissions(context, permissionsOf("android.permission.POST_NOTIFICATIONS"))) {
@@ -89,7 +89,7 @@ class NotificationHelper {
         // Timestamps are stored only after every gate passes, so a blocked attempt does not
         // restart the interval.
         if(tag=="TAG_POST_NOTIFY") {
-            AppPreferences.store().setLong(System.currentTimeMillis(), "showNotifyTimess")
+            AppPreferences.store.putLong(System.currentTimeMillis(), "showNotifyTimess")
         }else{
             lastNotifyTime = System.currentTimeMillis()
         }
@@ -142,10 +142,12 @@ class NotificationHelper {
     companion object {
 
         /**
-         * One shared instance, so the counters and timestamps are process-wide.
+         * One shared instance, so the counters and timestamps are process-wide (what
+         * ProviderFactory's kind 0 builds).
          */
-        val instance by lazy(ProviderFactory(0))
+        val instance by lazy { NotificationHelper() }
 
+        @JvmStatic
         fun createPendingIntent(context: Context, notifyId: Int, from: String, content: String, shortDarmaId: Long): PendingIntent {
             val intent = Intent(context, OpenActivity::class.java).apply {
                 putExtra("NOTIFY_ID", notifyId)

@@ -7,9 +7,10 @@ import android.widget.RemoteViews;
 
 import com.cybelor.reels.data.LocalShortPlay;
 
-import imageutil.ShortPlayDetailContext;
+import com.bumptech.glide.request.target.SizeReadyCallback;
+import com.bumptech.glide.util.Util;
 
-import random.AppGlobals;
+import kotlin.random.Random;
 
 /**
  * Glide target that builds the notification views once the play's cover bitmap arrives, then hands
@@ -33,7 +34,7 @@ public final class NotificationImageTarget extends imagetarget.BaseImageTarget {
         // The cast holds because the request is built for Bitmap.class with bitmap decoding.
         Bitmap bitmap = (Bitmap) obj;
         // Randomly picks one of the two notification layout pairs.
-        boolean nextBoolean = AppGlobals.defaultRandom.getRandom().nextBoolean();
+        boolean nextBoolean = Random.Default.nextBoolean();
         if (!nextBoolean) {
             // In this pair only the second view gets the cover bitmap; the other pair sets it on
             // both views.
@@ -66,7 +67,7 @@ public final class NotificationImageTarget extends imagetarget.BaseImageTarget {
      * Nothing to remove: getSize answers the callback at once and keeps no reference to it.
      */
     @Override
-    public final void removeSizeCallback(imagesize.SizeCallback sizeCallback) {
+    public final void removeSizeCallback(SizeReadyCallback sizeCallback) {
     }
 
     /**
@@ -74,8 +75,8 @@ public final class NotificationImageTarget extends imagetarget.BaseImageTarget {
      * target dimensions are needed.
      */
     @Override
-    public final void getSize(imagesize.SizeCallback sizeCallback) {
-        if (!ShortPlayDetailContext.areValidDimensions(Integer.MIN_VALUE, Integer.MIN_VALUE)) {
+    public final void getSize(SizeReadyCallback sizeCallback) {
+        if (!Util.isValidDimensions(Integer.MIN_VALUE, Integer.MIN_VALUE)) {
             throw new IllegalArgumentException("Width and height must both be > 0 or Target#SIZE_ORIGINAL, but given width: -2147483648 and height: -2147483648, either provide dimensions in the constructor or call override()");
         }
         sizeCallback.onSizeReady(Integer.MIN_VALUE, Integer.MIN_VALUE);

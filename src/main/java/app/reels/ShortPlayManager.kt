@@ -10,6 +10,7 @@ import com.bytedance.sdk.shortplay.api.ShortPlay
 import com.cybelor.reels.AppPreferences
 import com.cybelor.reels.EventReporter
 import com.cybelor.reels.data.ApiModule
+import com.cybelor.reels.data.LocalShortPlay
 import com.cybelor.reels.model.room.entity.CollectEntity
 import com.cybelor.reels.model.room.entity.HistoryEntity
 import com.cybelor.reels.model.room.entity.UnlockEntity
@@ -199,11 +200,11 @@ object ShortPlayManager {
     }
 
     fun fetchNotifyDramas(
-        onResult: (List<ShortPlay>?) -> Unit,
+        onResult: (List<LocalShortPlay>?) -> Unit,
         isDebug: Boolean
     ) {
         val dramaIds = FeedCatalog.getIdList(ApiModule.NOTIFY_CONFIG)
-        var jsonList: List<ShortPlay>? = null
+        var jsonList: List<LocalShortPlay>? = null
         // Debug mode skips both the cache and the time throttle.
         if (isDebug.not()) {
             // Outside debug, a non-empty cached list wins outright and no request is made. If it
@@ -212,7 +213,7 @@ object ShortPlayManager {
                 val json = AppPreferences.store.getString("newCacheLocalShortPlay").orEmpty()
                 if (json.isNotEmpty()) {
                     try {
-                        val type = object : TypeToken<List<ShortPlay>>() {}.type
+                        val type = object : TypeToken<List<LocalShortPlay>>() {}.type
                         jsonList = Gson().fromJson(json, type)
                     } catch (e: Exception) {
                         // 缓存无法解析时清空

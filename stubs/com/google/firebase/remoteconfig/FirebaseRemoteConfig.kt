@@ -7,6 +7,11 @@ class FirebaseRemoteConfig private constructor() {
 
     fun getString(key: String): String = defaults[key] ?: ""
 
+    /** Tests set the values a key answers with, as the code's own defaults would. */
+    fun setDefaults(values: Map<String, String>) {
+        defaults.putAll(values)
+    }
+
     companion object {
         private val instance = FirebaseRemoteConfig()
 

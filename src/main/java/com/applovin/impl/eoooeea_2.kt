@@ -1,8 +1,8 @@
 package com.applovin.impl
 
 import app.reels.ShortPlayManager
-import com.bytedance.sdk.shortplay.api.ShortPlay
 import com.cybelor.reels.AppPreferences
+import com.cybelor.reels.data.LocalShortPlay
 import com.google.gson.Gson
 
 /**
@@ -11,21 +11,14 @@ import com.google.gson.Gson
  * the same ids are not looked up again within the window.
  */
 class eoooeea_2(
-    private val onResult: (List<ShortPlay>?) -> Unit,
+    private val onResult: (List<LocalShortPlay>?) -> Unit,
     private val dramaIds: List<Long>,
     private val isDebug: Boolean
 ) : Runnable {
     override fun run() {
         val catalogue = ShortPlayManager.recommendLiveData.value.orEmpty()
         val plays = dramaIds.mapNotNull { id -> catalogue.find { it.id == id } }.map { drama ->
-            ShortPlay().apply {
-                id = drama.id
-                title = drama.title
-                desc = drama.desc
-                coverImage = drama.coverImage
-                total = drama.total
-                language = drama.language
-            }
+            LocalShortPlay(drama.id, drama.platform, drama.coverImage, drama.title, drama.desc)
         }
         if (plays.isEmpty()) {
             AppPreferences.store.putString("matchNotifyIds", dramaIds.joinToString())

@@ -16,6 +16,9 @@ object PageTracker {
 
     var lastPageEnterTime = -1L
 
+    /** The drama on screen in the explore and play pages; -1 for none. */
+    var filmId = -1L
+
     fun onPageEnter(pageName: String) {
         currentPage = pageName
         // Re-entering a page overwrites its start time. Exit never removes the entry, so a second

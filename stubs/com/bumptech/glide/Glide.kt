@@ -1,0 +1,43 @@
+// Stand-in for Glide's bitmap load (with(context).asBitmap().load(url).into(target)): the real AAR
+// needs AndroidX fragment and tracing, which the tree has no Robolectric-ready build of. It fetches
+// the URL on a worker thread, decodes it and hands the bitmap to the target on the main thread.
+package com.bumptech.glide
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.os.Handler
+import android.os.Looper
+import com.bumptech.glide.request.target.Target
+import java.net.URL
+import kotlin.concurrent.thread
+
+class Glide private constructor() {
+    companion object {
+        @JvmStatic
+        fun with(context: Context): RequestManager = RequestManager()
+    }
+}
+
+class RequestManager {
+    fun asBitmap(): RequestBuilder = RequestBuilder(null)
+}
+
+class RequestBuilder(private val url: String?) {
+    fun load(url: String?): RequestBuilder = RequestBuilder(url)
+
+    fun <T : Target<Bitmap>> into(target: T): T {
+        val main = Handler(Looper.getMainLooper())
+        target.getSize { _, _ ->
+            thread {
+                val bitmap = try {
+                    URL(url).openStream().use { BitmapFactory.decodeStream(it) }
+                } catch (e: Exception) {
+                    null
+                }
+                main.post { if (bitmap != null) target.onResourceReady(bitmap, null) else target.onLoadFailed(null) }
+            }
+        }
+        return target
+    }
+}
