@@ -1,23 +1,21 @@
 package app.explore
 
-import app.compose.callbacks.CompositionStrategies
-import app.events.MultiHolder
-import ad.render.functions.ComposeLambda
 
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.compose.runtime.ParcelableSnapshotMutableState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.structuralEqualityPolicy
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.oaooeeao_2
 import androidx.viewpager2.widget.ViewPager2
 
-import aoaa.EqualityPolicy
-import aoaa.SnapshotStates
 import app.reels.ui.AlertDialogConfig
 
 import com.cybelor.reels.PageTracker
@@ -25,26 +23,28 @@ import com.cybelor.reels.R
 
 import app.tracker.ViewFinder
 import app.reels.ShortPlayManager
+import databinding.FragmentExploreBinding
+import reels.ReelsScreen
 
 class ExploreFragment : Fragment() {
-    lateinit var binding: MultiHolder
-    val swipeEnabled: ParcelableSnapshotMutableState<Boolean> = SnapshotStates.stateOf(
+    lateinit var binding: FragmentExploreBinding
+    val swipeEnabled: MutableState<Boolean> = mutableStateOf(
         false,
-        EqualityPolicy.INSTANCE
+        structuralEqualityPolicy()
     )
-    val uiState: ParcelableSnapshotMutableState<AlertDialogConfig?> = SnapshotStates.stateOf(
+    val uiState: MutableState<AlertDialogConfig?> = mutableStateOf(
         null,
-        EqualityPolicy.INSTANCE
+        structuralEqualityPolicy()
     )
-    val visible: ParcelableSnapshotMutableState<Boolean> = SnapshotStates.stateOf(
+    val visible: MutableState<Boolean> = mutableStateOf(
         true,
-        EqualityPolicy.INSTANCE
+        structuralEqualityPolicy()
     )
-    val unlockEvents = MutableLiveData<Any?>()
-    val pageEvents = MutableLiveData<Any?>()
+    val unlockEvents = oaooeeao_2<Any?>()
+    val pageEvents = oaooeeao_2<Any?>()
 
-    fun setSwipeEnabled(value: Boolean) {
-        swipeEnabled.value = value
+    fun setSwipeEnabled(swipeEnable: Boolean) {
+        swipeEnabled.value = swipeEnable
     }
 
     fun setUiState(state: AlertDialogConfig?) {
@@ -54,13 +54,13 @@ class ExploreFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val inflate = inflater.inflate(R.layout.fragment_explore, container, false)
         var id = R.id.explore_viewpager
-        val vp = ViewFinder.findChild(id, inflate) as ViewPager2?
+        val vp = ViewFinder.findChildViewById(id, inflate) as ViewPager2?
         if (vp != null) {
             id = R.id.view_painter_container
-            val compose = ViewFinder.findChild(id, inflate) as ComposeView?
+            val compose = ViewFinder.findChildViewById(id, inflate) as ComposeView?
             if (compose != null) {
                 val root = inflate as ConstraintLayout
-                binding = MultiHolder(root, vp, compose)
+                binding = FragmentExploreBinding(root, vp, compose)
                 return root
             }
         }
@@ -80,14 +80,12 @@ class ExploreFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val compose = binding.composeContainer as ComposeView
-        compose.setViewCompositionStrategy(CompositionStrategies.Default)
-        compose.setContent(
-            ComposeLambda(
-                -1471032836,
-                HomeTabsContent(this, compose, 1), true
-            )
-        )
+        val compose = binding.viewPainterContainer as ComposeView
+        compose.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+        // HomeTabsContent's explore branch (1); that class also draws the Home tab bar, which comes in with the Home tab.
+        compose.setContent {
+            ReelsScreen(null, swipeEnabled.value, uiState.value) { ExploreComposeBlock(this, compose) }
+        }
         setSwipeEnabled(true)
         unlockEvents.observe(viewLifecycleOwner, FunctionObserver(2, FeedDataCallback(this, 0)))
         pageEvents.observe(viewLifecycleOwner, FunctionObserver(2, FeedDataCallback(this, 1)))

@@ -1,14 +1,13 @@
 package app.explore
 
-import app.callbacks.ComposeValue
-import app.compose.state.ComposeStates
-import app.compose.state.StatePolicy
 import app.reels.ui.AlertDialogConfig
 import app.panel.ShortPlayPanel
-import app.reels.ui.UnlockDialogContent
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.structuralEqualityPolicy
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
@@ -18,40 +17,39 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import app.binding.PageBinding
-import app.compose.callbacks.CompositionStrategies
+import databinding.ShortPlayPageBinding
 import app.reels.ReelDrama
 import app.reels.ShortPlayManager
-import app.reels.ShortPlayReelFragment
 import com.cybelor.reels.EventReporter
 import com.cybelor.reels.R
 import kotlinx.coroutines.launch
-import app.analytics.EventParam
+import kotlin.Pair as EventParam
 
 class ExplorePageFragment : Fragment() {
 
     private var isVisible: Boolean = false
     private var isLoaded: Boolean = false
-    private val playerLiveData = oaooeeao_2<ShortPlayReelFragment>()
-    private lateinit var binding: PageBinding
+    private val playerLiveData = oaooeeao_2<Fragment>()
+    private lateinit var binding: ShortPlayPageBinding
 
     private val isContentReady: MutableState<Boolean> =
-        ComposeStates.mutableStateOf(false, StatePolicy.DEFAULT)
+        mutableStateOf(false, structuralEqualityPolicy())
     private val playerState: MutableState<AlertDialogConfig?> =
-        ComposeStates.mutableStateOf(null, StatePolicy.DEFAULT)
+        mutableStateOf(null, structuralEqualityPolicy())
     private val dramaInfoState: MutableState<ReelDrama?> =
-        ComposeStates.mutableStateOf(null, StatePolicy.DEFAULT)
-    private val isFollowing: MutableState<Boolean> =
-        ComposeStates.mutableStateOf(false, StatePolicy.DEFAULT)
+        mutableStateOf(null, structuralEqualityPolicy())
+    val isFollowing: MutableState<Boolean> =
+        mutableStateOf(false, structuralEqualityPolicy())
     private val isRefreshing: MutableState<Boolean> =
-        ComposeStates.mutableStateOf(false, StatePolicy.DEFAULT)
+        mutableStateOf(false, structuralEqualityPolicy())
 
     @Composable
-    fun Content(onClickCollect: ComposeValue, onClickAllEps: ComposeValue) {
+    fun Content(onClickCollect: () -> Unit, onClickAllEps: () -> Unit) {
         ShortPlayPanel(
             ready = isContentReady.value,
             config = playerState.value,
-            alert = { UnlockDialogContent(this@ExplorePageFragment, onClickCollect, onClickAllEps) }
+            // UnlockDialogContent is the player's unlock dialog, not this page's controls; the page draws none yet.
+            alert = {}
         )
     }
 
@@ -89,12 +87,9 @@ class ExplorePageFragment : Fragment() {
                 "Missing required view with ID: ${root.resources.getResourceName(if(shortPanelEntryView == null) R.id.compose_short else R.id.shortplay_container)}"
             )
         }
-        val pageBinding = PageBinding(0);
-        pageBinding.composeView = shortPanelEntryView;
-        pageBinding.container = reelContainer;
-        binding = pageBinding;
         // The root of short_play_page must be a ConstraintLayout, or this cast throws.
-        return root as ConstraintLayout;
+        binding = ShortPlayPageBinding(root as ConstraintLayout, shortPanelEntryView, reelContainer);
+        return root;
     }
 
     override fun onResume() {
@@ -106,9 +101,8 @@ class ExplorePageFragment : Fragment() {
               ObserveStateJob(this@ExplorePageFragment, drama)
             }
         }
-        playerLiveData.eaaooaoeo()?.let {
-            it.startPlay()
-        }
+        // The player (ShortPlayReelFragment, startPlay) comes in with the player screen; nothing sets it yet.
+        playerLiveData.eaaooaoeo()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -119,8 +113,8 @@ class ExplorePageFragment : Fragment() {
             // No play id was passed, so there is nothing to show
             return
         }
-        (binding.composeView as ComposeView).setViewCompositionStrategy(CompositionStrategies.strategy)
-        (binding.composeView as ComposeView).setContent {
+        (binding.composeShort as ComposeView).setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+        (binding.composeShort as ComposeView).setContent {
             Content(
                 onClickCollect = {
 
@@ -136,7 +130,13 @@ class ExplorePageFragment : Fragment() {
         // Tied to viewLifecycleOwner, so updates stop once this view is destroyed.
         ShortPlayManager.observeList(
             viewLifecycleOwner,
-            ReelsCallback(this@ExplorePageFragment, shortPlayId)
+            // ReelsCallback's explore branch (0), less its player, which comes in with the player screen
+            // (ReelsCallback's other branches need FlowActivity).
+            { reels ->
+                setContentReady(false)
+                dramaInfoState.value = reels?.firstOrNull { it.id == shortPlayId }
+                reportExploreEvent("explore_show", dramaInfoState.value != null)
+            }
         )
     }
 }

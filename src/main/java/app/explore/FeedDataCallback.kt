@@ -2,11 +2,10 @@ package app.explore
 
 import androidx.viewpager2.widget.ViewPager2
 
-import app.callbacks.ProviderFactory
-import cache.CacheStore
+import app.proxy.FeedCatalog
 import com.cybelor.reels.AppPreferences
 import com.cybelor.reels.R
-import com.cybelor.reels.RemoteConfigManager
+import com.cybelor.reels.EventReporter
 import com.cybelor.reels.data.ApiModule
 import app.reels.ui.AlertDialogConfig
 import app.reels.ReelDrama
@@ -41,24 +40,24 @@ class FeedDataCallback(
                             context.getString(R.string.loadingErrorTitle),
                             context.getString(R.string.unknown_network_error),
                             false,
-                            ProviderFactory(3),
+                            {},
                             ResetStateTask(fragment, 0)
                         )
                         fragment.setUiState(alertDialogConfig)
                     }
                 } else {
-                    fragment.binding.pager.orientation = ViewPager2.ORIENTATION_VERTICAL
+                    fragment.binding.exploreViewpager.orientation = ViewPager2.ORIENTATION_VERTICAL
                     // The modulo keeps a stored index inside the new list: 7 with 5 dramas starts
                     // at 2. An empty list never reaches here, so it cannot divide by zero.
-                    val feedPosition = AppPreferences.instance().getInt(0, "feedPosition") % value.size
+                    val feedPosition = AppPreferences.store.getInt(0, "feedPosition") % value.size
                     // Turning off the pager's own state saving means the start page comes only
                     // from the stored position.
-                    fragment.binding.pager.isSaveEnabled = false
-                    val adapter = PagerFragmentAdapter(fragment, value, 1)
-                    fragment.binding.pager.adapter = adapter
-                    fragment.binding.pager.registerOnPageChangeCallback(androidx.viewpager2.widget.aooaooee_2(fragment, 1))
+                    fragment.binding.exploreViewpager.isSaveEnabled = false
+                    val adapter = ExploreFeedAdapter(fragment, value)
+                    fragment.binding.exploreViewpager.adapter = adapter
+                    fragment.binding.exploreViewpager.registerOnPageChangeCallback(FeedPageCallback(fragment))
                     // Jumps without animation to the restored page.
-                    fragment.binding.pager.setCurrentItem(feedPosition, false)
+                    fragment.binding.exploreViewpager.setCurrentItem(feedPosition, false)
                 }
                 return unit
             }
@@ -84,21 +83,22 @@ class FeedDataCallback(
                 fragment.setSwipeEnabled(swipeEnable = false)
                 // Clears any open dialog before the new order is published.
                 fragment.setUiState(null)
-                val cleanData = aeeaeaeae.eaaooaoeo_2.eaaaeo(originData)
+                // The catalogue comes cleaned by ShortPlayManager.buildRecommendList.
+                val cleanData = originData
                 if (!cleanData.isNullOrEmpty()) {
                     // FEED_TOP ids that also appear in the feed come first, in cached or shuffled
                     // order, then the rest in sorted order. For example, sorted ids [1, 2, 3] and
                     // top [3, 9] give [3, 1, 2]; 9 is dropped.
                     val order = ArrayList<Any>()
-                    val ids = cleanData.sortedWith(DramaComparator(2))
+                    val ids = cleanData.sortedWith(HistoryUpdateTimeComparator(2) as Comparator<ReelDrama>)
                         .map(ReelDrama::id)
-                    val config = RemoteConfigManager.getConfig()
+                    val config = EventReporter.fetchDramaConfig()
                     val randomIds: List<Number>
                     if (config?.for_you_random == true) {
                         // Shuffles a copy, so the cached list keeps its order.
-                        randomIds = CacheStore.getList(ApiModule.FEED_TOP)?.toMutableList()?.also { Collections.shuffle(it) } ?: emptyList()
+                        randomIds = FeedCatalog.getIdList(ApiModule.FEED_TOP)?.toMutableList()?.also { Collections.shuffle(it) } ?: emptyList()
                     } else {
-                        randomIds = CacheStore.getList(ApiModule.FEED_TOP) ?: emptyList()
+                        randomIds = FeedCatalog.getIdList(ApiModule.FEED_TOP) ?: emptyList()
                     }
                     randomIds.forEach { id ->
                         val longValue = id.toLong()

@@ -20,15 +20,15 @@ public final class HistoryUpdateTimeComparator implements Comparator {
     public final int compare(Object a, Object b) {
         switch (kind) {
             case 0:
-                return app.player.ui.PlayerComposables.compareNullable(((HistoryEntity) b).getUpdateTime(),
+                return kotlin.comparisons.ComparisonsKt.compareValues(((HistoryEntity) b).getUpdateTime(),
                         ((HistoryEntity) a).getUpdateTime());
             case 1:
-                return app.player.ui.PlayerComposables.compareNullable(((HistoryEntity) b).getUpdateTime(),
+                return kotlin.comparisons.ComparisonsKt.compareValues(((HistoryEntity) b).getUpdateTime(),
                         ((HistoryEntity) a).getUpdateTime());
             default:
                 // Elements must be ReelDrama for this kind. A HistoryEntity list here throws
                 // ClassCastException.
-                return app.player.ui.PlayerComposables.compareNullable(((app.reels.ReelDrama) b).level, ((app.reels.ReelDrama) a).level);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((app.reels.ReelDrama) b).getLevel(), ((app.reels.ReelDrama) a).getLevel());
         }
     }
 }

@@ -14,7 +14,7 @@ class ObserveStateJob(
         val targetId = item.uuid
 
         // Favorite status is looked up by uuid, not id, and written straight into favoriteState.
-        val isFavorite: Boolean = ShortPlayManager.isFavorite(targetId)
-        reelsAdapter.favoriteState.value = isFavorite
+        val isFavorite: Boolean = ShortPlayManager.isCollected(targetId)
+        reelsAdapter.isFollowing.value = isFavorite
     }
 }

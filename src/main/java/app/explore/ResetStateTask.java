@@ -4,7 +4,7 @@ package app.explore;
  * Every kind clears the fragment's UI state. Kind 0 also sets refreshing to true and asks
  * ShortPlayManager for new recommendations.
  */
-public final class ResetStateTask implements functions.ComposeValue {
+public final class ResetStateTask implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final ExploreFragment this$0;
 
@@ -15,12 +15,12 @@ public final class ResetStateTask implements functions.ComposeValue {
 
     @Override
     public final Object invoke() {
-        core.Unit unit = core.Unit.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         ExploreFragment fragment = this.this$0;
         switch (kind) {
             case 0:
                 {
-                    fragment.setRefreshing(true);
+                    fragment.setSwipeEnabled(true);
                     fragment.setUiState(null);
                     app.reels.ShortPlayManager.INSTANCE.refreshRecommend();
                     return unit;

@@ -60,7 +60,7 @@ object ShortPlayManager {
 
     fun observeList(
         owner: LifecycleOwner,
-        callback: (List<ReelDrama>?) -> Unit
+        callback: (List<ReelDrama>?) -> Any?
     ) {
         recommendLiveData.aeeaao(owner) { list ->
             callback(list)

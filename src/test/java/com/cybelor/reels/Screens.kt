@@ -39,6 +39,14 @@ object Screens {
     fun texts(activity: Activity): List<String> =
         nodes(activity).sortedBy { it.boundsInRoot.top }.flatMap { it.texts() }
 
+    /** Every text [view] shows, top to bottom (a screen with more than one ComposeView). */
+    fun texts(view: ComposeView): List<String> {
+        shadowOf(Looper.getMainLooper()).idle()
+        view.render()
+        return view.semanticsOwners.flatMap { it.getAllSemanticsNodes(mergingEnabled = true) }
+            .sortedBy { it.boundsInRoot.top }.flatMap { it.texts() }
+    }
+
     /** Taps the middle of the element that shows [text]. */
     fun click(activity: Activity, text: String) {
         val node = nodes(activity).first { text in it.texts() }

@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.adapter.FragmentStateAdapter
+import app.explore.ExploreFragment
 import app.flow.DelayedStartLoader
 import app.reels.loadApiRecommendations
 import databinding.ActivityMainBinding
@@ -43,7 +44,7 @@ class MainActivity : FragmentActivity() {
         binding.viewPager.adapter = object : FragmentStateAdapter(this) {
             override fun getItemCount() = 3
 
-            override fun createFragment(position: Int) = Fragment()
+            override fun createFragment(position: Int) = if (position == 1) ExploreFragment() else Fragment()
         }
         binding.bottomBar.setContent {
             AppTheme(null) {

@@ -15,7 +15,9 @@ data class DramaRemoteConfig(
     val all_drama_list_top: List<Long>?,
     val hot_list: List<Long>?,
     val guess_you_like: DramaList?,
-    val play_end_recommend: DramaList?
+    val play_end_recommend: DramaList?,
+    // The Explore feed shuffles its FEED_TOP dramas when set.
+    val for_you_random: Boolean? = null
 ) {
     data class DramaList(val list: List<Long>?)
 }

@@ -1,0 +1,62 @@
+package com.cybelor.reels
+
+import android.os.Looper
+import app.explore.ExploreFeedAdapter
+import app.explore.ExploreFragment
+import app.reels.ShortPlayManager
+import com.cybelor.reels.activity.MainActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.DramaServer
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class ExploreTest {
+
+    @Before
+    fun startServer() {
+        System.setProperty(ServerSettings.PROPERTY, DramaServer.start(0))
+    }
+
+    @After
+    fun stopServer() {
+        DramaServer.stop()
+        System.setProperty(ServerSettings.PROPERTY, "http://127.0.0.1:9/")
+    }
+
+    /** Runs the main looper until [done] holds, while the network and the database answer on other threads. */
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun theExploreFeedHasAPagePerDramaAndTheContinueCardShowsTheLastWatchedOne() {
+        runBlocking(Dispatchers.IO) { ShortPlayManager.saveHistoryEpisode("1002", "self", 3) }
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor { !ShortPlayManager.recommendLiveData.value.isNullOrEmpty() }
+        main.binding.viewPager.setCurrentItem(1, false)
+        shadowOf(Looper.getMainLooper()).idle()
+        val explore = main.supportFragmentManager.fragments.filterIsInstance<ExploreFragment>().single()
+        waitFor { explore.binding.exploreViewpager.adapter != null }
+
+        // The feed runs round the catalogue: each drama has one page in every turn.
+        val feed = explore.binding.exploreViewpager.adapter as ExploreFeedAdapter
+        val pages = (0 until 3).map { feed.createFragment(it).requireArguments().getLong("shortPlayId") }
+        assertEquals(listOf(1001L, 1002L, 1003L), pages.sorted())
+        waitFor { "Continue watching" in Screens.texts(explore.binding.viewPainterContainer) }
+        assertEquals(listOf("Return of the Alpha King", "Continue watching", "✕", "EP.3"),
+            Screens.texts(explore.binding.viewPainterContainer))
+    }
+}
