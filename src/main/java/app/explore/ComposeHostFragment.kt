@@ -4,17 +4,24 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
-import app.ads.mediation.MediationBridge
+import app.reels.ReelDrama
+import app.reels.ui.BaseFullMainBackground
+import app.reels.ui.UserProfileScreen
 import com.cybelor.reels.PageTracker
 import com.cybelor.reels.R
+import com.cybelor.reels.data.api.UserInfoBean
+import com.cybelor.reels.model.room.entity.HistoryEntity
 import com.cybelor.reels.model.user.UserSubscriptions
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import tabs.TabList
+import ui.AppTheme
 
 /**
  * 以 Compose 构建界面的页面（页面名 set_page）
@@ -23,13 +30,13 @@ import tabs.TabList
  */
 class ComposeHostFragment : Fragment() {
 
-    lateinit var binding: MediationBridge
+    lateinit var binding: ComposeView
 
     /**
      * Compose state holders: writes cause recomposition of any content that reads them.
      */
-    val stateHolder = TabList()
-    val titleState = mutableStateOf<String?>(null)
+    val stateHolder = mutableStateListOf<Pair<ReelDrama, HistoryEntity>>()
+    val titleState = mutableStateOf<UserInfoBean?>(null)
     val favoriteState = mutableStateOf(false)
     val selectedItemState = mutableStateOf<Any?>(null)
 
@@ -45,7 +52,7 @@ class ComposeHostFragment : Fragment() {
         }
         // The layout root must be a ComposeView, or this cast throws.
         val composeView = view as ComposeView
-        binding = MediationBridge(composeView, 27)
+        binding = composeView
         return composeView
     }
 
@@ -60,8 +67,8 @@ class ComposeHostFragment : Fragment() {
         super.onResume()
         // History reloads on every resume. The job belongs to lifecycleScope and is cancelled when
         // the fragment is destroyed.
-        lifecycleScope.launch(Dispatchers.eeeoooa) {
-            loadHistoryJob()
+        lifecycleScope.launch(Dispatchers.IO) {
+            LoadHistoryJob(this@ComposeHostFragment)(this)
         }
         // Reported right after the load is launched, without waiting for it to finish.
         PageTracker.onPageEnter("set_page")
@@ -75,18 +82,21 @@ class ComposeHostFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // ---- 1. 配置 Compose ----
-        (binding.root as ComposeView).setViewCompositionStrategy(
-            aaeaeeoooa.eoeaeoe_2.eaaeaaa
+        binding.setViewCompositionStrategy(
+            ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
         )
 
         // ---- 2. 设置 Compose UI ----
-        (binding.root as ComposeView).setContent(
-            aeao.eaoaa_2(
-                -2031204999, ComposeScreenContent(this@ComposeHostFragment, 2), true
-            )
-        )
+        // The user's card and rows; a drag on the history row keeps the pager from taking it.
+        binding.setContent {
+            AppTheme(null) {
+                BaseFullMainBackground(null) {
+                    UserProfileScreen(titleState.value, {}, {}, { ExploreBindingLambda(this@ComposeHostFragment, 1)(true) }, stateHolder)
+                }
+            }
+        }
 
         // ---- 3. 观察商品购买信息 ----
-        UserSubscriptions.subProductLiveData.observe(viewLifecycleOwner, ObserverAdapter(2, ExploreBindingLambda(this@ComposeHostFragment, 0)))
+        UserSubscriptions.subProductLiveData.observe(viewLifecycleOwner, Observer { ExploreBindingLambda(this@ComposeHostFragment, 0)(it) })
     }
 }

@@ -1,14 +1,12 @@
 package app.explore
 
-import aaaoaoao.ComposeCallback
-
 import androidx.compose.ui.platform.ComposeView
 
 import com.cybelor.reels.data.api.UserInfoBean
 
 class ExploreBindingLambda(
     val owner: ComposeHostFragment, val mode: Int
-) : ComposeCallback {
+) : (Any?) -> Any? {
     override fun invoke(value: Any?): Any? {
         when (mode) {
             0 -> {
@@ -18,7 +16,7 @@ class ExploreBindingLambda(
             }
             else -> {
                 val disallow = value as Boolean
-                (owner.binding.target as ComposeView).parent.requestDisallowInterceptTouchEvent(disallow)
+                owner.binding.parent.requestDisallowInterceptTouchEvent(disallow)
                 return Unit
             }
         }

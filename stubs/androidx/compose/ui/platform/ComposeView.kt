@@ -75,6 +75,9 @@ class ComposeView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         render()
     }
 
+    // The scene ends when the view leaves the window, whichever strategy is asked for.
+    fun setViewCompositionStrategy(strategy: ViewCompositionStrategy) {}
+
     /** Composes what changed and draws one frame. */
     fun render(): Image? {
         val current = scene ?: return null

@@ -41,7 +41,8 @@ import com.cybelor.reels.data.SubConfig
 import com.cybelor.reels.data.api.UserInfoBean
 import com.cybelor.reels.model.user.UserSubscriptions
 import com.cybelor.reels.model.user.isVip
-import history.TabList
+import app.reels.ReelDrama
+import com.cybelor.reels.model.room.entity.HistoryEntity
 
 @Composable
 fun DragHorizontalContainer(
@@ -99,7 +100,7 @@ fun UserProfileScreen(
     onStartLogin: () -> Unit,
     onStartLogout: () -> Unit,
     onDragHorEvent: (Float) -> Unit,
-    historyList: TabList,
+    historyList: List<Pair<ReelDrama, HistoryEntity>>,
 ) {
     val scrollState = rememberScrollState()
     Column(
@@ -234,7 +235,7 @@ fun UserProfileScreen(
                         )
 
                         // The ad count is shown bold inside the localized sentence
-                        val adCount = AppPreferences.getInstance().getInt(0, "vipBlockAdCount").toString()
+                        val adCount = AppPreferences.store.getInt(0, "vipBlockAdCount").toString()
                         // The sentence is cut at the count so the count can be styled on its own.
                         // Only the text before the first occurrence and the text between the first
                         // and second occurrences are kept. If the count does not occur, there is

@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.adapter.FragmentStateAdapter
+import app.explore.ComposeHostFragment
 import app.flow.DelayedStartLoader
 import app.reels.loadApiRecommendations
 import databinding.ActivityMainBinding
@@ -19,12 +20,19 @@ import ui.AppTheme
 
 /**
  * The main screen: a pager of three pages (Home, Explore, Me) above the bottom tab bar.
- * Until the page fragments come in (HomeFragment, ExploreFragment, ComposeHostFragment), each page
- * is a plain empty Fragment.
+ * Until the page fragments come in (HomeFragment, ExploreFragment), pages 0 and 1 are plain empty
+ * Fragments; page 2 is the profile page.
  */
 class MainActivity : FragmentActivity() {
 
     lateinit var binding: ActivityMainBinding
+
+    /** The pages, in tab order. */
+    val fragments = arrayListOf<Fragment>(
+        Fragment(),
+        Fragment(),
+        ComposeHostFragment(),
+    )
 
     /** The page the pager shows. */
     val pageIndex = mutableIntStateOf(0)
@@ -41,9 +49,9 @@ class MainActivity : FragmentActivity() {
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
         binding.viewPager.adapter = object : FragmentStateAdapter(this) {
-            override fun getItemCount() = 3
+            override fun getItemCount() = fragments.size
 
-            override fun createFragment(position: Int) = Fragment()
+            override fun createFragment(position: Int) = fragments[position]
         }
         binding.bottomBar.setContent {
             AppTheme(null) {

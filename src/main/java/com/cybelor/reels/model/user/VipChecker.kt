@@ -7,3 +7,6 @@ object VipChecker {
     fun isVip(bean: UserInfoBean?): Boolean =
         bean != null && (bean.expire_time ?: 0L) > (bean.server_time ?: 0L)
 }
+
+/** The profile page asks the user's state itself whether it is VIP. */
+fun UserInfoBean?.isVip(): Boolean = VipChecker.isVip(this)
