@@ -1,7 +1,6 @@
 package app.flow
 
 import androidx.lifecycle.lifecycleScope
-import app.callbacks.ProviderFactory
 import com.cybelor.reels.AppPreferences
 import com.cybelor.reels.activity.MainActivity
 import com.cybelor.reels.activity.SettingActivity
@@ -29,13 +28,14 @@ class MainActions(val activity: MainActivity, private val caseIndex: Int) : () -
                 } else {
                     activity.eventData.value = true
                 }
-                // Two separate factories are built with the same argument, one for each callback.
-                val factory = ProviderFactory(7)
-                val factoryB = ProviderFactory(7)
+                // Two separate factories are built with the same argument, one for each callback:
+                // ProviderFactory's kind 7 (it comes in with the links issue) only hands back Unit.
+                val factory = { Unit }
+                val factoryB = { Unit }
                 // Only restore the subscription state when none is loaded yet
                 if (UserSubscriptions.subProductLiveData.value == null) {
-                    val state = AppPreferences.prefs().getBoolean("mLocaleVipState")
-                    val product = AppPreferences.prefs().getString("mGpUserSubProduct")
+                    val state = AppPreferences.store.getBoolean("mLocaleVipState")
+                    val product = AppPreferences.store.getString("mGpUserSubProduct")
                     UserSubscriptions.reportDeviceInfo(SubscribeIfNotVipHandler(factory, state, product), ProviderCallback(factoryB))
                 }
             }

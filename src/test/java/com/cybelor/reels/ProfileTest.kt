@@ -1,11 +1,16 @@
 package com.cybelor.reels
 
 import android.os.Looper
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import app.flow.MainActions
+import app.reels.ui.OpinionRatingCoroutine
 import com.cybelor.reels.activity.CollectActivity
 import com.cybelor.reels.activity.HistoryActivity
 import com.cybelor.reels.activity.LanguageActivity
 import com.cybelor.reels.activity.MainActivity
 import com.cybelor.reels.activity.SettingActivity
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -21,7 +26,8 @@ class ProfileTest {
     fun theProfileRowsOpenTheirScreens() {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val main = controller.get()
-        main.binding.viewPager.setCurrentItem(2, false)
+        // The Me tab's action (the tab bar, MainScreenContent, is not in the build yet).
+        MainActions(main, 3)()
         shadowOf(Looper.getMainLooper()).idle()
         for ((row, screen) in listOf("History" to HistoryActivity::class.java, "My List" to CollectActivity::class.java,
                 "Language" to LanguageActivity::class.java, "Settings" to SettingActivity::class.java)) {
@@ -31,6 +37,17 @@ class ProfileTest {
             // The picker opened from the profile is the later one, with a back button.
             assertFalse(started.getBooleanExtra("isFromOpen", false))
         }
+        assertEquals(2, main.binding.viewPager.currentItem)
         controller.destroy()
+    }
+
+    @Test
+    fun aRatingMovesTheSheetToItsNextPanel() {
+        val panel = mutableIntStateOf(1)
+        // dislike and "generally" go on to the link form (4), like to panel 2; anything else stays.
+        for ((rating, next) in listOf(0 to 4, 1 to 4, 2 to 2, 7 to 2)) {
+            runBlocking { OpinionRatingCoroutine(mutableStateOf(rating), panel) }
+            assertEquals(next, panel.intValue)
+        }
     }
 }

@@ -1,10 +1,12 @@
 package com.cybelor.reels.activity
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.activity.enableEdgeToEdge
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.explore.ComposeHostFragment
@@ -37,6 +39,9 @@ class MainActivity : FragmentActivity() {
     /** The page the pager shows. */
     val pageIndex = mutableIntStateOf(0)
 
+    /** Set once the startup steps (MainActions case 0) may show the main screen's own prompts. */
+    val eventData = MutableLiveData<Boolean>()
+
     /** A language change restarts the app: the main screen open before it closes. */
     private val finishOnRestart = Consumer<String> { tag ->
         if (tag == "TAG_FINISH_ACTIVITY") finish()
@@ -64,8 +69,16 @@ class MainActivity : FragmentActivity() {
         }
     }
 
+    /** Deep links come in with the links issue; until then no intent is one. */
+    fun handleDeepLink(intent: Intent?): Boolean = false
+
     override fun onDestroy() {
         ActivityEvents.getInstance().listeners.remove(finishOnRestart)
         super.onDestroy()
+    }
+
+    companion object {
+        /** Cleared by each startup pass (MainActions case 0). */
+        var onNotifyPerm = false
     }
 }
