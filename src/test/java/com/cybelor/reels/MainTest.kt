@@ -22,7 +22,7 @@ class MainTest {
         assertEquals(0, pager.currentItem)
         assertNotNull(main.supportFragmentManager.findFragmentByTag("f0"))
 
-        // As the tab bar's Me tab does (MainActions, not yet in the build)
+        // As the tab bar's Me tab does (MainActions case 3; the tab bar is not in the build yet)
         pager.setCurrentItem(2, false)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(2, pager.currentItem)
