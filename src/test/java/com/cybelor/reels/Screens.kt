@@ -49,7 +49,8 @@ object Screens {
 
     /** Taps the middle of the element that shows [text]. */
     fun click(activity: Activity, text: String) {
-        val node = nodes(activity).first { text in it.texts() }
+        // A frame can still be pending (a LaunchedEffect's change): look again after it.
+        val node = nodes(activity).firstOrNull { text in it.texts() } ?: nodes(activity).first { text in it.texts() }
         val center = node.boundsInRoot.center
         val view = composeView(activity)
         val time = SystemClock.uptimeMillis()

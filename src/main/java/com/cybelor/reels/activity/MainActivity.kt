@@ -1,12 +1,15 @@
 package com.cybelor.reels.activity
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.activity.enableEdgeToEdge
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.adapter.FragmentStateAdapter
+import app.explore.ComposeHostFragment
 import app.explore.ExploreFragment
 import app.flow.DelayedStartLoader
 import app.reels.loadApiRecommendations
@@ -20,15 +23,25 @@ import ui.AppTheme
 
 /**
  * The main screen: a pager of three pages (Home, Explore, Me) above the bottom tab bar.
- * Until the page fragments come in (HomeFragment, ExploreFragment, ComposeHostFragment), each page
- * is a plain empty Fragment.
+ * Until HomeFragment comes in, page 0 is a plain empty Fragment; page 1 is the Explore feed and
+ * page 2 the profile page.
  */
 class MainActivity : FragmentActivity() {
 
     lateinit var binding: ActivityMainBinding
 
+    /** The pages, in tab order. */
+    val fragments = arrayListOf<Fragment>(
+        Fragment(),
+        ExploreFragment(),
+        ComposeHostFragment(),
+    )
+
     /** The page the pager shows. */
     val pageIndex = mutableIntStateOf(0)
+
+    /** Set once the startup steps (MainActions case 0) may show the main screen's own prompts. */
+    val eventData = MutableLiveData<Boolean>()
 
     /** A language change restarts the app: the main screen open before it closes. */
     private val finishOnRestart = Consumer<String> { tag ->
@@ -42,9 +55,9 @@ class MainActivity : FragmentActivity() {
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
         binding.viewPager.adapter = object : FragmentStateAdapter(this) {
-            override fun getItemCount() = 3
+            override fun getItemCount() = fragments.size
 
-            override fun createFragment(position: Int) = if (position == 1) ExploreFragment() else Fragment()
+            override fun createFragment(position: Int) = fragments[position]
         }
         binding.bottomBar.setContent {
             AppTheme(null) {
@@ -57,8 +70,16 @@ class MainActivity : FragmentActivity() {
         }
     }
 
+    /** Deep links come in with the links issue; until then no intent is one. */
+    fun handleDeepLink(intent: Intent?): Boolean = false
+
     override fun onDestroy() {
         ActivityEvents.getInstance().listeners.remove(finishOnRestart)
         super.onDestroy()
+    }
+
+    companion object {
+        /** Cleared by each startup pass (MainActions case 0). */
+        var onNotifyPerm = false
     }
 }
