@@ -134,9 +134,9 @@ class ExploreFragment2 : Fragment() {
 
         // Each delivery replaces the list instead of appending. The result order follows the
         // delivered dramas, not channel_ids.
-        ShortPlayManager.calculateDiff(viewLifecycleOwner) { dramas ->
+        ShortPlayManager.observeList(viewLifecycleOwner) { dramas ->
             tabList.clear()
-            tabList.addAll(dramas.filter { it.id in channelIds })
+            tabList.addAll(dramas.orEmpty().filter { it.id in channelIds })
         }
     }
 }

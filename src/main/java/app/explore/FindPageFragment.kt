@@ -38,7 +38,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBindings
 import com.cybelor.reels.PageTracker
 import com.cybelor.reels.R
-import com.cybelor.reels.activity.FlowActivity
 import components.FindUiState
 import components.HorizontalDragContainer
 import components.LoadingLayout
@@ -46,8 +45,7 @@ import components.SectionItems
 import components.createBannerView
 import databinding.FindPageFragmentBinding
 import model.PageEvents
-import model.VideoItem
-import navigation.start
+import app.reels.ReelDrama as VideoItem
 
 class FindPageFragment : Fragment() {
     lateinit var binding: FindPageFragmentBinding
@@ -58,12 +56,12 @@ class FindPageFragment : Fragment() {
 
     fun openFlow(target: VideoItem, mode: String) {
         // Does nothing once the fragment is detached and has no context.
-        context?.let { FlowActivity.start(it, target.id, mode, "find_page") }
+        // The player (FlowActivity.start(it, target.id, mode, "find_page")) comes with the player issue.
     }
 
     @Composable
     fun SectionBlock(
-        section: SectionData,
+        section: HomeSection,
         onDragHorEvent: (Boolean) -> Unit,
         onClickPlay: (VideoItem) -> Unit,
         onClickMore: () -> Unit
@@ -171,12 +169,12 @@ class FindPageFragment : Fragment() {
      */
     override fun onPause() {
         super.onPause()
-        PageTracker.onPageEnd("find_page")
+        PageTracker.onPageExit("find_page")
     }
 
     override fun onResume() {
         super.onResume()
-        PageTracker.onPageStart("find_page")
+        PageTracker.onPageEnter("find_page")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -40,7 +40,7 @@ class FunctionObserver<T>(
     /**
      * Exposes the wrapped lambda so equals on the other side can compare against it.
      */
-    override val functionDelegate: Function<*> get() = when (kind) {
+    override fun getFunctionDelegate(): Function<*> = when (kind) {
         0 -> function
         1 -> function
         2 -> function

@@ -10,7 +10,6 @@ import app.common.DramaLists
 import app.proxy.FeedCatalog
 import app.reels.ReelDrama
 import app.reels.ui.AlertDialogConfig
-import app.state.StatePayload
 import com.cybelor.reels.AppPreferences
 import com.cybelor.reels.EventReporter
 import com.cybelor.reels.data.ApiModule
@@ -26,8 +25,8 @@ internal class HomeScreenLambda(private val fragment: FindPageFragment, private 
     override fun invoke(args: Any?) {
         when (action) {
             0 -> {
-                            val allDramas = args as List<ReelDrama>
-                            fragment.setVisible(false)
+                            val allDramas = args as List<ReelDrama>?
+                            fragment.updateVisible(false)
                             fragment.bannerState.value = null
                             val horizontalLists = fragment.viewModel
                             val list = DramaLists.prepare(allDramas)
@@ -69,12 +68,12 @@ internal class HomeScreenLambda(private val fragment: FindPageFragment, private 
                                     }
                                     // HOME_ALL_TOP dramas lead topList only on the first run ever,
                                     // because the flag is saved in preferences.
-                                    if (!AppPreferences.prefs().getBoolean("isHomeAllListTopShowed")) {
+                                    if (!AppPreferences.store.getBoolean("isHomeAllListTopShowed")) {
                                         val bizTop = FeedCatalog.filterDramasFor(ApiModule.HOME_ALL_TOP, list)
                                         if (bizTop != null) {
                                             horizontalLists.topList.addAll(bizTop)
                                         }
-                                        AppPreferences.prefs().putBoolean("isHomeAllListTopShowed", true)
+                                        AppPreferences.store.putBoolean("isHomeAllListTopShowed", true)
                                     }
                                     // Non-English dramas come before English ones
                                     val nonEnFirst = ArrayList<ReelDrama>()
@@ -114,13 +113,13 @@ internal class HomeScreenLambda(private val fragment: FindPageFragment, private 
                             val state = args as LoadState?
                             when (state) {
                                 LoadState.LOADING -> {
-                                    fragment.setVisible(true)
+                                    fragment.updateVisible(true)
                                 }
                                 LoadState.SUCCESS -> {
-                                    fragment.setVisible(false)
+                                    fragment.updateVisible(false)
                                 }
                                 LoadState.FAILED -> {
-                                    fragment.setVisible(false)
+                                    fragment.updateVisible(false)
                                     // The dialog's second callback calls onRetry; the first does
                                     // nothing.
                                     val title = fragment.getString(2131952352)
@@ -130,7 +129,7 @@ internal class HomeScreenLambda(private val fragment: FindPageFragment, private 
                                 }
                                 else -> {
                                     // Null and any other state also hide the view.
-                                    fragment.setVisible(false)
+                                    fragment.updateVisible(false)
                                 }
                             }
             }
@@ -142,7 +141,7 @@ internal class HomeScreenLambda(private val fragment: FindPageFragment, private 
                                 fragment.FindPageHeader()
                             }
                             val largeCards = fragment.viewModel
-                            for ((index, section) in largeCards.sections.withIndex()) {
+                            for ((index, section) in largeCards.items.withIndex()) {
                                 // Empty sections are skipped, but index still counts them, so
                                 // CategorySection gets the position among all sections.
                                 if (section.items.isNotEmpty()) {
@@ -184,8 +183,8 @@ internal class HomeScreenLambda(private val fragment: FindPageFragment, private 
             else -> {
                             // Every action code not listed above treats args as the tapped drama.
                             val selectedDrama = args as ReelDrama
-                            StatePayload.reset(null)
-                            FindPageFragment.openFindPage(fragment, selectedDrama, "continue_play")
+                            state.StateHolder.set(null)
+                            fragment.openFlow(selectedDrama, "continue_play")
                             // The event records the film id, play_type and from_page.
                             val be = "film_id" to selectedDrama.id.toString()
                             val pair2 = "play_type" to "play_click"

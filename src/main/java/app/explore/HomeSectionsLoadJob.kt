@@ -1,7 +1,7 @@
 package app.explore
 
 import app.reels.ReelDrama
-import app.state.StatePayload
+import com.cybelor.reels.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -12,11 +12,11 @@ internal suspend fun loadHomeSections(
     // Five sections in fixed display order; anime matches several category ids, the others use the
     // ids from StatePayload.toIdList.
     val sections = ArrayList<HomeSection>()
-    sections.add(HomeSection(R.string.category_short_play, StatePayload.toIdList(1L), arrayListOf()))
-    sections.add(HomeSection(R.string.category_drama, StatePayload.toIdList(2L), arrayListOf()))
-    sections.add(HomeSection(R.string.category_movie, StatePayload.toIdList(3L), arrayListOf()))
+    sections.add(HomeSection(R.string.category_short_play, listOf(1L), arrayListOf()))
+    sections.add(HomeSection(R.string.category_drama, listOf(2L), arrayListOf()))
+    sections.add(HomeSection(R.string.category_movie, listOf(3L), arrayListOf()))
     sections.add(HomeSection(R.string.category_anime, listOf(8L, 4L, 6L, 9L, 10L), arrayListOf()))
-    sections.add(HomeSection(R.string.category_tv_show, StatePayload.toIdList(5L), arrayListOf()))
+    sections.add(HomeSection(R.string.category_tv_show, listOf(5L), arrayListOf()))
 
     // A drama goes into every section that shares at least one category id with it
     for (drama in topDramas) {

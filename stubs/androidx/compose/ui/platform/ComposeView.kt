@@ -60,6 +60,9 @@ class ComposeView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         }
     }
 
+    /** The scene closes when the view leaves its window, which is when a fragment's view is destroyed. */
+    fun setViewCompositionStrategy(strategy: ViewCompositionStrategy) {}
+
     fun setContent(content: @Composable () -> Unit) {
         val metrics = resources.displayMetrics
         scene?.close()

@@ -1,0 +1,3 @@
+package com.cybelor.reels.data
+
+enum class LoadState { LOADING, SUCCESS, FAILED }

@@ -1,0 +1,26 @@
+package components
+
+import android.content.Context
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.viewpager2.widget.ViewPager2
+import app.reels.ReelDrama
+
+/**
+ * The Find page's banner carousel: a pager of the banner dramas; [onChoose] hears which one shows.
+ * Its pages (HomeBannerFragment through PagerFragmentAdapter's banner mode) join when
+ * PagerFragmentAdapter is in the build.
+ */
+fun createBannerView(
+    context: Context,
+    fragment: Fragment,
+    bannerData: List<ReelDrama>,
+    onChoose: (Int, ReelDrama) -> Unit
+): View = ViewPager2(context).apply {
+    registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        override fun onPageSelected(position: Int) {
+            val index = position % bannerData.size
+            onChoose(index, bannerData[index])
+        }
+    })
+}
