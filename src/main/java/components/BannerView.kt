@@ -8,8 +8,8 @@ import app.reels.ReelDrama
 
 /**
  * The Find page's banner carousel: a pager of the banner dramas; [onChoose] hears which one shows.
- * Its pages (HomeBannerFragment through PagerFragmentAdapter's banner mode) join when
- * PagerFragmentAdapter is in the build.
+ * ReelsContentLambda's case 1 is the lowered form, which also gives the pager its pages
+ * (PagerFragmentAdapter's banner mode, HomeBannerFragment); they join when PagerFragmentAdapter builds.
  */
 fun createBannerView(
     context: Context,

@@ -32,7 +32,7 @@ fun LoadingLayout(modifier: Modifier, loading: Boolean, dialog: FindUiState?, co
                 Text(dialog.message, color = Color.White, modifier = Modifier.padding(vertical = 12.dp))
                 Row(Modifier.align(Alignment.End)) {
                     Text(stringResource(android.R.string.cancel), color = Color.White,
-                        modifier = Modifier.clickable { dialog.onCancel() }.padding(8.dp))
+                        modifier = Modifier.clickable { dialog.onDismiss() }.padding(8.dp))
                     Text(stringResource(R.string.find_retry), color = Color.White,
                         modifier = Modifier.clickable { dialog.onConfirm() }.padding(8.dp))
                 }

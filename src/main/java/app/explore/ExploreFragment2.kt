@@ -133,10 +133,11 @@ class ExploreFragment2 : Fragment() {
         if (channelIds.isEmpty()) return
 
         // Each delivery replaces the list instead of appending. The result order follows the
-        // delivered dramas, not channel_ids.
+        // delivered dramas, not channel_ids. The ids are the tab's category ids (as the Find page's
+        // sections match them), not drama ids.
         ShortPlayManager.observeList(viewLifecycleOwner) { dramas ->
             tabList.clear()
-            tabList.addAll(dramas.orEmpty().filter { it.id in channelIds })
+            tabList.addAll(dramas.orEmpty().filter { drama -> drama.shortPlay?.categories.orEmpty().any { it.id in channelIds } })
         }
     }
 }

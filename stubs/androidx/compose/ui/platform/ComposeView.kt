@@ -60,9 +60,6 @@ class ComposeView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         }
     }
 
-    /** The scene closes when the view leaves its window, which is when a fragment's view is destroyed. */
-    fun setViewCompositionStrategy(strategy: ViewCompositionStrategy) {}
-
     fun setContent(content: @Composable () -> Unit) {
         val metrics = resources.displayMetrics
         scene?.close()
@@ -77,6 +74,9 @@ class ComposeView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         }
         render()
     }
+
+    // The scene is disposed when the view leaves the window, whatever the strategy.
+    fun setViewCompositionStrategy(strategy: ViewCompositionStrategy) {}
 
     /** Composes what changed and draws one frame. */
     fun render(): Image? {

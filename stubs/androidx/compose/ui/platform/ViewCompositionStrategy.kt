@@ -1,5 +1,5 @@
-// Stand-in for Android Compose's ViewCompositionStrategy: the stand-in ComposeView disposes its scene
-// when it leaves the window, so a strategy only names when the code wants that.
+// Stands in for Compose's Android ViewCompositionStrategy: the ComposeView stand-in disposes its
+// scene when it leaves the window, which is what the strategies the code picks come to here.
 package androidx.compose.ui.platform
 
 interface ViewCompositionStrategy {

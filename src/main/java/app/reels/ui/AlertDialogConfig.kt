@@ -1,11 +1,14 @@
 package app.reels.ui
 
-/** A dialog a screen shows: its style, texts, whether a tap outside closes it, and its two buttons. */
+/**
+ * A dialog a screen shows over its content: [style] is the dialog's theme, [onDismiss] runs for
+ * the cancel button, [onConfirm] for the confirm button.
+ */
 data class AlertDialogConfig(
-    val themeRes: Int,
+    val style: Int,
     val title: String,
     val message: String,
     val cancelable: Boolean,
-    val onCancel: () -> Any?,
-    val onConfirm: () -> Any?
+    val onDismiss: () -> Any?,
+    val onConfirm: () -> Any?,
 )

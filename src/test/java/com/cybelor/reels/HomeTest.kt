@@ -1,15 +1,17 @@
 package com.cybelor.reels
 
+import android.os.Bundle
 import android.os.Looper
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import app.explore.ExploreFragment2
 import app.explore.FindPageFragment
+import app.reels.ReelDrama
 import app.reels.ShortPlayManager
+import com.bytedance.sdk.shortplay.api.ShortPlay
 import com.cybelor.reels.activity.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -57,15 +59,23 @@ class HomeTest {
     fun theFindPageAndACategoryPageShowTheServersDramas() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         waitFor { !ShortPlayManager.recommendLiveData.value.isNullOrEmpty() }
+        // HomeFragment, the pager of these pages, is not in the build yet: they sit on the main screen directly.
         val find = FindPageFragment()
         main.supportFragmentManager.beginTransaction().add(android.R.id.content, find).commitNow()
         waitFor { find.viewModel.topList.isNotEmpty() }
         val titles = ShortPlayManager.recommendLiveData.value!!.map { it.title }
         val shown = texts(find)
         assertTrue(shown.containsAll(titles + listOf("Hot", "All dramas")))
+
+        // The backend's dramas carry no categories; an SDK drama of category 2 (the Woman tab's) joins them.
+        val sdkDrama = ShortPlay().apply { id = 101908; title = "Moonlit Vows"; categories.add(ShortPlay.ShortPlayCategory().apply { id = 2 }) }
+        ShortPlayManager.recommendLiveData.value = ShortPlayManager.recommendLiveData.value!! +
+            ReelDrama("101908_pangle", 101908, "pangle", "Moonlit Vows", "", "", 10, 0, "en", sdkDrama, null)
         val category = ExploreFragment2()
-        category.arguments = android.os.Bundle().apply { putLongArray("channel_ids", longArrayOf(1001L, 1003L)) }
+        category.arguments = Bundle().apply { putLongArray("channel_ids", longArrayOf(2L)) }
         main.supportFragmentManager.beginTransaction().add(android.R.id.content, category).commitNow()
-        assertEquals(listOf("The Billionaire's Secret Bride", "My Husband Is a Stranger"), texts(category))
+        assertEquals(listOf("Moonlit Vows"), texts(category))
+        ShortPlayManager.updateContentLanguage()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }
