@@ -1,0 +1,81 @@
+package com.cybelor.reels
+
+import android.os.Bundle
+import android.os.Looper
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.Fragment
+import app.explore.ExploreFragment2
+import app.explore.FindPageFragment
+import app.reels.ReelDrama
+import app.reels.ShortPlayManager
+import com.bytedance.sdk.shortplay.api.ShortPlay
+import com.cybelor.reels.activity.MainActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.DramaServer
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class HomeTest {
+
+    @Before
+    fun startServer() {
+        System.setProperty(ServerSettings.PROPERTY, DramaServer.start(0))
+    }
+
+    @After
+    fun stopServer() {
+        DramaServer.stop()
+        System.setProperty(ServerSettings.PROPERTY, "http://127.0.0.1:9/")
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+    }
+
+    private fun texts(fragment: Fragment): List<String> {
+        shadowOf(Looper.getMainLooper()).idle()
+        val view = (fragment.view as? ComposeView) ?: fragment.requireView().findViewById<ComposeView>(R.id.composeHost)!!
+        view.render()
+        return view.semanticsOwners.flatMap { it.getAllSemanticsNodes(mergingEnabled = true) }
+            .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
+    }
+
+    @Test
+    fun theFindPageAndACategoryPageShowTheServersDramas() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor { !ShortPlayManager.recommendLiveData.value.isNullOrEmpty() }
+        // HomeFragment, the pager of these pages, is not in the build yet: they sit on the main screen directly.
+        val find = FindPageFragment()
+        main.supportFragmentManager.beginTransaction().add(android.R.id.content, find).commitNow()
+        waitFor { find.viewModel.topList.isNotEmpty() }
+        val titles = ShortPlayManager.recommendLiveData.value!!.map { it.title }
+        val shown = texts(find)
+        assertTrue(shown.containsAll(titles + listOf("Hot", "All dramas")))
+
+        // The backend's dramas carry no categories; an SDK drama of category 2 (the Woman tab's) joins them.
+        val sdkDrama = ShortPlay().apply { id = 101908; title = "Moonlit Vows"; categories.add(ShortPlay.ShortPlayCategory().apply { id = 2 }) }
+        ShortPlayManager.recommendLiveData.value = ShortPlayManager.recommendLiveData.value!! +
+            ReelDrama("101908_pangle", 101908, "pangle", "Moonlit Vows", "", "", 10, 0, "en", sdkDrama, null)
+        val category = ExploreFragment2()
+        category.arguments = Bundle().apply { putLongArray("channel_ids", longArrayOf(2L)) }
+        main.supportFragmentManager.beginTransaction().add(android.R.id.content, category).commitNow()
+        assertEquals(listOf("Moonlit Vows"), texts(category))
+        ShortPlayManager.updateContentLanguage()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}
