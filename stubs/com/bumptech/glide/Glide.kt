@@ -16,11 +16,19 @@ class Glide private constructor() {
     companion object {
         @JvmStatic
         fun with(context: Context): RequestManager = RequestManager()
+
+        @JvmStatic
+        fun with(fragment: androidx.fragment.app.Fragment): RequestManager = RequestManager()
+
+        @JvmStatic
+        fun with(view: android.view.View): RequestManager = RequestManager()
     }
 }
 
 class RequestManager {
     fun asBitmap(): RequestBuilder = RequestBuilder(null)
+
+    fun load(url: String?): RequestBuilder = RequestBuilder(url)
 }
 
 class RequestBuilder(private val url: String?) {
@@ -39,5 +47,18 @@ class RequestBuilder(private val url: String?) {
             }
         }
         return target
+    }
+
+    /** An image view shows the decoded bitmap; a failed load leaves it as it is. */
+    fun into(view: android.widget.ImageView) {
+        val main = Handler(Looper.getMainLooper())
+        thread {
+            val bitmap = try {
+                URL(url).openStream().use { BitmapFactory.decodeStream(it) }
+            } catch (e: Exception) {
+                null
+            }
+            if (bitmap != null) main.post { view.setImageBitmap(bitmap) }
+        }
     }
 }

@@ -1,6 +1,8 @@
 package app.callback
 
+import android.content.Context
 import app.reels.ReelDrama
+import com.cybelor.reels.activity.FlowActivity
 
 /**
  * A tap on a list row: opens the drama in the player, from My List (kind 8) or from the history
@@ -8,8 +10,10 @@ import app.reels.ReelDrama
  */
 class ActivityCallback(private val activity: Any, private val kind: Int) : (ReelDrama) -> Unit {
     override fun invoke(drama: ReelDrama) {
-        // The player, FlowActivity.startFlow(activity, drama.id, from, page) with "collect" /
-        // "collect_page" or "history" / "history_page", comes with the player issue; until then a
-        // tap opens nothing.
+        if (kind == 8) {
+            FlowActivity.startFlow(activity as Context, drama.id, "collect", "collect_page")
+        } else {
+            FlowActivity.startFlow(activity as Context, drama.id, "history", "history_page")
+        }
     }
 }

@@ -12,20 +12,18 @@ import androidx.appcompat.widget.eoeaeoaa_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.oaooeeao_2
-import androidx.lifecycle.ooaaeaooa_2
+import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
-import checks.NullCheck
 import app.flow.ClickListener
 import com.airbnb.lottie.LottieAnimationView
 import com.cybelor.reels.R
 import com.cybelor.reels.model.room.entity.VaseEpDetailEntity
 import com.ss.ttm.player.PlaybackParams
+import app.util.TaggedHolder
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import com.ss.ttvideoengine.TTVideoEngine
-import coroutines.AppDispatchers
-import coroutines.CoroutineLauncher
-import functions.ComposeValue
-import app.explore.ObserverAdapter
-import app.callbacks.ProviderFactory
+import app.explore.FunctionObserver
 import session.PlayerSession
 import app.vase.api.VaseDrama
 import app.vase.api.VaseHelper
@@ -58,7 +56,10 @@ class EpisodeFragment : Fragment() {
      * setVideoSpeed casts every value to VideoEpisodePlayer, so any other EpisodePlayer here
      * throws ClassCastException.
      */
-    val players: HashMap<Int, EpisodePlayer> = HashMap()
+    val players: HashMap<Int, VideoPlayerFragment> = HashMap()
+
+    /** Shared by this pager's players: payload is this fragment, intValue the last episode reported played. */
+    val controller: TaggedHolder = TaggedHolder(this, 0, 4)
 
     companion object {
 
@@ -90,7 +91,7 @@ class EpisodeFragment : Fragment() {
         videoSpeed = speed
         players.values.forEach { player ->
             val currentSpeed: Float = videoSpeed
-            val engine: TTVideoEngine? = (player as VideoEpisodePlayer).videoEngine
+            val engine: TTVideoEngine? = player.player
             // Players without an engine are skipped and keep their own speed.
             if (engine != null) {
                 val params = PlaybackParams()
@@ -100,7 +101,8 @@ class EpisodeFragment : Fragment() {
         }
     }
 
-    private var videoSpeed: Float = 1f
+    var videoSpeed: Float = 1f
+        private set
 
     /**
      * 滑动到指定剧集
@@ -131,7 +133,7 @@ class EpisodeFragment : Fragment() {
      * retryAction runs from the retry text's click listener. The error layout itself gets a
      * separate listener.
      */
-    fun showErrorView(retryAction: ComposeValue) {
+    fun showErrorView(retryAction: () -> Any?) {
         (binding.eaoaa as LinearLayout).visibility = View.VISIBLE
         (binding.eaoaa as LinearLayout).setOnClickListener(
             ClickListener(
@@ -139,11 +141,11 @@ class EpisodeFragment : Fragment() {
             )
         )
         (binding.aooaooee as TextView).setOnClickListener(
-            com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.aeeaao_2(
-                3,
-                this,
-                retryAction
-            )
+            // A retry hides the error and runs the retry action.
+            View.OnClickListener {
+                (binding.eaoaa as LinearLayout).visibility = View.GONE
+                retryAction()
+            }
         )
     }
 
@@ -154,13 +156,9 @@ class EpisodeFragment : Fragment() {
         // loading animation stays visible.
         if (requestId != null && requestId.isNotEmpty()) {
             // Runs on the background dispatcher in a scope taken from this fragment.
-            CoroutineLauncher.launch(
-                ooaaeaooa_2.aoeoooaoo(
-                    this@EpisodeFragment
-                ), AppDispatchers.background, null, EpisodeLoadContinuation(this, requestId, null), 2
-            )
+            lifecycleScope.launch(Dispatchers.IO) { loadCachedEpisodes(requestId) }
         } else {
-            showErrorView(ProviderFactory(3))
+            showErrorView { Unit }
         }
     }
 
@@ -240,18 +238,14 @@ class EpisodeFragment : Fragment() {
         // Kind 0 is registered against the view lifecycle and attached before loadVideo starts the
         // request.
         val listHandler: EpisodeListHandler = EpisodeListHandler(this@EpisodeFragment, 0)
-        episodesLiveData.aeeaao(viewLifecycleOwner, ObserverAdapter(7, listHandler))
+        episodesLiveData.aeeaao(viewLifecycleOwner, FunctionObserver(7, listHandler))
         val context: Context? = getContext()
-        NullCheck.checkNotNull(
-            context,
+        checkNotNull(context) {
             "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed)."
-        )
-        val requestManager: com.bumptech.glide.aaaeeeoaoa_2 = com.bumptech.glide.aooaooee_2.aaaeaoeo(
-            context
-        ).eeooooa.eaaooaoeo(this)
+        }
         // The cover URL may be null when playInfo or covrUrl is unset.
         val coverUrl: String? = playInfo?.covrUrl
-        requestManager.aoeeoeaoea(coverUrl).ooaeoooae(binding.eeeoooa as ImageView)
+        com.bumptech.glide.Glide.with(this).load(coverUrl).into(binding.eeeoooa as ImageView)
         (binding.eeeoooa as ImageView).visibility = View.VISIBLE
         this.loadVideo()
     }

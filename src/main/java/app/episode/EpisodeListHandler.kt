@@ -5,9 +5,7 @@ import android.widget.ImageView
 import androidx.viewpager2.widget.ViewPager2
 import com.airbnb.lottie.LottieAnimationView
 import com.cybelor.reels.model.room.entity.VaseEpDetailEntity
-import functions.ComposeCallback
-import player.DramaPlayer
-import app.reels.ui.BitmapDecodeTask
+import app.reels.ShortPlayReelFragment
 
 /**
  * kind 0: observer of the episode list; 1: episode detail request succeeded;
@@ -16,7 +14,7 @@ import app.reels.ui.BitmapDecodeTask
 class EpisodeListHandler(
     val `owner`: EpisodeFragment,
     val kind: Int,
-) : ComposeCallback {
+) : (Any?) -> Any? {
     /**
      * Each kind expects its own value type and the cast fails on a mismatch: kind 0 a nullable
      * list, 1 and the default a list, 2 a String. The result is always Unit.
@@ -57,7 +55,7 @@ class EpisodeListHandler(
                     owner.scrollToEpisode(owner.episodeNumber)
                 }
             } else {
-                owner.showErrorView(BitmapDecodeTask(owner, 10))
+                owner.showErrorView { owner.loadVideo() }
             }
             Unit
         }
@@ -76,7 +74,7 @@ class EpisodeListHandler(
             val session = owner.session
             if (session != null) {
                 val errorMessage: String = "ApiEpDetailError:" + error
-                val listener = (session.target as DramaPlayer).listener
+                val listener = (session.reelFragment as ShortPlayReelFragment).listener
                 if (listener != null) {
                     listener.onError(errorMessage)
                 }

@@ -4,11 +4,9 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.cybelor.reels.model.room.entity.VaseEpDetailEntity;
 
-import app.reels.ui.DispatchLambda;
-
 import listutil.ListUtils;
 
-import session.SessionHolder;
+import session.PlayerSession;
 
 import app.reels.ShortPlayPlaybackListener;
 import app.reels.ShortPlayReelFragment;
@@ -48,12 +46,12 @@ public final class EpisodePageCallback extends ViewPager2.OnPageChangeCallback {
         // the end. The owner is cast to ShortPlayReelFragment, so any other owner type throws
         // ClassCastException.
         if (position == pageCount - 1 && positionOffset == 0.0f && isDragging) {
-            SessionHolder sessionHolder = host.session;
+            PlayerSession sessionHolder = host.getSession();
             if (sessionHolder != null) {
-                ShortPlayReelFragment shortPlayReelFragment = (ShortPlayReelFragment) sessionHolder.owner;
-                ShortPlayPlaybackListener shortPlayPlaybackListener = shortPlayReelFragment.listener;
+                ShortPlayReelFragment shortPlayReelFragment = (ShortPlayReelFragment) sessionHolder.reelFragment;
+                ShortPlayPlaybackListener shortPlayPlaybackListener = shortPlayReelFragment.getListener();
                 if (shortPlayPlaybackListener != null) {
-                    shortPlayPlaybackListener.onShowDetail(shortPlayReelFragment.dramaData);
+                    shortPlayPlaybackListener.onShowDetail(shortPlayReelFragment.getDramaData());
                 }
             }
         }
@@ -64,15 +62,15 @@ public final class EpisodePageCallback extends ViewPager2.OnPageChangeCallback {
         EpisodeFragment vaseEpisodeFragment = host;
         // A position without an entry changes nothing. An entry without ep leaves currentPage and
         // the listener untouched, but the expiry check below still runs.
-        VaseEpDetailEntity vaseEpDetailEntity = (VaseEpDetailEntity) ListUtils.getOrNull(position, vaseEpisodeFragment.episodes);
+        VaseEpDetailEntity vaseEpDetailEntity = (VaseEpDetailEntity) ListUtils.getOrNull(position, vaseEpisodeFragment.getEpisodes());
         Integer ep = vaseEpDetailEntity != null ? vaseEpDetailEntity.getEp() : null;
         if (ep != null) {
             int intValue = ep.intValue();
-            vaseEpisodeFragment.currentPage = Integer.valueOf(intValue);
-            SessionHolder sessionHolder = vaseEpisodeFragment.session;
+            vaseEpisodeFragment.setCurrentPage(intValue);
+            PlayerSession sessionHolder = vaseEpisodeFragment.getSession();
             if (sessionHolder != null) {
-                ShortPlayReelFragment shortPlayReelFragment = (ShortPlayReelFragment) sessionHolder.owner;
-                ShortPlayPlaybackListener shortPlayPlaybackListener = shortPlayReelFragment.listener;
+                ShortPlayReelFragment shortPlayReelFragment = (ShortPlayReelFragment) sessionHolder.reelFragment;
+                ShortPlayPlaybackListener shortPlayPlaybackListener = shortPlayReelFragment.getListener();
                 if (shortPlayPlaybackListener != null) {
                     shortPlayPlaybackListener.onItemSelected(intValue);
                 }
@@ -86,16 +84,15 @@ public final class EpisodePageCallback extends ViewPager2.OnPageChangeCallback {
                 long longValue = expireTime.longValue();
                 // The episode's play URL has expired, so its details are requested again.
                 if (System.currentTimeMillis() > longValue) {
-                    VaseDrama vaseDrama = vaseEpisodeFragment.playInfo;
+                    VaseDrama vaseDrama = vaseEpisodeFragment.getPlayInfo();
                     if (vaseDrama != null) {
-                        String dramaId = vaseDrama.dramaId;
+                        String dramaId = vaseDrama.getDramaId();
                         // Without playInfo or dramaId no refresh is requested. A missing language
                         // is sent as an empty string.
                         if (dramaId != null) {
-                            String tag = VaseHelper.TAG;
-                            String language = vaseDrama.language;
-                            VaseHelper.refreshEpisodes(language == null ? "" : language, dramaId,
-                                    new EpisodeFragmentCallback(vaseEpisodeFragment, 3), new DispatchLambda(19));
+                            // The fresh list replaces the episodes in place (kind 3); a failure keeps the old ones.
+                            VaseHelper.INSTANCE.requestDramas(dramaId, vaseDrama.getEpDetailRequestId(),
+                                    new EpisodeListHandler(vaseEpisodeFragment, 3), error -> null);
                         }
                     }
                 }

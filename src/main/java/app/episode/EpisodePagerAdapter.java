@@ -3,8 +3,9 @@ package app.episode;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.aoeeoeooao_2;
-import androidx.lifecycle.eeeeeaeaea_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import com.cybelor.reels.model.room.entity.VaseEpDetailEntity;
 
@@ -12,7 +13,7 @@ import listutil.ListUtils;
 
 import app.vase.api.VaseDrama;
 
-public final class EpisodePagerAdapter extends ooooaaea.eeeoooa_2 {
+public final class EpisodePagerAdapter extends FragmentStateAdapter {
     public final EpisodeFragment adapterState;
     /**
      * Fixed at construction and not tied to the size of episodes. A position without an entry
@@ -20,27 +21,27 @@ public final class EpisodePagerAdapter extends ooooaaea.eeeoooa_2 {
      */
     public final int itemCount;
 
-    public EpisodePagerAdapter(int itemCount, EpisodeFragment episodeFragment, aoeeoeooao_2 fragmentManager, eeeeeaeaea_2 lifecycle) {
+    public EpisodePagerAdapter(int itemCount, EpisodeFragment episodeFragment, FragmentManager fragmentManager, Lifecycle lifecycle) {
         super(fragmentManager, lifecycle);
         this.itemCount = itemCount;
         this.adapterState = episodeFragment;
     }
 
     @Override
-    public final Fragment eeeoooa(int position) {
+    public final Fragment createFragment(int position) {
         EpisodeFragment vaseEpisodeFragment = adapterState;
 
         // A position outside the list gives null here. playUrl and vid are then null, and playEp
         // falls back to 1.
-        VaseEpDetailEntity vaseEpDetailEntity = (VaseEpDetailEntity) ListUtils.getOrNull(position, vaseEpisodeFragment.episodes);
+        VaseEpDetailEntity vaseEpDetailEntity = (VaseEpDetailEntity) ListUtils.getOrNull(position, vaseEpisodeFragment.getEpisodes());
         String playUrl = vaseEpDetailEntity != null ? vaseEpDetailEntity.getPlayUrl() : null;
         String vid = vaseEpDetailEntity != null ? vaseEpDetailEntity.getVid() : null;
         Integer ep = vaseEpDetailEntity != null ? vaseEpDetailEntity.getEp() : null;
-        VaseDrama vaseDrama = vaseEpisodeFragment.playInfo;
+        VaseDrama vaseDrama = vaseEpisodeFragment.getPlayInfo();
 
         String coverUrl = null;
         if (vaseDrama != null) {
-            coverUrl = vaseDrama.coverUrl;
+            coverUrl = vaseDrama.getCovrUrl();
         }
 
         VideoPlayerFragment fragment = new VideoPlayerFragment();
@@ -51,11 +52,11 @@ public final class EpisodePagerAdapter extends ooooaaea.eeeoooa_2 {
         bundle.putString("coverUrl", coverUrl);
         // isLoading and videoSpeed are primitives, so the fragment keeps the values from creation
         // time. Later changes on the EpisodeFragment do not reach it.
-        bundle.putBoolean("isHideProgressBar", vaseEpisodeFragment.isLoading);
-        bundle.putFloat("initSpeed", vaseEpisodeFragment.videoSpeed);
+        bundle.putBoolean("isHideProgressBar", vaseEpisodeFragment.isLoading());
+        bundle.putFloat("initSpeed", vaseEpisodeFragment.getVideoSpeed());
         fragment.setArguments(bundle);
-        // retryAction is handed over as a field, not through the Bundle.
-        fragment.retryAction = vaseEpisodeFragment.retryAction;
+        // The pager's controller is handed over as a field, not through the Bundle.
+        fragment.controller = vaseEpisodeFragment.getController();
         return fragment;
     }
 

@@ -45,9 +45,9 @@ class PlayerCallback(
             if (controller != null) {
                 // A null error gives the message "null:null".
                 val message = "${error?.code}:${error?.description}"
-                val reelFragment = (controller.owner as EpisodeFragment).reelFragment
+                val reelFragment = (controller.payload as EpisodeFragment).session
                 if (reelFragment != null) {
-                    (reelFragment.owner as ShortPlayReelFragment).listener?.onError(message)
+                    (reelFragment.reelFragment as ShortPlayReelFragment).listener?.onError(message)
                 }
             }
         }
@@ -63,11 +63,11 @@ class PlayerCallback(
                     val controller = host.controller
                     if (controller != null) {
                         val curIndex = host.episodeIndex
-                        val episodeFragment = controller.owner as EpisodeFragment
-                        (episodeFragment.binding.ivLoading as LinearLayout).visibility = View.GONE
-                        val reelFragment = episodeFragment.reelFragment
+                        val episodeFragment = controller.payload as EpisodeFragment
+                        (episodeFragment.binding.eaoaa as LinearLayout).visibility = View.GONE
+                        val reelFragment = episodeFragment.session
                         if (reelFragment != null) {
-                            val reel = reelFragment.owner as ShortPlayReelFragment
+                            val reel = reelFragment.reelFragment as ShortPlayReelFragment
                             reel.listener?.onPlaying(reel.dramaData, curIndex)
                         }
                     }
@@ -80,9 +80,9 @@ class PlayerCallback(
                     if (host.lifecycle.currentState == Lifecycle.State.RESUMED) {
                         val controller = host.controller
                         if (controller != null) {
-                            val reelFragment = (controller.owner as EpisodeFragment).reelFragment
+                            val reelFragment = (controller.payload as EpisodeFragment).session
                             if (reelFragment != null) {
-                                (reelFragment.owner as ShortPlayReelFragment).listener?.onPause()
+                                (reelFragment.reelFragment as ShortPlayReelFragment).listener?.onPause()
                             }
                         }
                     }
@@ -106,16 +106,16 @@ class PlayerCallback(
         val controller = host.controller
         if (controller != null) {
             val curIndex = host.episodeIndex
-            val episodeFragment = controller.owner as EpisodeFragment
+            val episodeFragment = controller.payload as EpisodeFragment
             // A single episode restarts from the beginning; otherwise the next index is shown.
-            if (episodeFragment.isSingleEpisode) {
+            if (episodeFragment.singleEpisode) {
                 host.seekToFraction(0f)
             } else {
                 episodeFragment.scrollToEpisode(curIndex + 1)
             }
-            val reelFragment = episodeFragment.reelFragment
+            val reelFragment = episodeFragment.session
             if (reelFragment != null) {
-                val reel = reelFragment.owner as ShortPlayReelFragment
+                val reel = reelFragment.reelFragment as ShortPlayReelFragment
                 // 播放结束
                 reel.listener?.onVideoCompleted(reel.dramaData, curIndex)
             }

@@ -1,14 +1,10 @@
 package app.episode
 
-import app.callbacks.ProviderFactory
 import app.bridge.PlayerRef
-import app.cream.dispatch.BackgroundCallback
 import app.events.VideoPlayerBinding
 import app.explore.FunctionObserver
-import app.function.Action
 import app.reels.PlayStartCallback
 import app.reels.ShortPlayReelFragment
-import app.reels.ui.ReelsContentLambda
 import app.tracker.ViewFinder
 import app.util.TaggedHolder
 
@@ -25,14 +21,15 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatSeekBar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.MutableLiveData
+import com.bumptech.glide.Glide
 
 import com.airbnb.lottie.LottieAnimationView
-import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.aeeaao_2
 import com.ss.ttm.player.PlaybackParams
 import com.ss.ttvideoengine.TTVideoEngine
 import com.ss.ttvideoengine.source.DirectUrlSource
-import com.unity3d.services.core.webview.aooaooee_2
+import com.cybelor.reels.R
 
 /**
  * Hosts one episode's player, registered in the EpisodeFragment's players map under episodeIndex
@@ -77,7 +74,7 @@ class VideoPlayerFragment : Fragment(), View.OnClickListener, EpisodeListener {
             if (engine != null && engine.isPrepared) {
                 player?.play()
             } else {
-                playbackState.eoeao(PlayState.LOADING)
+                playbackState.value = PlayState.LOADING
             }
         } else if (v === binding.pauseButton || v === binding.replayButton) {
             // Toggles between pause and play depending on the engine's playback state
@@ -135,7 +132,7 @@ class VideoPlayerFragment : Fragment(), View.OnClickListener, EpisodeListener {
         val ctrl = controller
         if (ctrl != null) {
             val playerIndex = this.episodeIndex
-            val episodeFragment = ctrl.value as EpisodeFragment
+            val episodeFragment = ctrl.payload as EpisodeFragment
             episodeFragment.players.remove(playerIndex)
         }
     }
@@ -152,7 +149,7 @@ class VideoPlayerFragment : Fragment(), View.OnClickListener, EpisodeListener {
         super.onResume()
         val ctrl0 = controller
         if (ctrl0 != null) {
-            val episodeFragment0 = ctrl0.value as EpisodeFragment
+            val episodeFragment0 = ctrl0.payload as EpisodeFragment
             val session = episodeFragment0.session
             if (session != null) {
                 val fragment = session.reelFragment as ShortPlayReelFragment
@@ -168,7 +165,7 @@ class VideoPlayerFragment : Fragment(), View.OnClickListener, EpisodeListener {
                             val playerIdx = this.episodeIndex
                             val hostContract = PlayerRef(this, 25)
 
-                            val episodeFragment1 = ctrl1.value as EpisodeFragment
+                            val episodeFragment1 = ctrl1.payload as EpisodeFragment
                             val session2 = episodeFragment1.session
                             if (session2 != null) {
                                 val activity = session2.reelFragment as ShortPlayReelFragment
@@ -205,7 +202,7 @@ class VideoPlayerFragment : Fragment(), View.OnClickListener, EpisodeListener {
         // Without a URL, vid or controller no engine is built, and only the error view with a
         // retry is shown.
         if (playUrl == null || playUrl.isEmpty() || vid == null || vid.isEmpty() || this.controller == null) {
-            showErrorView(ProviderFactory(3))
+            showErrorView { Unit }
         } else {
             val ctx = this.context
             // With no context the fragment shows neither a player nor an error.
@@ -244,12 +241,12 @@ class VideoPlayerFragment : Fragment(), View.OnClickListener, EpisodeListener {
                     this.viewLifecycleOwner,
                     FunctionObserver(
                         5,
-                        ReelsContentLambda(this, playUrl, vid, 5)
+                        { state -> showPlayState(state as PlayState?) }
                     )
                 )
                 this.eventState.observe(
                     this.viewLifecycleOwner,
-                    FunctionObserver(5, BackgroundCallback(this, 15))
+                    FunctionObserver(5) { progress -> showProgress(progress as Float) }
                 )
             }
         }
@@ -258,7 +255,7 @@ class VideoPlayerFragment : Fragment(), View.OnClickListener, EpisodeListener {
         val target = this.controller
         if (target != null) {
             val idx = this.episodeIndex
-            val episodeFragment = target.value as EpisodeFragment
+            val episodeFragment = target.payload as EpisodeFragment
             episodeFragment.players.put(idx, this)
         }
     }
@@ -275,9 +272,9 @@ class VideoPlayerFragment : Fragment(), View.OnClickListener, EpisodeListener {
                 val holder = this.controller
                 if (holder != null) {
                     val episode = this.episodeIndex
-                    if (holder.size != episode) {
-                        holder.size = episode
-                        val episodeFragment = holder.value as EpisodeFragment
+                    if (holder.intValue != episode) {
+                        holder.intValue = episode
+                        val episodeFragment = holder.payload as EpisodeFragment
                         val session = episodeFragment.session
                         if (session != null) {
                             val fragment = session.reelFragment as ShortPlayReelFragment
@@ -293,13 +290,56 @@ class VideoPlayerFragment : Fragment(), View.OnClickListener, EpisodeListener {
         }
     }
 
-    fun showErrorView(factory: Action) {
+    // The state display and the progress report of the merged lambdas ReelsContentLambda (kind 5)
+    // and BackgroundCallback (kind 15), which are not in the build.
+    fun showPlayState(state: PlayState?) {
+        when (state) {
+            PlayState.LOADING -> {
+                Glide.with(this).load(arguments?.getString("coverUrl")).into(binding.cover)
+                binding.cover.visibility = View.VISIBLE
+                binding.lottie.visibility = View.VISIBLE
+                binding.placeholder.visibility = View.GONE
+            }
+            PlayState.PLAYING -> {
+                binding.loading.visibility = View.GONE
+                binding.cover.visibility = View.GONE
+                binding.lottie.visibility = View.GONE
+                binding.placeholder.visibility = View.GONE
+            }
+            PlayState.PAUSE -> {
+                binding.loading.visibility = View.GONE
+                binding.cover.visibility = View.GONE
+                binding.lottie.visibility = View.GONE
+                binding.placeholder.visibility = View.VISIBLE
+            }
+            PlayState.ERROR -> {
+                binding.lottie.visibility = View.GONE
+                binding.placeholder.visibility = View.GONE
+                showErrorView { prepareSource(arguments?.getString("playUrl") ?: "", arguments?.getString("vid") ?: "") }
+            }
+            else -> {}
+        }
+    }
+
+    fun showProgress(progress: Float) {
+        val seekBar = binding.seekBar
+        seekBar.progress = (progress * seekBar.max).toInt()
+        // The position goes on to the listener only while this page is in front.
+        if (lifecycle.currentState == Lifecycle.State.RESUMED) {
+            val session = (controller?.payload as EpisodeFragment?)?.session ?: return
+            val position = player?.currentPlaybackTime?.toLong()
+            (session.reelFragment as ShortPlayReelFragment).listener?.updateProgress(episodeIndex, position)
+        }
+    }
+
+    fun showErrorView(factory: () -> Any?) {
         this.binding.errorLayout.visibility = View.VISIBLE
         // onClick matches no branch for errorLayout, so taps on it go no further.
         this.binding.errorLayout.setOnClickListener(this)
-        this.binding.retryView.setOnClickListener(
-            aeeaao_2(4, this, factory)
-        )
+        this.binding.retryView.setOnClickListener {
+            this.binding.errorLayout.visibility = View.GONE
+            factory()
+        }
     }
 
     /**
@@ -310,7 +350,7 @@ class VideoPlayerFragment : Fragment(), View.OnClickListener, EpisodeListener {
         val duration = this.player?.duration
         if (duration != null && duration != 0) {
             val position = (v * duration).toInt()
-            this.player?.seekTo(position, aooaooee_2(this, 9))
+            this.player?.seekTo(position) { }
         }
     }
 

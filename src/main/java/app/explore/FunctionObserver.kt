@@ -28,19 +28,19 @@ class FunctionObserver<T>(
      * remove an observer by an equivalent wrapper.
      */
     override fun equals(other: Any?): Boolean = when (kind) {
-        0 -> other is Observer<*> && other is FunctionAdapter && function == other.functionDelegate
-        1 -> other is Observer<*> && other is FunctionAdapter && function == other.functionDelegate
-        2 -> other is Observer<*> && other is FunctionAdapter && function == other.functionDelegate
-        3 -> other is Observer<*> && other is FunctionAdapter && function == other.functionDelegate
-        4 -> other is Observer<*> && other is FunctionAdapter && function == other.functionDelegate
-        5 -> other is Observer<*> && other is FunctionAdapter && function == other.functionDelegate
-        else -> other is Observer<*> && other is FunctionAdapter && function == other.functionDelegate
+        0 -> other is Observer<*> && other is FunctionAdapter && function == other.getFunctionDelegate()
+        1 -> other is Observer<*> && other is FunctionAdapter && function == other.getFunctionDelegate()
+        2 -> other is Observer<*> && other is FunctionAdapter && function == other.getFunctionDelegate()
+        3 -> other is Observer<*> && other is FunctionAdapter && function == other.getFunctionDelegate()
+        4 -> other is Observer<*> && other is FunctionAdapter && function == other.getFunctionDelegate()
+        5 -> other is Observer<*> && other is FunctionAdapter && function == other.getFunctionDelegate()
+        else -> other is Observer<*> && other is FunctionAdapter && function == other.getFunctionDelegate()
     }
 
     /**
      * Exposes the wrapped lambda so equals on the other side can compare against it.
      */
-    override val functionDelegate: Function<*> get() = when (kind) {
+    override fun getFunctionDelegate(): Function<*> = when (kind) {
         0 -> function
         1 -> function
         2 -> function

@@ -10,13 +10,13 @@ import com.cybelor.reels.model.user.UserSubscriptions
 
 class DramaViewModel : ViewModel() {
     var lastSlipTime = 0L
-    private var skipNextSlip = false
+    var skipNextSlip = false
     var unlockIndex = 0
     var lastAdShownAt = 0L
     var order: DramaOrderEntity? = null
     var lastOrderTime = 0L
     private var minUnlockIndex = -1
-    private var maxUnlockIndex = 1000
+    var maxUnlockIndex = 1000
     private var slipCount = -1
     val uiState by lazy { DramaState() }
     var defaultSlipTimes = 3
@@ -56,13 +56,15 @@ class DramaViewModel : ViewModel() {
             if (UserSubscriptions.isVip()) return
             val config = EventReporter.fetchAdsConfig()
             if (config?.int_back == true || config?.int_drama == true || config?.tap_drama == true) {
-                AdCache.getAd(AppConstants.adUnitInterstitial).show(activity, "ads_play", checkLoaded = true)
+                // Shown only when already loaded, so opening the drama never waits on an ad.
+                if (AdCache.isLoaded(AppConstants.adUnitInterstitial)) AdCache.getAd(AppConstants.adUnitInterstitial).showInterstitial(activity, activity.adListener(), "ads_play", null)
             }
             // Rewarded and banner are exclusive; with no config, only the banner shows.
             if (config?.unlock_int == true) {
-                AdCache.getAd(AppConstants.adUnitRewarded).show(activity, "ad_unlock", checkLoaded = true)
+                if (AdCache.isLoaded(AppConstants.adUnitRewarded)) AdCache.getAd(AppConstants.adUnitRewarded).showRewarded(activity, activity.adListener(), "ad_unlock")
             } else {
-                AdCache.getAd(AppConstants.adUnitBanner).showDefault(activity, true)
+                // The banner's loader is not in the build (BaseAdLoader has no banner), so it requests only.
+                AdCache.getAd(AppConstants.adUnitBanner).requestAd(activity, "ads_play", true)
             }
         }
     }

@@ -1,7 +1,5 @@
 package app.flow;
 
-import androidx.lifecycle.LifecycleOwnerKt;
-
 import com.cybelor.reels.AppPreferences;
 import com.cybelor.reels.EventReporter;
 import com.cybelor.reels.activity.FlowActivity;
@@ -48,7 +46,7 @@ public final class FlowActionRunner implements Function0 {
                 // The reloading flag is set before the refresh starts.
                 flowActivity.setReloading(true);
                 ShortPlayManager shortPlayManager = ShortPlayManager.INSTANCE;
-                ShortPlayManager.refreshRecommend();
+                shortPlayManager.refreshRecommend();
                 return unit;
             case 3:
                 FlowLauncher flowLauncher4 = FlowActivity.Companion;
@@ -56,28 +54,28 @@ public final class FlowActionRunner implements Function0 {
                 return unit;
             case 4:
                 // This sets the top toast text to an empty string.
-                FlowActivity._access$setMTopToast(flowActivity, "");
+                flowActivity.setMTopToast("");
                 return unit;
             case 5:
-                FlowActivity._access$showSampleInterAd(flowActivity, false, "ads_return", new FlowActivityHandler(flowActivity, 4));
+                flowActivity.showSampleInterAd(false, "ads_return", new FlowActivityHandler(flowActivity, 4));
                 return unit;
             case 6:
                 // The current fragment may be null. Playback resumes only if one exists, but the
                 // star guide flag is cleared either way.
-                ShortPlayReelFragment shortPlayReelFragment = (ShortPlayReelFragment) flowActivity.fragmentHolder.getCurrentFragment();
+                ShortPlayReelFragment shortPlayReelFragment = flowActivity.getCurrentPlayer().getValue();
                 if (shortPlayReelFragment != null) {
                     shortPlayReelFragment.startPlay();
                 }
-                FlowActivity._access$setShowStarGuideDialog(flowActivity, false);
+                flowActivity.setShowStarGuideDialog(false);
                 return unit;
             case 7:
                 EventReporter.INSTANCE.logParamEvent("unlock_click", new Pair("unlock_type", "close"));
                 // The handler is cleared first. Playback then restarts at the index that was
                 // playing.
                 flowActivity.setUnlockHandler(null);
-                ShortPlayReelFragment reelFragment = (ShortPlayReelFragment) flowActivity.fragmentHolder.getCurrentFragment();
+                ShortPlayReelFragment reelFragment = flowActivity.getCurrentPlayer().getValue();
                 if (reelFragment != null) {
-                    reelFragment.startPlayIndex(FlowActivity._access$getPlayingIndex(flowActivity));
+                    reelFragment.startPlayIndex(flowActivity.getPlayingIndex());
                 }
                 return unit;
             case 8:
@@ -87,15 +85,15 @@ public final class FlowActionRunner implements Function0 {
                 flowActivity.setUnlockHandler(null);
                 return unit;
             case 9:
-                flowActivity.getOnBackPressedDispatcher().eeeoooa();
+                flowActivity.getOnBackPressedDispatcher().onBackPressed();
                 return unit;
             case 10:
                 // This toggles the favorite. The test below reads the new value, so true means the
                 // drama was just added.
-                FlowActivity._access$setCollect(flowActivity, !FlowActivity._access$isCollect(flowActivity));
-                if (FlowActivity._access$isCollect(flowActivity)) {
+                flowActivity.setCollect(!flowActivity.getCollect());
+                if (flowActivity.getCollect()) {
                     Pair[] eventParamArr = new Pair[1];
-                    Integer playingIndex = FlowActivity._access$getPlayingIndex(flowActivity);
+                    Integer playingIndex = flowActivity.getPlayingIndex();
                     eventParamArr[0] = new Pair("episode", playingIndex);
                     flowActivity.showDramaDisplayEvent("favorites_done", eventParamArr);
                     // The star guide shows at most once: only when not shown before and
@@ -103,16 +101,16 @@ public final class FlowActionRunner implements Function0 {
                     // and leaves the flag false, so a later favorite can still show it.
                     if (!AppPreferences.getStore().getBoolean("isGuideToGpStart")) {
                         if (AppPreferences.getStore().getInt(0, "openAppLiveDay") >= 3) {
-                            FlowActivity._access$setShowStarGuideDialog(flowActivity, true);
+                            flowActivity.setShowStarGuideDialog(true);
                             AppPreferences.getStore().putBoolean("isGuideToGpStart", true);
-                            ShortPlayReelFragment shortPlayReelFragment2 = (ShortPlayReelFragment) flowActivity.fragmentHolder.getCurrentFragment();
+                            ShortPlayReelFragment shortPlayReelFragment2 = flowActivity.getCurrentPlayer().getValue();
                             if (shortPlayReelFragment2 != null) {
                                 shortPlayReelFragment2.pausePlay();
                             }
                             EventReporter eventReporter2 = EventReporter.INSTANCE;
                             ReelDrama currentDrama = flowActivity.getCurrentDrama();
                             // With no current drama, String.valueOf gives "null" as film_id.
-                            Long valueOf = currentDrama != null ? Long.valueOf(currentDrama.id) : null;
+                            Long valueOf = currentDrama != null ? Long.valueOf(currentDrama.getId()) : null;
                             Pair[] eventParamArr2 = new Pair[1];
                             String filmId = String.valueOf(valueOf);
                             eventParamArr2[0] = new Pair("film_id", filmId);
@@ -122,27 +120,27 @@ public final class FlowActionRunner implements Function0 {
                     ReelDrama drama = flowActivity.getCurrentDrama();
                     if (drama != null) {
                         // The report job is launched only when a current drama exists.
-                        aeaaeoo.eaaoaoaooe_2.oaeeoo(LifecycleOwnerKt.getLifecycleScope(flowActivity), null, null, new PlayPageReportJob(drama, null), 3);
+                        flowActivity.saveCollect(drama, true);
                     }
                 } else {
                     Pair[] eventParamArr3 = new Pair[1];
-                    Integer playingIndex = FlowActivity._access$getPlayingIndex(flowActivity);
+                    Integer playingIndex = flowActivity.getPlayingIndex();
                     eventParamArr3[0] = new Pair("episode", playingIndex);
                     flowActivity.showDramaDisplayEvent("favorites_close", eventParamArr3);
                     ReelDrama drama = flowActivity.getCurrentDrama();
                     if (drama != null) {
-                        aeaaeoo.eaaoaoaooe_2.oaeeoo(LifecycleOwnerKt.getLifecycleScope(flowActivity), null, null, new PlayPageCoroutine(drama, null), 3);
+                        flowActivity.saveCollect(drama, false);
                     }
                 }
                 return unit;
             case 11:
                 EventReporter.INSTANCE.logParamEvent("speed_click");
-                FlowActivity._access$setShowVideoSpeedDialog(flowActivity, true);
+                flowActivity.setShowVideoSpeedDialog(true);
                 return unit;
             default:
                 // Unlike case 8, this clears unlockInProgress before onUnlockCancel and leaves the
                 // unlock handler as it is.
-                flowActivity.unlockInProgress = false;
+                flowActivity.setUnlockRequested(false);
                 flowActivity.onUnlockCancel();
                 return unit;
         }

@@ -1,9 +1,7 @@
 package app.flow
 
 import android.widget.FrameLayout
-import app.compose.ComposeCallback
-import app.compose.ComposeValue
-import app.events.EventParam
+import events.EventParam
 import app.reels.ReelDrama
 import app.reels.ShortPlayReelFragment
 import com.cybelor.reels.AppPreferences
@@ -18,7 +16,7 @@ import com.cybelor.reels.data.VideoSpeedEnum
 class FlowActivityHandler(
     private val activity: FlowActivity,
     private val index: Int
-) : ComposeCallback {
+) : (Any?) -> Any? {
     
     /**
      * Returns a Boolean for index 0 and Unit for every other index.
@@ -28,7 +26,7 @@ class FlowActivityHandler(
         when (index) {
             0 -> {
                 val drama = p1 as ReelDrama
-                val current = activity.currentDrama()
+                val current = activity.currentDrama
                 // This is true only when the drama matches the current one. With no current drama
                 // it is false.
                 unit = current != null && drama.id == current.id
@@ -38,11 +36,11 @@ class FlowActivityHandler(
                 if (p1 != null) {
                     val detailFragment = p1 as ShortPlayReelFragment
                     val supportFragmentManager = activity.supportFragmentManager
-                    val commitHolder = androidx.fragment.app.aaaeaoeo_2(supportFragmentManager)
+                    val commitHolder = supportFragmentManager.beginTransaction()
                     val binding = activity.binding
-                    val view = binding.oooa as FrameLayout
-                    commitHolder.eaaooaoeo(detailFragment, view.id)
-                    commitHolder.eaoaa(false)
+                    val view = binding.container as FrameLayout
+                    commitHolder.replace(view.id, detailFragment)
+                    commitHolder.commit()
                 }
             }
             2 -> {
@@ -71,8 +69,9 @@ class FlowActivityHandler(
                 activity.finish()
             }
             6 -> {
-                val callback = p1 as ComposeValue
-                EventReporter.requestReview(activity, ReviewCallback(callback, activity))
+                val callback = p1 as () -> Unit
+                // The review flow's end runs the callback, whether or not a card was shown.
+                EventReporter.requestReview(activity) { callback() }
             }
             else -> {
                 val speed = p1 as VideoSpeedEnum
@@ -85,13 +84,13 @@ class FlowActivityHandler(
                     
                     // The speed is saved by its enum name, so renaming an entry loses the saved
                     // choice.
-                    AppPreferences.getInstance().putString("selectVideoSpeed", speed.name)
+                    AppPreferences.store.putString("selectVideoSpeed", speed.name)
                     activity.videoSpeed = speed
                     
                     val currentQJ = activity.currentPlayer.value
                     if (currentQJ != null) {
                         val spv = speed.speedValue
-                        currentQJ.playbackSpeed = spv
+                        currentQJ.videoSpeed = spv
                         
                         val shortPlayFragment = currentQJ.detailFragmentHolder.value
                         if (shortPlayFragment != null) {
@@ -108,7 +107,7 @@ class FlowActivityHandler(
                         current2.startPlay()
                     }
                     
-                    activity.mTopToast = activity.getString(2131952496, speed.getSpeedName())
+                    activity.mTopToast = activity.getString(2131952496, speed.speedName)
                 }
                 activity.showVideoSpeedDialog = false
                 if (!activity.isPurePage) {

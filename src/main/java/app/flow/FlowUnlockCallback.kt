@@ -4,10 +4,11 @@ import androidx.lifecycle.lifecycleScope
 import ads.admob.AdCache
 import ads.admob.AdIdGroup
 import app.explore.FunctionObserver
-import com.cybelor.reels.RemoteConfigManager
-import com.cybelor.reels.ToastUtils
+import com.cybelor.reels.AppConstants
+import com.cybelor.reels.EventReporter
 import com.cybelor.reels.activity.FlowActivity
 import com.cybelor.reels.data.DramaRemoteConfig
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -38,29 +39,30 @@ class FlowUnlockCallback : (Any?) -> Unit {
             0 -> {
                 // Case 0 expects an AdIdGroup; any other argument throws on the cast.
                 val adId = p1 as AdIdGroup
-                val adLoader = AdCache.getInstance(adId)
-                val resultHandler = AdUnlockResultHandler(adLoader, activity, adId, callback)
-                adLoader.load(activity, "ads_unlock", false).observe(activity, FunctionObserver(3, resultHandler))
+                val adLoader = AdCache.getAd(adId)
+                val resultHandler = UnlockAdAction(adLoader, activity, activity.adListener { FlowUnlockCallback(callback, activity)(it) }, "ads_unlock", FlowUnlockCallback(callback, activity))
+                adLoader.requestAd(activity, "ads_unlock", false).observe(activity, FunctionObserver(3, resultHandler))
             }
             else -> {
                 // Case 1 expects a Boolean; null or another type throws.
                 if (p1 as Boolean) {
                     callback()
-                    val drama = activity.currentDrama()
+                    val drama = activity.currentDrama
                     if (drama != null) {
                         val index = activity.unlockIndex
-                        val config: DramaRemoteConfig? = RemoteConfigManager.getConfig()
+                        val config: DramaRemoteConfig? = EventReporter.fetchDramaConfig()
                         // Adds give_ep episodes, or 10 when the config or field is missing: 20
                         // becomes 30, or 25 with give_ep 5.
                         activity.unlockIndex = index + (config?.give_ep ?: 10)
-                        activity.lifecycleScope.launch(block = EpisodeUnlockTask(activity, null, drama))
+                        activity.lifecycleScope.launch(Dispatchers.IO) { UnlockEpisodeJob(activity, drama).execute() }
                         // Copied after the increment so the view model matches the activity.
                         activity.viewModel.unlockIndex = activity.unlockIndex
                     }
                 } else {
                     val message = activity.getString(2131952490)
-                    ToastUtils.show(activity, message)
+                    AppConstants.showToast(activity, message)
                     activity.showStarGuideDialog = false
+                    activity.pendingUnlock?.invoke()
                 }
             }
         }

@@ -1,16 +1,11 @@
 package app.flow
 
-import android.os.CancellationSignal
-import androidx.room.CoroutinesRoom
-import androidx.room.RoomSQLiteQuery
 import app.database.DatabaseProvider
-import app.media.HistoryQuery
 import app.reels.ReelDrama
 import app.reels.ShortPlayManager
 import app.reels.ShortPlayReelFragment
 import com.cybelor.reels.EventReporter
 import com.cybelor.reels.activity.FlowActivity
-import com.cybelor.reels.model.room.entity.HistoryEntity
 
 class ResumeProgressLoader(
     private val owner: FlowActivity,
@@ -22,11 +17,7 @@ class ResumeProgressLoader(
         // Falls back from the saved unlock episode to the remote eps_watch value, then to 6.
         owner.unlockIndex = (ShortPlayManager.getCurrentUnlockEp(uuid) ?: EventReporter.fetchDramaConfig()?.eps_watch ?: 6)
         owner.viewModel.maxUnlockIndex = owner.unlockIndex
-        val db = DatabaseProvider.getInstance()
-        val dao = db.historyDao()
-        val query = RoomSQLiteQuery.acquire("SELECT * FROM HistoryEntity WHERE uuid = ?", 1)
-        query.bindString(1, uuid)
-        val entity = CoroutinesRoom.execute(dao.database, false, CancellationSignal(), HistoryQuery(dao, query, 1)) as HistoryEntity?
+        val entity = DatabaseProvider.getInstance().historyDao().findSync(uuid)
         var index = entity?.playingEp ?: 1
         // A passed "acceptIndex" overrides the saved episode; -1 marks it absent.
         val apIndex = owner.intent.getIntExtra("acceptIndex", -1)
@@ -42,8 +33,8 @@ class ResumeProgressLoader(
             dramaData = drama
             playSingleItem = false
             startIndex = index
-            progressBarRaised = false
-            playbackSpeed = speed
-        }.let { owner.host.show(it) }
+            isProgressBarRaised = false
+            videoSpeed = speed
+        }.let { owner.currentPlayer.aoeaeoaae(it) }
     }
 }

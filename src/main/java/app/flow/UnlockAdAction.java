@@ -3,21 +3,22 @@ package app.flow;
 import ads.admob.AdCache;
 import ads.admob.AdState;
 import ads.admob.BaseAdLoader;
-import app.reels.ui.ReelsContentLambda;
-import callbacks.AdCallback;
+import ads.admob.AdListener;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import com.cybelor.reels.activity.FlowActivity;
 
 /**
  * Handles an ad state by showing the unlock ad, or by reporting failure to onResult.
  */
-public final class UnlockAdAction implements aaaoaoao.eaaooaoeo_2 {
+public final class UnlockAdAction implements Function1<Object, Object> {
     public final BaseAdLoader $adHelper;
     public final FlowActivity $activity;
-    public final AdCallback $adCallback;
+    public final AdListener $adCallback;
     public final String $placement;
-    public final ReelsContentLambda $onResult;
+    public final Function1<Object, ?> $onResult;
 
-    public UnlockAdAction(BaseAdLoader baseAdLoader, FlowActivity flowActivity, AdCallback adCallback, String str, ReelsContentLambda reelsContentLambda) {
+    public UnlockAdAction(BaseAdLoader baseAdLoader, FlowActivity flowActivity, AdListener adCallback, String str, Function1<Object, ?> reelsContentLambda) {
         this.$adHelper = baseAdLoader;
         this.$activity = flowActivity;
         this.$adCallback = adCallback;
@@ -33,8 +34,8 @@ public final class UnlockAdAction implements aaaoaoao.eaaooaoeo_2 {
         BaseAdLoader baseAdLoader = this.$adHelper;
         if (r3 != 1) {
             if (r3 == 2) {
-                String str = AdCache.lastToponId;
-                AdCache.logNoAdShow("ads_unlock", baseAdLoader.lastError);
+                String str = AdCache.INSTANCE.getLastToponId();
+                AdCache.INSTANCE.logNoAdShow("ads_unlock", baseAdLoader.getLastError());
                 Boolean result = Boolean.FALSE;
                 // Failure is reported as false after the no-ad event is logged.
                 this.$onResult.invoke(result);
@@ -42,8 +43,8 @@ public final class UnlockAdAction implements aaaoaoao.eaaooaoeo_2 {
         } else {
             // On success, onResult is not called here. The ad is shown with the stored callback
             // and placement.
-            baseAdLoader.showAd(this.$activity, this.$adCallback, this.$placement);
+            baseAdLoader.showRewarded(this.$activity, this.$adCallback, this.$placement);
         }
-        return oeooaae.ooaaoo_2.aaaeaoeo;
+        return Unit.INSTANCE;
     }
 }

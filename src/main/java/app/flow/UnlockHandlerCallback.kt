@@ -14,6 +14,6 @@ internal class UnlockHandlerCallback(
     override fun invoke(closed: Boolean) {
         activity.showDramaDisplayEvent("pop_unlock_show")
         activity.viewModel.unlockIndex = unlockIndex
-        activity.setUnlockHandler(unlockHandler)
+        activity.unlockHandler = unlockHandler
     }
 }

@@ -7,8 +7,8 @@ import com.cybelor.reels.activity.FlowActivity
 internal suspend fun FlowActivity.saveUnlockIndex(request: ReelDrama) {
     // Saves the current unlockIndex under the film id as a string.
     ShortPlayManager.saveUnlockedEpisode(
-        filmId = request.id.toString(),
+        playId = request.id.toString(),
         platform = request.platform,
-        index = unlockIndex
+        ep = unlockIndex
     )
 }

@@ -22,9 +22,10 @@ public final class PlayStartCallback implements app.reels.SuccessCallback {
         if (holder != null) {
             // Clear the paused flag, refresh the player and restart the engine
             VideoPlayerFragment player = (VideoPlayerFragment) holder.target;
-            player.paused = false;
-            player.refreshState();
-            TTVideoEngine engine = player.videoEngine;
+            player.userPaused = false;
+            player.pendingResume = false;
+            player.syncEpisode();
+            TTVideoEngine engine = player.player;
             if (engine != null) {
                 engine.play();
             }

@@ -24,22 +24,22 @@ public final class ShortPlayDetailListener implements com.bytedance.sdk.shortpla
     public void onShortPlayPlayed(@org.jetbrains.annotations.Nullable()
     com.bytedance.sdk.shortplay.api.ShortPlay shortPlay, int episodeIndex) {
         ShortPlayDetailContext context = this.detailContext;
-        ShortPlayPlaybackListener listener = context.playbackListener;
+        ShortPlayPlaybackListener listener = context.getListener();
         if (listener != null) {
-            listener.onPlayed(context.dramaData, episodeIndex);
+            listener.onPlayed(context.getDramaData(), episodeIndex);
         }
         // Reapplies the stored speed each time an episode starts, and is skipped if the fragment
         // reference is empty.
-        ShortPlayFragment fragment = (ShortPlayFragment) context.fragmentRef.get();
+        ShortPlayFragment fragment = context.getDetailFragmentHolder().getValue();
         if (fragment != null) {
-            fragment.setVideoSpeed(context.videoSpeed);
+            fragment.setVideoSpeed(context.getVideoSpeed());
         }
     }
 
     @java.lang.Override()
     public boolean isNeedBlock(@org.jetbrains.annotations.NotNull()
     com.bytedance.sdk.shortplay.api.ShortPlay shortPlay, int episodeIndex) {
-        ShortPlayPlaybackListener listener = detailContext.playbackListener;
+        ShortPlayPlaybackListener listener = detailContext.getListener();
         // Without a listener, no episode is blocked.
         return listener != null && listener.isBlocked(episodeIndex);
     }
@@ -47,7 +47,7 @@ public final class ShortPlayDetailListener implements com.bytedance.sdk.shortpla
     @java.lang.Override()
     public void onItemSelected(int newPosition, @org.jetbrains.annotations.NotNull()
     com.bytedance.sdk.shortplay.api.PSSDK.ShortPlayDetailPageListener.ItemType willSelectItemType, int willSelectEpisodeIndex) {
-        ShortPlayPlaybackListener listener = detailContext.playbackListener;
+        ShortPlayPlaybackListener listener = detailContext.getListener();
         if (listener != null) {
             // Only the target episode index is forwarded; the position and item type are dropped.
             listener.onItemSelected(willSelectEpisodeIndex);
@@ -59,7 +59,7 @@ public final class ShortPlayDetailListener implements com.bytedance.sdk.shortpla
     com.bytedance.sdk.shortplay.api.ShortPlay shortPlay, int episodeIndex, int progress, int totalDuration) {
         // Multiplying by 1000L widens to long first, so large second counts cannot overflow int;
         // 90 s becomes 90000 ms. totalDuration is not forwarded.
-        ShortPlayPlaybackListener listener = detailContext.playbackListener;
+        ShortPlayPlaybackListener listener = detailContext.getListener();
         if (listener != null) {
             // progress is reported in seconds
             listener.updateProgress(episodeIndex, progress * 1000L);
@@ -72,12 +72,12 @@ public final class ShortPlayDetailListener implements com.bytedance.sdk.shortpla
         ShortPlayDetailContext context = this.detailContext;
         // state 1 means playing, anything else is treated as paused
         if (state == 1) {
-            ShortPlayPlaybackListener listener = context.playbackListener;
+            ShortPlayPlaybackListener listener = context.getListener();
             if (listener != null) {
-                listener.onPlaying(context.dramaData, episodeIndex);
+                listener.onPlaying(context.getDramaData(), episodeIndex);
             }
         } else {
-            ShortPlayPlaybackListener listener = context.playbackListener;
+            ShortPlayPlaybackListener listener = context.getListener();
             if (listener != null) {
                 listener.onPause();
             }
@@ -88,9 +88,9 @@ public final class ShortPlayDetailListener implements com.bytedance.sdk.shortpla
     public void onVideoPlayCompleted(@org.jetbrains.annotations.NotNull()
     com.bytedance.sdk.shortplay.api.ShortPlay shortPlay, int episodeIndex) {
         ShortPlayDetailContext context = this.detailContext;
-        ShortPlayPlaybackListener listener = context.playbackListener;
+        ShortPlayPlaybackListener listener = context.getListener();
         if (listener != null) {
-            listener.onVideoCompleted(context.dramaData, episodeIndex);
+            listener.onVideoCompleted(context.getDramaData(), episodeIndex);
         }
     }
 
@@ -99,11 +99,11 @@ public final class ShortPlayDetailListener implements com.bytedance.sdk.shortpla
     com.bytedance.sdk.shortplay.api.ShortPlay shortPlay, int episodeIndex, @org.jetbrains.annotations.NotNull()
     com.bytedance.sdk.shortplay.api.PSSDK.ShortPlayBlockResultListener resultListener) {
         ShortPlayDetailContext context = this.detailContext;
-        ShortPlayPlaybackListener listener = context.playbackListener;
+        ShortPlayPlaybackListener listener = context.getListener();
         if (listener != null) {
             // The SDK result listener is wrapped so a successful ad reports the episode unlocked;
             // with no playback listener, resultListener is never called.
-            listener.showAd(context.dramaData, episodeIndex, new UnlockCallback(resultListener));
+            listener.showAd(context.getDramaData(), episodeIndex, new UnlockCallback(resultListener));
         }
     }
 
@@ -118,7 +118,7 @@ public final class ShortPlayDetailListener implements com.bytedance.sdk.shortpla
         if (current != preferred && videoPlayInfo != null) {
             Resolution[] supportResolutions = videoPlayInfo.supportResolutions;
             if (supportResolutions != null && ResolutionUtils.contains(supportResolutions, preferred)) {
-                ShortPlayFragment fragment = (ShortPlayFragment) detailContext.fragmentRef.get();
+                ShortPlayFragment fragment = detailContext.getDetailFragmentHolder().getValue();
                 if (fragment != null) {
                     fragment.setResolution(preferred);
                 }
@@ -137,7 +137,7 @@ public final class ShortPlayDetailListener implements com.bytedance.sdk.shortpla
     @java.lang.Override()
     public boolean onPlayFailed(@org.jetbrains.annotations.Nullable()
     com.bytedance.sdk.shortplay.api.PSSDK.ErrorInfo errorInfo) {
-        ShortPlayPlaybackListener listener = detailContext.playbackListener;
+        ShortPlayPlaybackListener listener = detailContext.getListener();
         if (listener != null) {
             // A null errorInfo produces "null:null"; code 5 with message "x" produces "5:x".
             listener.onError(new StringBuilder().append(errorInfo != null ? Integer.valueOf(errorInfo.code) : null).append(':')
@@ -145,7 +145,7 @@ public final class ShortPlayDetailListener implements com.bytedance.sdk.shortpla
         }
         // The error is reported even when no listener is set, with code and message null when
         // errorInfo is null.
-        EventReporter.reportError("drama", "pangle", "play_video_error",
+        EventReporter.INSTANCE.reportDramaError("drama", "pangle", "play_video_error",
                 errorInfo != null ? Integer.valueOf(errorInfo.code).toString() : null, errorInfo != null ? errorInfo.msg : null);
         return false;
     }

@@ -5,13 +5,13 @@ package app.reels;
  */
 public abstract interface ShortPlayPlaybackListener {
 
-    public abstract void onVideoCompleted(@org.jetbrains.annotations.NotNull()
+    public abstract void onVideoCompleted(@org.jetbrains.annotations.Nullable()
     app.reels.ReelDrama dramaData, int episodeIndex);
 
-    public abstract void onShowDetail(@org.jetbrains.annotations.NotNull()
+    public abstract void onShowDetail(@org.jetbrains.annotations.Nullable()
     app.reels.ReelDrama dramaData);
 
-    public abstract void onPlaying(@org.jetbrains.annotations.NotNull()
+    public abstract void onPlaying(@org.jetbrains.annotations.Nullable()
     app.reels.ReelDrama dramaData, int episodeIndex);
 
     /**
@@ -22,7 +22,7 @@ public abstract interface ShortPlayPlaybackListener {
     /**
      * progressMs is in milliseconds, converted from the SDK's seconds by ShortPlayDetailListener.
      */
-    public abstract void updateProgress(int episodeIndex, @org.jetbrains.annotations.NotNull()
+    public abstract void updateProgress(int episodeIndex, @org.jetbrains.annotations.Nullable()
     java.lang.Long progressMs);
 
     public abstract void onError(@org.jetbrains.annotations.NotNull()
@@ -33,11 +33,11 @@ public abstract interface ShortPlayPlaybackListener {
     /**
      * Calling callback.onSuccess after the ad succeeds reports the episode unlocked to the SDK.
      */
-    public abstract void showAd(@org.jetbrains.annotations.NotNull()
+    public abstract void showAd(@org.jetbrains.annotations.Nullable()
     app.reels.ReelDrama dramaData, int episodeIndex, @org.jetbrains.annotations.NotNull()
     app.reels.SuccessCallback callback);
 
-    public abstract void onPlayed(@org.jetbrains.annotations.NotNull()
+    public abstract void onPlayed(@org.jetbrains.annotations.Nullable()
     app.reels.ReelDrama dramaData, int episodeIndex);
 
     public abstract void onItemSelected(int episodeIndex);

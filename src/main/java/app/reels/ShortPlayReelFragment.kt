@@ -8,18 +8,17 @@ import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.oaooeeao_2
-import app.bridge.MultiAdapter
 import app.episode.EpisodeFragment
 import app.episode.VideoPlayerFragment
 import app.explore.FunctionObserver
-import app.playback.EpisodeEventListener
+import session.PlayerSession
 import app.tracker.ViewFinder
 import com.bytedance.sdk.shortplay.api.PSSDK
 import com.bytedance.sdk.shortplay.api.ShortPlayFragment
 
-class ShortPlayReelFragment : Fragment() {
+class ShortPlayReelFragment : Fragment(), ShortPlayDetailContext {
 
-    var dramaData: ReelDrama? = null
+    override var dramaData: ReelDrama? = null
 
     var playSingleItem: Boolean = false
 
@@ -27,13 +26,13 @@ class ShortPlayReelFragment : Fragment() {
 
     var isProgressBarRaised: Boolean = false
 
-    var videoSpeed: Float = 1.0f
+    override var videoSpeed: Float = 1.0f
 
-    var listener: ShortPlayPlaybackListener? = null
+    override var listener: ShortPlayPlaybackListener? = null
 
-    val detailFragmentHolder = oaooeeao_2<ShortPlayFragment>()
+    override val detailFragmentHolder = oaooeeao_2<ShortPlayFragment>()
     val playerHolder = oaooeeao_2<EpisodeFragment>()
-    var _viewBinding: MultiAdapter? = null
+    var _viewBinding: FrameLayout? = null
     /**
      * Throws if read before onCreateView has set _viewBinding.
      */
@@ -52,9 +51,7 @@ class ShortPlayReelFragment : Fragment() {
                 "Missing required view with ID: ".plus(view.resources.getResourceName(2131362415))
             )
         val root = view as ConstraintLayout
-        _viewBinding = MultiAdapter().also {
-            it.fragmentContainer = fragmentContainer
-        }
+        _viewBinding = fragmentContainer
         return root
     }
 
@@ -65,12 +62,12 @@ class ShortPlayReelFragment : Fragment() {
         // transaction not being restored.
         detailFragmentHolder.aeeaao(viewLifecycleOwner, FunctionObserver(6) { detailFragment ->
             childFragmentManager.beginTransaction()
-                .replace(viewBinding.fragmentContainer.id, detailFragment as Fragment)
+                .replace(viewBinding.id, detailFragment as Fragment)
                 .commitAllowingStateLoss()
         })
         playerHolder.aeeaao(viewLifecycleOwner, FunctionObserver(6) { player ->
             childFragmentManager.beginTransaction()
-                .replace(viewBinding.fragmentContainer.id, player as Fragment)
+                .replace(viewBinding.id, player as Fragment)
                 .commitAllowingStateLoss()
         })
 
@@ -106,10 +103,10 @@ class ShortPlayReelFragment : Fragment() {
                 listener?.onError("error data")
                 return
             }
-            val episodeListener = EpisodeEventListener(this)
+            val episodeListener = PlayerSession(this)
             val episodeFragment = EpisodeFragment().apply {
                 this.playInfo = vaseDrama
-                this.listener = episodeListener
+                this.session = episodeListener
                 this.singleEpisode = playSingleItem
                 // A single episode always starts at 1 and ignores startIndex. A startIndex of 0 or
                 // below keeps the fragment's own default.
@@ -119,7 +116,7 @@ class ShortPlayReelFragment : Fragment() {
                     this.episodeNumber = startIndex
                 }
                 this.isLoading = isProgressBarRaised
-                this.videoSpeed = this@ShortPlayReelFragment.videoSpeed
+                this.setVideoSpeed(this@ShortPlayReelFragment.videoSpeed)
             }
             playerHolder.eoeao(episodeFragment)
         }
@@ -134,7 +131,7 @@ class ShortPlayReelFragment : Fragment() {
         shortPlayFragment?.setMuted(muted)
         val episodeFragment = playerHolder.eaaooaoeo()
         if (episodeFragment != null) {
-            for ((_, handler) in episodeFragment.priorityVisitors) {
+            for ((_, handler) in episodeFragment.players) {
                 (handler as VideoPlayerFragment).player?.setIsMute(muted)
             }
         }
@@ -146,7 +143,7 @@ class ShortPlayReelFragment : Fragment() {
         val episodeFragment = playerHolder.eaaooaoeo()
         if (episodeFragment != null) {
             // Only the current page is affected. If it has no entry, nothing plays.
-            val item = episodeFragment.priorityVisitors[episodeFragment.currentPage]
+            val item = episodeFragment.players[episodeFragment.currentPage]
             if (item != null) {
                 val videoPlayer = item as VideoPlayerFragment
                 videoPlayer.userPaused = false
@@ -160,7 +157,7 @@ class ShortPlayReelFragment : Fragment() {
         shortPlayFragment?.pausePlay()
         val episodeFragment = playerHolder.eaaooaoeo()
         if (episodeFragment != null) {
-            val item = episodeFragment.priorityVisitors[episodeFragment.currentPage]
+            val item = episodeFragment.players[episodeFragment.currentPage]
             if (item != null) {
                 val videoPlayer = item as VideoPlayerFragment
                 videoPlayer.userPaused = true

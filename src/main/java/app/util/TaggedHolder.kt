@@ -13,20 +13,18 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import app.flow.EpisodeActionJob
 import app.flow.FlowActionRunner
-import app.flow.PlayEventReporter
+import app.flow.DramaViewModel
+import app.flow.saveUnlockIndex
 import app.flow.UnlockHandlerCallback
 import app.reels.ReelDrama
 import app.reels.ShortPlayPlaybackListener
 import app.reels.ShortPlayReelFragment
 import app.reels.SuccessCallback
-import app.reels.ui.DispatchLambda
-import app.reels.ui.UiActionLambda
 import charpool.CharArrayPool
 import coil.memory.MemoryCache
 import com.cybelor.reels.AppPreferences
 import com.cybelor.reels.EventReporter
 import com.cybelor.reels.activity.FlowActivity
-import com.cybelor.reels.model.user.SubscribeCallback
 import com.cybelor.reels.model.user.SubscribeHandler
 import com.cybelor.reels.model.user.UserSubscriptions
 import com.facebook.ooaaoo_2
@@ -34,6 +32,7 @@ import events.EventParam
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.lang.ref.WeakReference
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import listutil.ListUtils
 import org.xmlpull.v1.XmlPullParser
@@ -164,7 +163,7 @@ class TaggedHolder(
         }.toByteArray(),
     )
 
-    override fun onPageSelected(position: Int) {
+    override fun onItemSelected(position: Int) {
         val activity = (payload as FlowActivity)
         activity.titleIndex = position
         // Cycles 0 to 3, so the device report runs on every fourth page selection, and only if the
@@ -174,12 +173,12 @@ class TaggedHolder(
         } else {
             activity.viewModel.defaultSlipTimes = 0
             UserSubscriptions.subProductLiveData
-            if (AppPreferences.prefs().getBoolean("mLocaleVipState")) {
+            if (AppPreferences.store.getBoolean("mLocaleVipState")) {
                 UserSubscriptions.reportDeviceInfo(
                     SubscribeHandler(
-                        AppPreferences.prefs().getString("mGpUserSubProduct"), 0,
+                        AppPreferences.store.getString("mGpUserSubProduct"), 0,
                     ),
-                    SubscribeCallback(1),
+                    null,
                 )
             }
         }
@@ -191,7 +190,7 @@ class TaggedHolder(
         }
     }
 
-    override fun onUnlockRequest(
+    override fun showAd(
         drama: ReelDrama?,
         index: Int,
         callback: SuccessCallback,
@@ -200,11 +199,11 @@ class TaggedHolder(
             val activity = (payload as FlowActivity)
             // The VIP counter goes up even when drama is null, but the callback is only invoked
             // for a non-null drama.
-            AppPreferences.prefs().putInt(AppPreferences.prefs().getInt(0, "vipBlockAdCount") + 1, "vipBlockAdCount")
+            AppPreferences.store.putInt(AppPreferences.store.getInt(0, "vipBlockAdCount") + 1, "vipBlockAdCount")
             if (drama != null) {
                 activity.playStartTime = System.currentTimeMillis()
                 activity.unlockIndex = index
-                activity.lifecycleScope.launch(block = PlayEventReporter(drama.id, drama, index, null))
+                activity.lifecycleScope.launch(Dispatchers.IO) { activity.saveUnlockIndex(drama) }
                 callback.onSuccess()
             }
         } else {
@@ -216,7 +215,11 @@ class TaggedHolder(
                     activity.unlockRequested = true
                     activity.requestUnlock(
                         index,
-                        UiActionLambda(activity, drama, callback, 2),
+                        // On unlock (UiActionLambda kind 2): the request is over and the episode plays.
+                        {
+                            activity.unlockRequested = false
+                            if (drama != null) activity.onUnlockSuccess(drama, callback)
+                        },
                         FlowActionRunner(activity, 12),
                     )
                 }
@@ -240,7 +243,7 @@ class TaggedHolder(
         }
     }
 
-    override fun onDramaEnd(drama: ReelDrama?) {
+    override fun onShowDetail(drama: ReelDrama?) {
         drama?.let {
             (payload as FlowActivity).onDramaPlayEnd(it)
         }
@@ -251,8 +254,8 @@ class TaggedHolder(
             hideSlideBlock()
             EventReporter.logParamEvent(
                 "drama_play",
-                EventParam("film_id", currentDrama()?.id.toString()),
-                EventParam("drama_mode", currentDrama()?.platform.toString()),
+                EventParam("film_id", currentDrama?.id.toString()),
+                EventParam("drama_mode", currentDrama?.platform.toString()),
                 EventParam("error", message.toString()),
             )
             showDramaDisplayEvent(
@@ -270,7 +273,7 @@ class TaggedHolder(
      * Returns true when the position is past the last unlocked index. Side effects: show the
      * block, or hide it and restart the play timer.
      */
-    override fun checkUnlockRequired(position: Int): Boolean {
+    override fun isBlocked(position: Int): Boolean {
         intValue = position
         return (payload as FlowActivity).let {
             (position > it.unlockIndex).also { locked ->
@@ -284,7 +287,7 @@ class TaggedHolder(
         }
     }
 
-    override fun onEpisodeDone(drama: ReelDrama?, episode: Int) {
+    override fun onVideoCompleted(drama: ReelDrama?, episode: Int) {
         (payload as FlowActivity).apply {
             showDramaDisplayEvent("ep_done", EventParam("episode", episode))
             // Finishing the last episode also ends the drama. With a null drama only the event is
@@ -293,7 +296,7 @@ class TaggedHolder(
         }
     }
 
-    override fun onProgress(drama: ReelDrama?, episode: Int) {
+    override fun onPlaying(drama: ReelDrama?, episode: Int) {
         (payload as FlowActivity).apply {
             hideSlideBlock()
             mHandler.sendEmptyMessageDelayed(1002, 3000)
@@ -323,7 +326,7 @@ class TaggedHolder(
         }
     }
 
-    override fun onDramaPlay(drama: ReelDrama?, position: Int) {
+    override fun onPlayed(drama: ReelDrama?, position: Int) {
         intValue = position
         (payload as FlowActivity).apply {
             playingIndex = position
@@ -332,8 +335,8 @@ class TaggedHolder(
             hideSlideBlock()
             if (drama != null) {
                 // Keeps playedIndexes free of duplicates.
-                if (!playedIndexes.contains(position)) playedIndexes.add(position)
-                lifecycleScope.launch(block = EpisodeActionJob(drama, position, null))
+                if (!playedEps.contains(position)) playedEps.add(position)
+                lifecycleScope.launch(Dispatchers.IO) { EpisodeActionJob(drama, position).execute() }
             }
             // Zero means no time is recorded yet, so only the first play sets it.
             if (viewModel.lastOrderTime == 0L) {
@@ -341,31 +344,34 @@ class TaggedHolder(
             }
             // Entry ads are shown only when playback reaches exactly the last unlocked index.
             if (position == unlockIndex) {
-                viewModel.showEntryAds(this)
+                DramaViewModel.showEntryAds(this)
             }
             if (viewModel.shouldShowSlipAd(position, true)) {
                 this.showSampleInterAd(
                     true, "ads_play",
-                    DispatchLambda(15),
+                    // On close: counts the ads shown before the play-end recommendations (DispatchLambda kind 15).
+                    { _: Boolean ->
+                        AppPreferences.store.putInt(AppPreferences.store.getInt(0, "recommendNeedAdShowCount") + 1, "recommendNeedAdShowCount")
+                    },
                 )
             }
         }
     }
 
-    override fun playAfterDelay(episode: Int, elapsed: Long?) {
+    override fun updateProgress(episode: Int, elapsed: Long?) {
         val activity = (payload as FlowActivity)
         activity.hideSlideBlock()
         // Pauses the visible episode when the activity is not resumed.
         if (activity.lifecycle.currentState != Lifecycle.State.RESUMED) {
-            (activity.pager.currentFragment() as ShortPlayReelFragment?)?.pausePlay()
+            activity.currentPlayer.value?.pausePlay()
         }
         // Fires once per episode, after more than 10 000 ms, guarded by tenSecondShown.
         if (elapsed != null && elapsed > 10000L && !activity.tenSecondShown) {
             activity.tenSecondShown = true
             EventReporter.logParamEvent(
                 "drama_play",
-                EventParam("film_id", activity.currentDrama()?.id.toString()),
-                EventParam("drama_mode", activity.currentDrama()?.platform.toString()),
+                EventParam("film_id", activity.currentDrama?.id.toString()),
+                EventParam("drama_mode", activity.currentDrama?.platform.toString()),
                 EventParam("play_episode", episode),
             )
             activity.showDramaDisplayEvent(

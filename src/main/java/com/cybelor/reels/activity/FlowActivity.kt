@@ -1,0 +1,177 @@
+package com.cybelor.reels.activity
+
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.oaooeeao_2
+import ads.admob.AdCache
+import ads.admob.AdListener
+import app.explore.FunctionObserver
+import app.flow.DramaViewModel
+import app.flow.FlowActivityHandler
+import app.flow.FlowLauncher
+import app.flow.FlowUnlockCallback
+import app.flow.PlayPageReportJob
+import app.flow.ResumeProgressLoader
+import app.flow.removeFromWatchlistForPlayPage
+import com.cybelor.reels.AppConstants
+import com.cybelor.reels.model.user.UserSubscriptions
+import app.reels.ReelDrama
+import app.reels.ShortPlayManager
+import app.reels.ShortPlayPlaybackListener
+import app.reels.ShortPlayReelFragment
+import app.reels.SuccessCallback
+import app.util.TaggedHolder
+import com.cybelor.reels.AppPreferences
+import com.cybelor.reels.EventReporter
+import com.cybelor.reels.data.VideoSpeedEnum
+import databinding.ActivityFlowBinding
+import events.EventParam
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * The player page: plays one drama's episodes from where the user stopped. The drama is looked
+ * up by the "id" extra in the catalogue; ResumeProgressLoader then reads the stored progress and
+ * hands the player fragment to [playerHolder].
+ */
+class FlowActivity : FragmentActivity() {
+    companion object : FlowLauncher()
+
+    lateinit var binding: ActivityFlowBinding
+
+    val viewModel: DramaViewModel by lazy { ViewModelProvider(this)[DramaViewModel::class.java] }
+
+    var currentDrama: ReelDrama? = null
+    val dramaList = ArrayList<ReelDrama>()
+
+    /** The player fragment shown in the page's container. */
+    val currentPlayer = oaooeeao_2<ShortPlayReelFragment>()
+
+    var collect = false
+    var unlockIndex = 0
+    var playingIndex = 1
+    val playedEps = ArrayList<Any>()
+    var videoSpeed: VideoSpeedEnum = VideoSpeedEnum.SPEED_1_00X
+
+    // Play event bookkeeping the playback listener (TaggedHolder) keeps here.
+    var titleIndex = 0
+    var playStartTime = System.currentTimeMillis()
+    var lastReportedIndex = -1
+    var dramaTime = 0f
+    var tenSecondShown = false
+    var unlockRequested = false
+    /** The unlock waiting on the unlock popup; run once that unlock completes. */
+    var unlockHandler: SuccessCallback? = null
+    var slideBlockShown = false
+    val mHandler = Handler(Looper.getMainLooper())
+
+    // Page state the player's controls set.
+    var activeDialog: Any? = null
+    var reloading = false
+    var mTopToast = ""
+    var showStarGuideDialog = false
+    var showVideoSpeedDialog = false
+    var isPurePage = false
+    /** What a failed unlock ad falls back to. */
+    var pendingUnlock: (() -> Any?)? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityFlowBinding.inflate(layoutInflater)
+        setContentView(binding.getRoot())
+        val stored = AppPreferences.store.getString("selectVideoSpeed")
+        videoSpeed = VideoSpeedEnum.entries.firstOrNull { it.name == stored } ?: VideoSpeedEnum.SPEED_1_00X
+        currentPlayer.aeeaao(this, FunctionObserver(1, FlowActivityHandler(this, 1)))
+        val id = intent.getLongExtra("id", -1L)
+        // The catalogue may still be loading when a notification or deep link opens the page.
+        ShortPlayManager.recommendLiveData.aeeaao(this) { list ->
+            val drama = list?.firstOrNull { it.id == id }
+            if (drama != null && currentDrama == null) {
+                dramaList.addAll(list)
+                currentDrama = drama
+                // The loader reads the database, so it runs off the main thread.
+                lifecycleScope.launch(Dispatchers.IO) { ResumeProgressLoader(this@FlowActivity, drama).load() }
+            }
+        }
+    }
+
+    /** The playback listener of the player fragment. */
+    fun initListener(): ShortPlayPlaybackListener = TaggedHolder(this, 0)
+
+    fun showSlideBlock() {
+        slideBlockShown = true
+    }
+
+    fun hideSlideBlock() {
+        slideBlockShown = false
+    }
+
+    /** A "drama_display" event with the current drama and its mode. */
+    fun showDramaDisplayEvent(action: String, vararg params: EventParam) {
+        EventReporter.logParamEvent(
+            "drama_display",
+            EventParam("film_id", currentDrama?.id.toString()),
+            EventParam("drama_mode", currentDrama?.platform.toString()),
+            EventParam("action", action),
+            *params,
+        )
+    }
+
+    /** Stores the favourite change of the play page's button (FlowActionRunner case 10). */
+    fun saveCollect(drama: ReelDrama, collect: Boolean) {
+        // The DAOs block, so the change is stored off the main thread.
+        lifecycleScope.launch(Dispatchers.IO) {
+            if (collect) PlayPageReportJob(drama).execute() else drama.removeFromWatchlistForPlayPage()
+        }
+    }
+
+    /**
+     * An interstitial on the way (a swipe, back, a pick), unless the user is VIP or none is
+     * loaded; [onClose] learns whether one was shown.
+     */
+    fun showSampleInterAd(isSlip: Boolean, scene: String, onClose: (Boolean) -> Any?) {
+        if (UserSubscriptions.isVip() || !AdCache.isLoaded(AppConstants.adUnitInterstitial)) {
+            onClose(false)
+            return
+        }
+        AdCache.getAd(AppConstants.adUnitInterstitial).showInterstitial(this, adListener { onClose(true) }, scene, null)
+    }
+
+    /**
+     * The unlock by a rewarded ad: [onUnlocked] runs once the reward is earned (FlowUnlockCallback
+     * then raises unlockIndex by give_ep and stores it), [onCancel] when no ad could be shown.
+     */
+    fun requestUnlock(index: Int, onUnlocked: () -> Unit, onCancel: () -> Any?) {
+        showDramaDisplayEvent("unlock_click", EventParam("episode", index))
+        pendingUnlock = onCancel
+        FlowUnlockCallback(this, onUnlocked)(AppConstants.adUnitRewarded)
+    }
+
+    /** The blocked episode is unlocked: it plays on. */
+    fun onUnlockSuccess(drama: ReelDrama, callback: SuccessCallback) {
+        showDramaDisplayEvent("unlock_success", EventParam("episode", unlockIndex))
+        callback.onSuccess()
+    }
+
+    /** The unlock was given up: the player goes back to the episode being played. */
+    fun onUnlockCancel() {
+        currentPlayer.eaaooaoeo()?.startPlayIndex(playingIndex)
+    }
+
+    /** A full-screen ad's end: [onClose] gets true when it was shown and closed. */
+    fun adListener(onClose: (Boolean) -> Unit = {}): AdListener = object : AdListener {
+        override fun onAdShow() {}
+
+        override fun onAdClose(error: String?) = onClose(error == null)
+
+        override fun onShowFailed(error: String) = onClose(false)
+    }
+
+    fun onDramaPlayEnd(drama: ReelDrama) {
+        showDramaDisplayEvent("drama_end", EventParam("episode", drama.total))
+    }
+}

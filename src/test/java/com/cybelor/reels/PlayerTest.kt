@@ -1,0 +1,74 @@
+package com.cybelor.reels
+
+import android.os.Looper
+import app.database.DatabaseProvider
+import app.episode.EpisodeFragment
+import app.episode.VideoPlayerFragment
+import app.reels.ShortPlayManager
+import com.cybelor.reels.activity.FlowActivity
+import com.cybelor.reels.activity.HistoryActivity
+import com.cybelor.reels.activity.MainActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.DramaServer
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class PlayerTest {
+
+    @Before
+    fun startServer() {
+        System.setProperty(ServerSettings.PROPERTY, DramaServer.start(0))
+    }
+
+    @After
+    fun stopServer() {
+        DramaServer.stop()
+        System.setProperty(ServerSettings.PROPERTY, "http://127.0.0.1:9/")
+    }
+
+    /** Runs the main looper until [done] holds, while the network and the database answer on other threads. */
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+    }
+
+    private fun history(id: String) = runBlocking(Dispatchers.IO) { DatabaseProvider.getInstance().historyDao().findSync("${id}_self") }
+
+    /** The main screen loads the catalogue; a tap on the history row of [id] opens the player. */
+    private fun openFromHistory(id: String): FlowActivity {
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        waitFor { !ShortPlayManager.recommendLiveData.value.isNullOrEmpty() }
+        val page = Robolectric.buildActivity(HistoryActivity::class.java).setup().get()
+        waitFor { Screens.texts(page).size > 2 }
+        Screens.click(page, "Return of the Alpha King")
+        val intent = shadowOf(page).nextStartedActivity
+        return Robolectric.buildActivity(FlowActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun aHistoryTapPlaysTheDramaFromTheStoredEpisodeAndHistoryFollowsPlayback() {
+        runBlocking(Dispatchers.IO) { ShortPlayManager.saveHistoryEpisode("1002", "self", 2) }
+        val player = openFromHistory("1002")
+        waitFor { (player.currentPlayer.value?.playerHolder?.value?.players?.get(2)?.player?.playbackState) == 1 }
+
+        val episodes = player.currentPlayer.value!!.playerHolder.value as EpisodeFragment
+        assertEquals(2, episodes.currentPage)
+        assertEquals(2, player.playingIndex)
+        // The stand-in engine finishes episode 2; the pager moves on and episode 3 is stored.
+        waitFor { history("1002")?.playingEp == 3 }
+        assertEquals(3, history("1002")?.playingEp)
+        assertEquals(3, (episodes.players[3] as VideoPlayerFragment).episodeIndex)
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for TTVideoEngine's Resolution: the renditions a video may offer.
+package com.ss.ttvideoengine;
+
+public enum Resolution {
+    Standard,
+    High,
+    SuperHigh,
+    ExtremelyHigh
+}

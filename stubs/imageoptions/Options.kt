@@ -1,0 +1,4 @@
+// Stand-in for Glide's load Options (shrunk into "imageoptions").
+package imageoptions
+
+class Options
