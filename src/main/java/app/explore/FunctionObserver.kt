@@ -28,13 +28,13 @@ class FunctionObserver<T>(
      * remove an observer by an equivalent wrapper.
      */
     override fun equals(other: Any?): Boolean = when (kind) {
-        0 -> other is Observer<*> && other is FunctionAdapter && function == other.functionDelegate
-        1 -> other is Observer<*> && other is FunctionAdapter && function == other.functionDelegate
-        2 -> other is Observer<*> && other is FunctionAdapter && function == other.functionDelegate
-        3 -> other is Observer<*> && other is FunctionAdapter && function == other.functionDelegate
-        4 -> other is Observer<*> && other is FunctionAdapter && function == other.functionDelegate
-        5 -> other is Observer<*> && other is FunctionAdapter && function == other.functionDelegate
-        else -> other is Observer<*> && other is FunctionAdapter && function == other.functionDelegate
+        0 -> other is Observer<*> && other is FunctionAdapter && function == other.getFunctionDelegate()
+        1 -> other is Observer<*> && other is FunctionAdapter && function == other.getFunctionDelegate()
+        2 -> other is Observer<*> && other is FunctionAdapter && function == other.getFunctionDelegate()
+        3 -> other is Observer<*> && other is FunctionAdapter && function == other.getFunctionDelegate()
+        4 -> other is Observer<*> && other is FunctionAdapter && function == other.getFunctionDelegate()
+        5 -> other is Observer<*> && other is FunctionAdapter && function == other.getFunctionDelegate()
+        else -> other is Observer<*> && other is FunctionAdapter && function == other.getFunctionDelegate()
     }
 
     /**
