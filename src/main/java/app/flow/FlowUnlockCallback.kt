@@ -41,7 +41,7 @@ class FlowUnlockCallback : (Any?) -> Unit {
                 val adId = p1 as AdIdGroup
                 val adLoader = AdCache.getAd(adId)
                 val resultHandler = UnlockAdAction(adLoader, activity, activity.adListener { FlowUnlockCallback(callback, activity)(it) }, "ads_unlock", FlowUnlockCallback(callback, activity))
-                adLoader.requestAd(activity, "ads_unlock", false).observe(activity, FunctionObserver(3, resultHandler))
+                adLoader.requestFlowAd(activity, false).observe(activity, FunctionObserver(3, resultHandler))
             }
             else -> {
                 // Case 1 expects a Boolean; null or another type throws.

@@ -4,10 +4,12 @@ import android.os.Looper
 import app.database.DatabaseProvider
 import app.episode.EpisodeFragment
 import app.episode.VideoPlayerFragment
+import app.flow.FlowActionRunner
 import app.reels.ShortPlayManager
 import com.cybelor.reels.activity.FlowActivity
 import com.cybelor.reels.activity.HistoryActivity
 import com.cybelor.reels.activity.MainActivity
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -17,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.DramaServer
 import java.time.Duration
@@ -31,6 +34,7 @@ class PlayerTest {
 
     @After
     fun stopServer() {
+        FirebaseRemoteConfig.getInstance().setDefaults(mapOf("ads" to "", "drama_remote" to ""))
         DramaServer.stop()
         System.setProperty(ServerSettings.PROPERTY, "http://127.0.0.1:9/")
     }
@@ -57,6 +61,19 @@ class PlayerTest {
         return Robolectric.buildActivity(FlowActivity::class.java, intent).setup().get()
     }
 
+    /** Opens drama [id] in the player, as a tap elsewhere in the app does, once the catalogue is in. */
+    private fun open(id: Long): FlowActivity {
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        waitFor { !ShortPlayManager.recommendLiveData.value.isNullOrEmpty() }
+        val app = RuntimeEnvironment.getApplication()
+        FlowActivity.start(app, id, "history", "history_page")
+        val player = Robolectric.buildActivity(FlowActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        waitFor { player.currentPlayer.value != null }
+        return player
+    }
+
+    private fun unlocked(id: String) = runBlocking(Dispatchers.IO) { DatabaseProvider.getInstance().unlockDao().find("${id}_self") }
+
     @Test
     fun aHistoryTapPlaysTheDramaFromTheStoredEpisodeAndHistoryFollowsPlayback() {
         runBlocking(Dispatchers.IO) { ShortPlayManager.saveHistoryEpisode("1002", "self", 2) }
@@ -70,5 +87,41 @@ class PlayerTest {
         waitFor { history("1002")?.playingEp == 3 }
         assertEquals(3, history("1002")?.playingEp)
         assertEquals(3, (episodes.players[3] as VideoPlayerFragment).episodeIndex)
+    }
+
+    @Test
+    fun theFavouriteButtonAddsAndRemovesTheDramasMyListRow() {
+        val player = open(1001)
+        val collected = { runBlocking(Dispatchers.IO) { DatabaseProvider.getInstance().collectDao().find("1001_self") } }
+        FlowActionRunner(player, 10).invoke()
+        waitFor { collected() != null }
+        assertEquals(true, player.collect)
+        FlowActionRunner(player, 10).invoke()
+        waitFor { collected() == null }
+        assertEquals(null, collected())
+    }
+
+    @Test
+    fun aLockedEpisodeIsUnlockedByARewardedAdForGiveEpMoreEpisodes() {
+        // Only episode 1 is free; the stored episode 2 asks for an unlock by a rewarded ad.
+        FirebaseRemoteConfig.getInstance().setDefaults(
+            mapOf("ads" to "{\"unlock_int\":true}", "drama_remote" to "{\"eps_watch\":1,\"give_ep\":2}"))
+        runBlocking(Dispatchers.IO) { ShortPlayManager.saveHistoryEpisode("1001", "self", 2) }
+        val player = open(1001)
+        waitFor { unlocked("1001")?.currentUnlockEp == 3 }
+
+        assertEquals(3, player.unlockIndex)
+        assertEquals(3, unlocked("1001")?.currentUnlockEp)
+        waitFor { player.currentPlayer.value?.playerHolder?.value?.players?.get(2)?.player?.playbackState == 1 }
+        assertEquals(1, player.currentPlayer.value?.playerHolder?.value?.players?.get(2)?.player?.playbackState)
+    }
+
+    @Test
+    fun theUnlockLimitIsTheStoredRowElseEpsWatchElseSix() {
+        assertEquals(6, open(1003).unlockIndex)
+        FirebaseRemoteConfig.getInstance().setDefaults(mapOf("drama_remote" to "{\"eps_watch\":2}"))
+        assertEquals(2, open(1003).unlockIndex)
+        runBlocking(Dispatchers.IO) { ShortPlayManager.saveUnlockedEpisode("1003", "self", 9) }
+        assertEquals(9, open(1003).unlockIndex)
     }
 }
