@@ -4,7 +4,10 @@ import android.os.Looper
 import app.database.DatabaseProvider
 import app.episode.EpisodeFragment
 import app.episode.VideoPlayerFragment
+import ads.admob.AdCache
 import app.flow.FlowActionRunner
+import app.flow.FlowActivityHandler
+import com.cybelor.reels.data.VideoSpeedEnum
 import app.reels.ShortPlayManager
 import com.cybelor.reels.activity.FlowActivity
 import com.cybelor.reels.activity.HistoryActivity
@@ -123,5 +126,27 @@ class PlayerTest {
         assertEquals(2, open(1003).unlockIndex)
         runBlocking(Dispatchers.IO) { ShortPlayManager.saveUnlockedEpisode("1003", "self", 9) }
         assertEquals(9, open(1003).unlockIndex)
+    }
+
+    @Test
+    fun aChosenSpeedReachesTheEpisodesAndIsKeptForTheNextDrama() {
+        val player = open(1001)
+        FlowActivityHandler(player, 7).invoke(VideoSpeedEnum.SPEED_1_50X)
+        assertEquals("SPEED_1_50X", AppPreferences.store.getString("selectVideoSpeed"))
+        assertEquals(1.5f, player.currentPlayer.value!!.playerHolder.value!!.videoSpeed)
+        assertEquals(VideoSpeedEnum.SPEED_1_50X, open(1002).videoSpeed)
+    }
+
+    @Test
+    fun anInterstitialShowsEveryDramaSlipTimesEpisodes() {
+        FirebaseRemoteConfig.getInstance().setDefaults(mapOf("ads" to "{\"int_drama\":true,\"drama_slip_times\":1}"))
+        val adShown = { DramaServer.posts.toList().any { "\"ads_show\"" in it && "\"pluton\$ads_type\":\"int\"" in it } }
+        val player = open(1001)
+        AdCache.getAd(AppConstants.adUnitInterstitial).requestAd(player, "ads_play", true)
+        waitFor { history("1001")?.playingEp == 1 }
+        assertEquals(false, adShown())
+        // Episode 1 ends and episode 2 starts: the second episode played brings the interstitial.
+        waitFor { history("1001")?.playingEp == 2 && adShown() }
+        assertEquals(true, adShown())
     }
 }
