@@ -63,8 +63,7 @@ class DramaViewModel : ViewModel() {
             if (config?.unlock_int == true) {
                 if (AdCache.isLoaded(AppConstants.adUnitRewarded)) AdCache.getAd(AppConstants.adUnitRewarded).showRewarded(activity, activity.adListener(), "ad_unlock")
             } else {
-                // The banner's loader is not in the build (BaseAdLoader has no banner), so it requests only.
-                AdCache.getAd(AppConstants.adUnitBanner).requestAd(activity, "ads_play", true)
+                // No banner shows: the ad loaders in the build (BaseAdLoader) show full-screen ads only.
             }
         }
     }
