@@ -19,7 +19,9 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.reels.ShortPlayManager
+import com.cybelor.reels.EventReporter
 import com.cybelor.reels.R
+import com.cybelor.reels.activity.FlowActivity
 import playback.PlayInfoStore
 
 /** The Explore tab's layer over the feed: the continue-watching card of the newest history drama. */
@@ -41,7 +43,12 @@ fun ExploreComposeBlock(fragment: ExploreFragment, view: ComposeView) {
                 Text(info.first.title, color = Color.White)
                 Text(stringResource(R.string.continue_episode, info.second.playingEp ?: 1), color = Color.LightGray)
             }
-            Text(stringResource(R.string.continue_watching), color = Color.White)
+            // A tap opens the player on the drama (ReelsActionLambda 9).
+            Text(stringResource(R.string.continue_watching), Modifier.clickable {
+                FlowActivity.start(view.context, info.first.id, "continue_play", "explore_page")
+                EventReporter.logParamEvent("continue_play", "film_id" to info.first.id.toString(),
+                    "play_type" to "play_click", "from_page" to "explore_page")
+            }, color = Color.White)
             Text("✕", Modifier.clickable { ContinuePlayReporter(info, 1).invoke() }.padding(start = 12.dp), color = Color.LightGray)
         }
     }

@@ -9,8 +9,8 @@ import app.reels.DeepLinkConfig;
 import app.reels.ReelDrama;
 import app.reels.ShortPlayManager;
 
-import core.DeepLinkStore;
-import kotlin.Lazy;
+import androidx.lifecycle.oaooeeao_2;
+import deeplink.DeepLinkHolder;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -33,8 +33,8 @@ public final class DeepLinkHandler implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        MainActivityCompanion companion = MainActivity.Companion;
-        androidx.lifecycle.aaeoaa_2 recommendLiveData = ShortPlayManager.recommendLiveData;
+        MainActivity.Companion companion = MainActivity.Companion;
+        oaooeeao_2 recommendLiveData = ShortPlayManager.INSTANCE.getRecommendLiveData();
         MainActivity mainActivity = this.activity;
         recommendLiveData.aoeeoeaoea(mainActivity);
         long j = this.episodeId;
@@ -43,7 +43,7 @@ public final class DeepLinkHandler implements Function1 {
         // A null list counts as no match. The first drama with a matching id wins.
         if (list != null) {
             for (Object obj2 : list) {
-                if (((ReelDrama) obj2).id == j) {
+                if (((ReelDrama) obj2).getId() == j) {
                     reelDrama = (ReelDrama) obj2;
                     break;
                 }
@@ -53,16 +53,15 @@ public final class DeepLinkHandler implements Function1 {
         // Only a found drama opens the play page. Success or failure is reported only when source
         // is "deep_link".
         if (reelDrama != null) {
-            FlowLauncher.startFlow(FlowActivity.Companion, mainActivity, j, str, null, null, false, 56);
+            FlowActivity.Companion.startFlow(mainActivity, j, str, null, null, false);
             // source must not be null, since equals is called on it.
             if (str.equals("deep_link")) {
-                DeepLinkConfig deepLinkConfig = DeepLinkStore.current;
+                DeepLinkConfig deepLinkConfig = DeepLinkHolder.deepLink;
                 // The event is logged only when a stored config exists. film_id comes from the
                 // config, not from episodeId.
                 if (deepLinkConfig != null) {
                     EventReporter.INSTANCE.logParamEvent("deeplink_jump", new Pair("action", deepLinkConfig.from), new Pair("deeplink_url", deepLinkConfig.uri), new Pair("film_id", String.valueOf(deepLinkConfig.dramaId)));
                 }
-                Lazy storeLazy = AppPreferences.storeLazy;
                 String valueOf = String.valueOf(j);
                 // The episode id is stored as text on each successful jump; for example, 1024 is
                 // stored as "1024".
@@ -71,11 +70,11 @@ public final class DeepLinkHandler implements Function1 {
                 // for the stored preferences.
                 if (!AppPreferences.getStore().getBoolean("isUserDeeplinkJumped")) {
                     AppPreferences.getStore().putBoolean("isUserDeeplinkJumped", true);
-                    EventReporter.INSTANCE.onFirstDeeplinkJump();
+                    EventReporter.INSTANCE.logSingableEvent();
                 }
             }
         } else if (str.equals("deep_link")) {
-            DeepLinkConfig deepLinkConfig2 = DeepLinkStore.current;
+            DeepLinkConfig deepLinkConfig2 = DeepLinkHolder.deepLink;
             if (deepLinkConfig2 != null) {
                 EventReporter.INSTANCE.logParamEvent("deeplink_jump_fail", new Pair("action", deepLinkConfig2.from), new Pair("deeplink_url", deepLinkConfig2.uri), new Pair("film_id", String.valueOf(deepLinkConfig2.dramaId)));
             }

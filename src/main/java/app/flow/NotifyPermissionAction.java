@@ -8,7 +8,6 @@ import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import permission.NotifyPermissionCallback;
-import util.CollectionUtils;
 
 import java.util.ArrayList;
 
@@ -35,7 +34,7 @@ public final class NotifyPermissionAction implements Function0 {
         // button must not reuse 0.
         switch (this.caseIndex) {
             case 0: {
-                MainActivityCompanion companion = MainActivity.Companion;
+                MainActivity.Companion companion = MainActivity.Companion;
                 EventReporter.INSTANCE.logParamEvent("app_notify_click", new Pair("app_notify_state", "decline"));
                 // Both paths clear tipsContent before going on, so the prompt closes whichever
                 // button was pressed.
@@ -44,7 +43,7 @@ public final class NotifyPermissionAction implements Function0 {
                 return unit;
             }
             default: {
-                MainActivityCompanion companion = MainActivity.Companion;
+                MainActivity.Companion companion = MainActivity.Companion;
                 EventReporter eventReporter = EventReporter.INSTANCE;
                 eventReporter.logParamEvent("app_notify_click", new Pair("app_notify_state", "allowed"));
                 mainActivity.tipsContent.setValue(null);
@@ -56,7 +55,7 @@ public final class NotifyPermissionAction implements Function0 {
                 ArrayList permissions = (ArrayList) permissionRequest.permissions;
                 // The check keeps POST_NOTIFICATIONS from being listed twice if the request
                 // already holds it.
-                if (!CollectionUtils.contains(permissions, "android.permission.POST_NOTIFICATIONS")) {
+                if (!permissions.contains("android.permission.POST_NOTIFICATIONS")) {
                     permissions.add("android.permission.POST_NOTIFICATIONS");
                 }
                 // On this path onDone is not called here; it is handed to the callback instead.

@@ -6,7 +6,7 @@ import android.content.Intent
 import androidx.lifecycle.ViewModel
 import ads.admob.AdCache
 import app.deeplink.DeepLinkHandler
-import app.events.EventParam
+import events.EventParam
 import com.cybelor.reels.EventReporter
 import com.cybelor.reels.activity.OpenActivity
 

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.enableEdgeToEdge
 import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
@@ -11,8 +12,12 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.explore.ComposeHostFragment
 import app.explore.ExploreFragment
+import app.flow.DeepLinkHandler
 import app.flow.DelayedStartLoader
+import app.flow.MainActions
+import app.reels.ShortPlayManager
 import app.reels.loadApiRecommendations
+import components.TipsContent
 import databinding.ActivityMainBinding
 import events.ActivityEvents
 import java.util.function.Consumer
@@ -43,6 +48,10 @@ class MainActivity : FragmentActivity() {
     /** Set once the startup steps (MainActions case 0) may show the main screen's own prompts. */
     val eventData = MutableLiveData<Boolean>()
 
+    /** The prompt over the main screen (the notification permission's); null when none shows. */
+    @JvmField
+    val tipsContent = mutableStateOf<TipsContent?>(null)
+
     /** A language change restarts the app: the main screen open before it closes. */
     private val finishOnRestart = Consumer<String> { tag ->
         if (tag == "TAG_FINISH_ACTIVITY") finish()
@@ -68,10 +77,19 @@ class MainActivity : FragmentActivity() {
             withContext(Dispatchers.IO) { loadApiRecommendations() }
             DelayedStartLoader().load()
         }
+        MainActions(this, 0).invoke()
     }
 
-    /** Deep links come in with the links issue; until then no intent is one. */
-    fun handleDeepLink(intent: Intent?): Boolean = false
+    /** A drama to open (a deep link's or a notification's, from the splash): opened once the catalogue has it. */
+    fun handleDeepLink(intent: Intent?): Boolean {
+        val id = intent?.getLongExtra("targetId", -1L) ?: -1L
+        if (id == -1L) return false
+        // The catalogue starts empty until the backend answers; the lookup waits for it.
+        ShortPlayManager.recommendLiveData.aeeaao(this) {
+            if (!it.isNullOrEmpty()) DeepLinkHandler(this, id, intent!!.getStringExtra("targetFrom") ?: "").invoke(it)
+        }
+        return true
+    }
 
     override fun onDestroy() {
         ActivityEvents.getInstance().listeners.remove(finishOnRestart)
@@ -81,5 +99,9 @@ class MainActivity : FragmentActivity() {
     companion object {
         /** Cleared by each startup pass (MainActions case 0). */
         var onNotifyPerm = false
+
+        /** Set once the notification permission has been asked for. */
+        @JvmField
+        var notifyRequested = false
     }
 }

@@ -22,16 +22,21 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.flow.OpenContentAction
+import app.flow.OpenIntentViewModel
 import app.flow.OpenSplashCoroutine
 import app.reels.ConsentDismissListener
 import app.reels.ConsentManager
 import com.cybelor.reels.AppConstants
 import com.cybelor.reels.AppPreferences
+import com.cybelor.reels.EventReporter
 import com.cybelor.reels.model.user.UserSubscriptions
 import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.UserMessagingPlatform
+import deeplink.DeepLinkHolder
+import events.EventParam
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -44,10 +49,13 @@ class OpenActivity : ComponentActivity() {
     var mProgress by mutableFloatStateOf(0f)
         private set
 
+    val viewModel: OpenIntentViewModel by lazy { ViewModelProvider(this)[OpenIntentViewModel::class.java] }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         enableEdgeToEdge()
         setContent { OpenPageContent() }
+        viewModel.handleIntent(intent, this)
         lifecycleScope.launch {
             // The bar fills in about three seconds; the open flow does not wait for it.
             while (mProgress < 1f) {
@@ -102,8 +110,16 @@ class OpenActivity : ComponentActivity() {
         } else {
             Intent(this, LanguageActivity::class.java).putExtra("isFromOpen", true)
         }
-        next.putExtra("targetId", intent.getLongExtra("targetId", -1))
-        next.putExtra("targetFrom", intent.getStringExtra("targetFrom") ?: "")
+        // A pending deep link wins over the notification's drama once (ReelsCallback's splash branch).
+        val deepLink = DeepLinkHolder.deepLink
+        if (!DeepLinkHolder.handled && deepLink != null) {
+            next.putExtra("targetId", deepLink.dramaId).putExtra("targetFrom", "deep_link")
+            EventReporter.logParamEvent("deeplink_home", EventParam("action", deepLink.from),
+                EventParam("deeplink_url", deepLink.uri), EventParam("film_id", deepLink.dramaId.toString()))
+            DeepLinkHolder.handled = true
+        } else {
+            next.putExtra("targetId", viewModel.notifyShortPlayId).putExtra("targetFrom", viewModel.notifySource)
+        }
         startActivity(next)
         finish()
     }
