@@ -1,9 +1,17 @@
 package com.cybelor.reels
 
 import ads.admob.InitializationListener
+import ads.SplashAdManager
+import android.app.Activity
 import android.app.Application
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import app.callbacks.NotificationHelper
+import com.cybelor.reels.activity.FlowActivity
+import com.cybelor.reels.activity.HistoryActivity
+import com.cybelor.reels.activity.MainActivity
+import com.cybelor.reels.model.user.UserSubscriptions
 import com.google.android.gms.ads.MobileAds
 import com.tencent.mmkv.MMKV
 
@@ -18,9 +26,23 @@ class App : Application() {
         instance = this
         MMKV.initialize(this)
         MobileAds.initialize(this, InitializationListener())
-        // The foreground handler (the hot-launch splash ad) joins with the ads; the background
-        // handler is BackgroundCallback's case 2, a merged class not in the build.
-        registerActivityLifecycleCallbacks(ActivityLifecycleTracker({ }, { onBackground() }))
+        // The handlers are ReelsActionLambda's case 4 and BackgroundCallback's case 2, merged
+        // classes not in the build.
+        registerActivityLifecycleCallbacks(ActivityLifecycleTracker({ onForeground(it) }, { onBackground() }))
+    }
+
+    /** Back from the background for long enough: the hot-launch splash with its app-open ad. */
+    private fun onForeground(activity: Activity) {
+        if (UserSubscriptions.isVip()) return
+        val elapsed = System.currentTimeMillis() - lastExitTime
+        // Seconds in the background before a hot-launch splash is shown.
+        val hotLaunchTime = EventReporter.fetchAdsConfig()?.splash_remote?.hot_luanch_time ?: 10
+        if (elapsed > hotLaunchTime * 1000L && !SplashAdManager.isShowing) {
+            // Only these screens get it, 500 ms later.
+            if (activity is MainActivity || activity is FlowActivity || activity is HistoryActivity) {
+                Handler(Looper.getMainLooper()).postDelayed(ShowSplashTask(activity, 0), 500L)
+            }
+        }
     }
 
     /** Stores the exit time, posts the drama notification and reports "bye_view". */

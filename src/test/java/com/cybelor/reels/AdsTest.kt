@@ -6,6 +6,7 @@ import ads.admob.AdState
 import android.app.Activity
 import android.os.Looper
 import com.cybelor.reels.activity.LanguageActivity
+import com.cybelor.reels.activity.MainActivity
 import com.cybelor.reels.activity.OpenActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -88,5 +89,24 @@ class AdsTest {
         assertTrue(posted("\"ads_show\"", "\"pluton\$ads_page\":\"ads_open_cold\"", "\"pluton\$ads_type\":\"open\""))
         assertEquals(LanguageActivity::class.java.name, shadowOf(splash).nextStartedActivity.component?.className)
         assertTrue(splash.isFinishing)
+    }
+
+    @Test
+    fun comingBackAfterTenSecondsShowsTheHotSplashWhichOnlyCloses() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        main.pause().stop()
+        App.instance.lastExitTime -= 11_000
+        main.start()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
+        val hot = shadowOf(main.get()).nextStartedActivity
+        assertEquals(OpenActivity::class.java.name, hot.component?.className)
+
+        val splash = Robolectric.buildActivity(OpenActivity::class.java, hot).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(posted("\"pluton\$ads_page\":\"ads_open_hot\""))
+        assertTrue(splash.isFinishing)
+        // It goes on to no screen of its own (the main screen is still below it).
+        val next = shadowOf(splash).nextStartedActivity
+        assertTrue(next == null || next.getBooleanExtra("hot", false))
     }
 }

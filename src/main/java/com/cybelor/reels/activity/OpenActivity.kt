@@ -3,6 +3,7 @@ package com.cybelor.reels.activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.ViewGroup
+import ads.SplashAdManager
 import ads.admob.AdCache
 import ads.admob.AdListener
 import ads.admob.AdState
@@ -91,9 +92,14 @@ class OpenActivity : ComponentActivity() {
         ad.requestOpenAd(this, scene, false).aeeaao(this) { state ->
             when (state) {
                 AdState.SUCCESS -> ad.showSplash(this, window.decorView as ViewGroup, object : AdListener {
-                    override fun onAdShow() {}
+                    override fun onAdShow() {
+                        SplashAdManager.isShowing = true
+                    }
 
-                    override fun onAdClose(error: String?) = startOpenFlow()
+                    override fun onAdClose(error: String?) {
+                        SplashAdManager.isShowing = false
+                        startOpenFlow()
+                    }
 
                     override fun onShowFailed(error: String) = startOpenFlow()
                 }, null, null)
@@ -105,6 +111,11 @@ class OpenActivity : ComponentActivity() {
 
     /** The language picker until a language has been chosen, else the main screen. */
     fun startOpenFlow() {
+        // A hot start only closes the splash, back to the screen it covered.
+        if (intent.getBooleanExtra("hot", false)) {
+            finish()
+            return
+        }
         val next = if (AppPreferences.mmkv().decodeBool("isChooseLanguage", false)) {
             Intent(this, MainActivity::class.java)
         } else {

@@ -9,5 +9,8 @@ data class AdsConfig(
     val tap_drama: Boolean?,
     val unlock_int: Boolean?,
     val p0_int_drama: Boolean?,
-    val drama_slip_times: Int?
-)
+    val drama_slip_times: Int?,
+    val splash_remote: SplashRemote?
+) {
+    data class SplashRemote(val hot_luanch_time: Int?)
+}
