@@ -53,7 +53,7 @@ class FeedDataCallback(
                     // Turning off the pager's own state saving means the start page comes only
                     // from the stored position.
                     fragment.binding.exploreViewpager.isSaveEnabled = false
-                    val adapter = ExploreFeedAdapter(fragment, value)
+                    val adapter = PagerFragmentAdapter(fragment, value, 1)
                     fragment.binding.exploreViewpager.adapter = adapter
                     fragment.binding.exploreViewpager.registerOnPageChangeCallback(FeedPageCallback(fragment))
                     // Jumps without animation to the restored page.

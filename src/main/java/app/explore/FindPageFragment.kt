@@ -38,6 +38,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBindings
 import com.cybelor.reels.PageTracker
 import com.cybelor.reels.R
+import com.cybelor.reels.activity.FlowActivity
 import components.FindUiState
 import components.HorizontalDragContainer
 import components.LoadingLayout
@@ -56,7 +57,7 @@ class FindPageFragment : Fragment() {
 
     fun openFlow(target: VideoItem, mode: String) {
         // Does nothing once the fragment is detached and has no context.
-        // The player (FlowActivity.start(it, target.id, mode, "find_page")) comes with the player issue.
+        context?.let { FlowActivity.start(it, target.id, mode, "find_page") }
     }
 
     @Composable

@@ -15,6 +15,8 @@ import com.bumptech.glide.Glide
 import com.cybelor.reels.AppPreferences
 import com.cybelor.reels.R
 import app.database.DatabaseProvider
+import app.tracker.ViewFinder
+import com.cybelor.reels.activity.FlowActivity
 import databinding.HomeBannerBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -44,9 +46,9 @@ class HomeBannerFragment : Fragment() {
      * The observer on playerHolder re-applies the choice once a player arrives.
      */
     fun updateVoiceIcon() {
-        val isOn = AppPreferences.instance.getBoolean(KEY_HOME_BANNER_VOICE_OPEN)
+        val isOn = AppPreferences.store.getBoolean(KEY_HOME_BANNER_VOICE_OPEN)
         playerHolder.value?.setMuted(!isOn)
-        val resId = if (AppPreferences.instance.getBoolean(KEY_HOME_BANNER_VOICE_OPEN)) R.drawable.icon_voice_open else R.drawable.icon_voice_close
+        val resId = if (AppPreferences.store.getBoolean(KEY_HOME_BANNER_VOICE_OPEN)) R.drawable.icon_voice_open else R.drawable.icon_voice_close
         binding.voiceIcon.setImageResource(resId)
     }
 
@@ -58,34 +60,34 @@ class HomeBannerFragment : Fragment() {
         var missingId = 2131362361
         // missingId is set just before each lookup, so a null result falls through to the throw
         // carrying the id that failed.
-        val clickArea = oaoaooa.oeeoeooeea_2.eeeeeaeaea(2131362361, view)
+        val clickArea = ViewFinder.findChildViewById(2131362361, view)
         if (clickArea != null) {
             missingId = 2131362364
-            val bannerImage = oaoaooa.oeeoeooeea_2.eeeeeaeaea(2131362364, view) as ImageView?
+            val bannerImage = ViewFinder.findChildViewById(2131362364, view) as ImageView?
             if (bannerImage != null) {
                 missingId = 2131362388
-                val bannerLayout = oaoaooa.oeeoeooeea_2.eeeeeaeaea(2131362388, view) as ConstraintLayout?
+                val bannerLayout = ViewFinder.findChildViewById(2131362388, view) as ConstraintLayout?
                 if (bannerLayout != null) {
                     missingId = 2131362389
-                    val infoLayout = oaoaooa.oeeoeooeea_2.eeeeeaeaea(2131362389, view) as ConstraintLayout?
+                    val infoLayout = ViewFinder.findChildViewById(2131362389, view) as ConstraintLayout?
                     if (infoLayout != null) {
                         missingId = 2131362555
-                        val playerContainer = oaoaooa.oeeoeooeea_2.eeeeeaeaea(2131362555, view) as FrameLayout?
+                        val playerContainer = ViewFinder.findChildViewById(2131362555, view) as FrameLayout?
                         if (playerContainer != null) {
                             missingId = 2131362659
-                            val firstIcon = oaoaooa.oeeoeooeea_2.eeeeeaeaea(2131362659, view) as ImageView?
+                            val firstIcon = ViewFinder.findChildViewById(2131362659, view) as ImageView?
                             if (firstIcon != null) {
                                 missingId = 2131362660
-                                val secondIcon = oaoaooa.oeeoeooeea_2.eeeeeaeaea(2131362660, view) as ImageView?
+                                val secondIcon = ViewFinder.findChildViewById(2131362660, view) as ImageView?
                                 if (secondIcon != null) {
                                     missingId = 2131362661
-                                    val thirdIcon = oaoaooa.oeeoeooeea_2.eeeeeaeaea(2131362661, view) as ImageView?
+                                    val thirdIcon = ViewFinder.findChildViewById(2131362661, view) as ImageView?
                                     if (thirdIcon != null) {
                                         missingId = 2131363030
-                                        val firstText = oaoaooa.oeeoeooeea_2.eeeeeaeaea(2131363030, view) as TextView?
+                                        val firstText = ViewFinder.findChildViewById(2131363030, view) as TextView?
                                         if (firstText != null) {
                                             missingId = 2131363031
-                                            val secondText = oaoaooa.oeeoeooeea_2.eeeeeaeaea(2131363031, view) as TextView?
+                                            val secondText = ViewFinder.findChildViewById(2131363031, view) as TextView?
                                             if (secondText != null) {
                                                 // The root must be a ConstraintLayout, or this cast
                                                 // throws ClassCastException.
@@ -129,11 +131,10 @@ class HomeBannerFragment : Fragment() {
         // icon is still hidden and the toggle still wired.
         val item = ShortPlayManager.recommendLiveData.value?.find { it.id == shortPlayId }
         if (item != null) {
-            Glide.with(binding.coverImage).load(item.coverImage).aaaeeeoaoa().oooa().into(binding.coverImage)
+            Glide.with(binding.coverImage).load(item.coverImage).into(binding.coverImage)
             binding.titleText.text = item.title
             binding.clickArea.setOnClickListener { v ->
-                ReelDramaManager.reelDramaLiveData.value = item
-                LevelPlayEntry.startActivity(requireContext(), "home_drama_banner", MenuSource.ReelDrama)
+                FlowActivity.start(requireContext(), item.id, "home_drama_banner", "find_page")
             }
             // Any emitted value shows the icon; the value itself is ignored.
             FindPageFragment.readyFlag.observe(
@@ -143,10 +144,13 @@ class HomeBannerFragment : Fragment() {
             }
             // Fires when the player is posted, so the new player starts with the stored mute
             // state.
-            playerHolder.observe(viewLifecycleOwner) { _ ->
+            playerHolder.observe(viewLifecycleOwner) { player ->
+                // PlaybackStateHandler's case 1 (that class stays out: its case 0 pages a pager the banner has no view for).
+                if (player != null) childFragmentManager.beginTransaction().replace(binding.container.id, player).commit()
                 updateVoiceIcon()
             }
-            lifecycleScope.launch(Dispatchers.Main) {
+            // Room answers off the main thread.
+            lifecycleScope.launch(Dispatchers.IO) {
                 val history = DatabaseProvider.getInstance().historyDao().findSync(item.uuid)
                 // With no history row, playback starts at episode 1.
                 val playIndex = history?.playingEp ?: 1
@@ -154,8 +158,8 @@ class HomeBannerFragment : Fragment() {
                     dramaData = item
                     playSingleItem = true
                     startIndex = playIndex
-                    progressBarRaised = false
-                    playbackSpeed = 1.0f
+                    isProgressBarRaised = false
+                    videoSpeed = 1.0f
                 }
                 // postValue delivers later on the main thread, which triggers the playerHolder
                 // observer.
@@ -166,8 +170,8 @@ class HomeBannerFragment : Fragment() {
         // therefore applies before readyFlag can show the icon.
         binding.voiceIcon.visibility = View.GONE
         binding.voiceIcon.setOnClickListener { v ->
-            isVoiceOn = !AppPreferences.instance.getBoolean(KEY_HOME_BANNER_VOICE_OPEN)
-            AppPreferences.instance.setBoolean(KEY_HOME_BANNER_VOICE_OPEN, isVoiceOn)
+            isVoiceOn = !AppPreferences.store.getBoolean(KEY_HOME_BANNER_VOICE_OPEN)
+            AppPreferences.store.putBoolean(KEY_HOME_BANNER_VOICE_OPEN, isVoiceOn)
             playerHolder.value?.setMuted(!isVoiceOn)
             binding.voiceIcon.setImageResource(
                 if (isVoiceOn) R.drawable.icon_voice_open else R.drawable.icon_voice_close

@@ -4,7 +4,10 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.compose.ui.res.stringResource
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.oaooeeao_2
@@ -12,26 +15,20 @@ import androidx.viewpager2.widget.ViewPager2
 import androidx.viewpager2.widget.eaaooaoeo_2
 import bus.MessageBus
 import bus.OnMessage
-import catalog.Key
-import catalog.Multiples
 import common.Message
 import common.TabItem
-import composing.ComposeUtils
-import app.dispatch3.DispatchHolder
-import keys.Singles
-import lambdas.ComposableBlock
+import com.cybelor.reels.R
+import app.tracker.ViewFinder
+import databinding.FragmentHomeBinding
 import app.reels.ShortPlayManager
-import app.reels.ui.ReelsActionLambda
-import tablist.TabList
-import viewtools.ViewLookup
-import widgets.ViewDisposal
+import tabbar.HomeTabBar
 
 class HomeFragment : Fragment() {
 
-    lateinit var binding: DispatchHolder
+    lateinit var binding: FragmentHomeBinding
     val pageChannel = oaooeeao_2<Int>()
 
-    val tabs = TabList()
+    val tabs = ArrayList<TabItem>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -44,19 +41,19 @@ class HomeFragment : Fragment() {
         val root = inflater.inflate(R.layout.fragment_home, container, false)
         // Each required view is looked up and checked here, so a missing one fails with its
         // resource name instead of a later cast failure.
-        val viewPager = ViewLookup.findChild(R.id.primary, root) as ViewPager2?
+        val viewPager = ViewFinder.findChildViewById(R.id.primary, root) as ViewPager2?
         if (viewPager == null) {
             val missingId = root.resources.getResourceName(R.id.primary)
             throw NullPointerException("Missing required view with ID: $missingId")
         } else {
-            val composeView = ViewLookup.findChild(R.id.secondary, root) as ComposeView?
+            val composeView = ViewFinder.findChildViewById(R.id.secondary, root) as ComposeView?
             if (composeView == null) {
                 val missingId = root.resources.getResourceName(R.id.secondary)
                 throw NullPointerException("Missing required view with ID: $missingId")
             } else {
                 // binding is set only after both views are found; reading it before this point
                 // throws, since it is lateinit.
-                binding = DispatchHolder(root as ConstraintLayout, viewPager, composeView)
+                binding = FragmentHomeBinding(root as ConstraintLayout, viewPager, composeView)
                 return root
             }
         }
@@ -85,27 +82,27 @@ class HomeFragment : Fragment() {
         // Observed with the view's lifecycle owner, so the observer is removed when the view is
         // destroyed.
         pageChannel.observe(this.viewLifecycleOwner, FunctionObserver(1, PagerNavigator(this, 0)))
-        val findKey = TabItem(R.string.tabHomeFind, Key.Find, "find")
+        val findKey = TabItem(R.string.tabHomeFind, emptyList(), "find")
         // The order of these adds is the order of the titles shown in the tab bar.
         tabs.add(findKey)
         tabs.add(
             TabItem(
                 R.string.tabHomeMan,
-                Singles.of(1L),
+                listOf(1L),
                 "home_tab_man"
             )
         )
         tabs.add(
             TabItem(
                 R.string.tabHomeWoman,
-                Singles.of(2L),
+                listOf(2L),
                 "home_tab_woman"
             )
         )
         tabs.add(
             TabItem(
                 R.string.tabHomeCity,
-                Singles.of(3L),
+                listOf(3L),
                 "home_tab_city"
             )
         )
@@ -114,25 +111,30 @@ class HomeFragment : Fragment() {
         tabs.add(
             TabItem(
                 R.string.tabHomeBackward,
-                Multiples.of(8L, 4L, 6L, 9L, 10L),
+                listOf(8L, 4L, 6L, 9L, 10L),
                 "home_tab_backward"
             )
         )
         tabs.add(
             TabItem(
                 R.string.tabHomeGrudge,
-                Singles.of(5L),
+                listOf(5L),
                 "home_tab_grudge"
             )
         )
         // Shared by the page change callback and the tab bar, so the bar shows the current page;
         // it starts at 0.
-        val currentIndex = ComposeUtils.intState(0)
+        val currentIndex = mutableIntStateOf(0)
         val adapter = PagerFragmentAdapter(this)
         ShortPlayManager.stateLiveData.observe(
-            this.viewLifecycleOwner, FunctionObserver(1,
-                ReelsActionLambda(8, this, adapter)
-            )
+            this.viewLifecycleOwner, FunctionObserver(1) { value ->
+                // ReelsActionLambda's case 8: without the short-play service only the Find tab stays.
+                if (!(value as Boolean) && tabs.size > 1) {
+                    tabs.clear()
+                    tabs.add(TabItem(2131951875, emptyList(), "find"))
+                    adapter.notifyDataSetChanged()
+                }
+            }
         )
         (binding.primary as ViewPager2).apply {
             offscreenPageLimit = 1
@@ -144,10 +146,10 @@ class HomeFragment : Fragment() {
                 eaaooaoeo_2(2, this@HomeFragment, currentIndex)
             )
         }
-        (binding.secondary as ComposeView).setViewCompositionStrategy(ViewDisposal.DEFAULT)
-        // the tab bar is drawn by HomeTabsContent, keyed as a composable block
-        (binding.secondary as ComposeView).setContent(
-            ComposableBlock(-178996025, HomeTabsContent(this, currentIndex, 0), true)
-        )
+        (binding.secondary as ComposeView).setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+        // the tab bar: HomeTabsContent's branch 0 (its lowered form does not compile yet)
+        (binding.secondary as ComposeView).setContent {
+            HomeTabBar.show(currentIndex.intValue, tabs.map { stringResource(it.titleRes) }, PagerNavigator(this, 1))
+        }
     }
 }

@@ -4,10 +4,11 @@ import android.os.Bundle
 
 import androidx.fragment.app.Fragment
 
-import ooooaaea.BaseFragmentAdapter
+import androidx.core.os.bundleOf
+import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.reels.ReelDrama
 
-class PagerFragmentAdapter : BaseFragmentAdapter {
+class PagerFragmentAdapter : FragmentStateAdapter {
     val mode: Int
     val source: Any
 
@@ -56,7 +57,7 @@ class PagerFragmentAdapter : BaseFragmentAdapter {
                 val channelIds = (source as HomeFragment).tabs[index].channelIds
                 val logName = source.tabs[index].pageLogName
                 val page = ExploreFragment2()
-                val arg = com.anythink.basead.b.c.aaaeaoeo_2.aooaooee("log_name", logName)
+                val arg = bundleOf("log_name" to logName)
                 arg.putLongArray(
                     "channel_ids",
                     channelIds.toLongArray()

@@ -1,12 +1,11 @@
 package app.explore
 
 import androidx.viewpager2.widget.ViewPager2
-import aaaoaoao.ComposeCallback
 
 class PagerNavigator(
     val holder: HomeFragment,
     val mode: Int
-) : ComposeCallback {
+) : (Any?) -> Any? {
     override fun invoke(value: Any?): Any? {
         when (mode) {
             0 -> {

@@ -1,7 +1,7 @@
 package com.cybelor.reels
 
 import android.os.Looper
-import app.explore.ExploreFeedAdapter
+import app.explore.PagerFragmentAdapter
 import app.explore.ExploreFragment
 import app.reels.ShortPlayManager
 import com.cybelor.reels.activity.MainActivity
@@ -52,7 +52,7 @@ class ExploreTest {
         waitFor { explore.binding.exploreViewpager.adapter != null }
 
         // The feed runs round the catalogue: each drama has one page in every turn.
-        val feed = explore.binding.exploreViewpager.adapter as ExploreFeedAdapter
+        val feed = explore.binding.exploreViewpager.adapter as PagerFragmentAdapter
         val pages = (0 until 3).map { feed.createFragment(it).requireArguments().getLong("shortPlayId") }
         assertEquals(listOf(1001L, 1002L, 1003L), pages.sorted())
         waitFor { "Continue watching" in Screens.texts(explore.binding.viewPainterContainer) }

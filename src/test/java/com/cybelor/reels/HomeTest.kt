@@ -9,9 +9,11 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import app.explore.ExploreFragment2
 import app.explore.FindPageFragment
+import app.explore.HomeFragment
 import app.reels.ReelDrama
 import app.reels.ShortPlayManager
 import com.bytedance.sdk.shortplay.api.ShortPlay
+import com.cybelor.reels.activity.FlowActivity
 import com.cybelor.reels.activity.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -56,16 +58,21 @@ class HomeTest {
     }
 
     @Test
-    fun theFindPageAndACategoryPageShowTheServersDramas() {
+    fun theHomeTabsFindPageShowsTheServersDramasAndATapOpensThePlayer() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         waitFor { !ShortPlayManager.recommendLiveData.value.isNullOrEmpty() }
-        // HomeFragment, the pager of these pages, is not in the build yet: they sit on the main screen directly.
-        val find = FindPageFragment()
-        main.supportFragmentManager.beginTransaction().add(android.R.id.content, find).commitNow()
+        // The Home tab's first page (FragmentStateAdapter tags its pages "f" + position).
+        val home = main.fragments[0] as HomeFragment
+        val find = home.childFragmentManager.findFragmentByTag("f0") as FindPageFragment
         waitFor { find.viewModel.topList.isNotEmpty() }
         val titles = ShortPlayManager.recommendLiveData.value!!.map { it.title }
         val shown = texts(find)
         assertTrue(shown.containsAll(titles + listOf("Hot", "All dramas")))
+
+        Screens.click(find.binding.composeHost, titles[0])
+        val started = shadowOf(main).nextStartedActivity
+        assertEquals(FlowActivity::class.java.name, started.component?.className)
+        assertEquals(ShortPlayManager.recommendLiveData.value!![0].id, started.getLongExtra("id", -1))
 
         // The backend's dramas carry no categories; an SDK drama of category 2 (the Woman tab's) joins them.
         val sdkDrama = ShortPlay().apply { id = 101908; title = "Moonlit Vows"; categories.add(ShortPlay.ShortPlayCategory().apply { id = 2 }) }

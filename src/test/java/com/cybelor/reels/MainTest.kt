@@ -22,11 +22,15 @@ class MainTest {
         assertEquals(0, pager.currentItem)
         assertNotNull(main.supportFragmentManager.findFragmentByTag("f0"))
 
-        // As the tab bar's Me tab does (MainActions case 3; the tab bar is not in the build yet)
+        // The tab bar switches pages, and shows the page the pager shows.
+        Screens.click(main.binding.bottomBar, "Explore")
+        assertEquals(1, pager.currentItem)
+        assertNotNull(main.supportFragmentManager.findFragmentByTag("f1"))
+        Screens.click(main.binding.bottomBar, "Home")
+        assertEquals(0, pager.currentItem)
         pager.setCurrentItem(2, false)
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(2, pager.currentItem)
-        assertNotNull(main.supportFragmentManager.findFragmentByTag("f2"))
+        assertEquals(2, main.pageIndex.intValue)
         controller.destroy()
     }
 }

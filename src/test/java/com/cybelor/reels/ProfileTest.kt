@@ -3,7 +3,6 @@ package com.cybelor.reels
 import android.os.Looper
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
-import app.flow.MainActions
 import app.reels.ui.OpinionRatingCoroutine
 import com.cybelor.reels.activity.CollectActivity
 import com.cybelor.reels.activity.HistoryActivity
@@ -26,9 +25,7 @@ class ProfileTest {
     fun theProfileRowsOpenTheirScreens() {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val main = controller.get()
-        // The Me tab's action (the tab bar, MainScreenContent, is not in the build yet).
-        MainActions(main, 3)()
-        shadowOf(Looper.getMainLooper()).idle()
+        Screens.click(main.binding.bottomBar, "Me")
         for ((row, screen) in listOf("History" to HistoryActivity::class.java, "My List" to CollectActivity::class.java,
                 "Language" to LanguageActivity::class.java, "Settings" to SettingActivity::class.java)) {
             Screens.click(main, row)

@@ -26,10 +26,12 @@ object Screens {
         else -> null
     }
 
-    private fun nodes(activity: Activity): List<SemanticsNode> {
+    private fun nodes(activity: Activity): List<SemanticsNode> = nodes(composeView(activity))
+
+    private fun nodes(view: ComposeView): List<SemanticsNode> {
         shadowOf(Looper.getMainLooper()).idle()
-        composeView(activity).render()
-        return composeView(activity).semanticsOwners.flatMap { it.getAllSemanticsNodes(mergingEnabled = true) }
+        view.render()
+        return view.semanticsOwners.flatMap { it.getAllSemanticsNodes(mergingEnabled = true) }
     }
 
     private fun SemanticsNode.texts(): List<String> =
@@ -40,19 +42,16 @@ object Screens {
         nodes(activity).sortedBy { it.boundsInRoot.top }.flatMap { it.texts() }
 
     /** Every text [view] shows, top to bottom (a screen with more than one ComposeView). */
-    fun texts(view: ComposeView): List<String> {
-        shadowOf(Looper.getMainLooper()).idle()
-        view.render()
-        return view.semanticsOwners.flatMap { it.getAllSemanticsNodes(mergingEnabled = true) }
-            .sortedBy { it.boundsInRoot.top }.flatMap { it.texts() }
-    }
+    fun texts(view: ComposeView): List<String> = nodes(view).sortedBy { it.boundsInRoot.top }.flatMap { it.texts() }
 
     /** Taps the middle of the element that shows [text]. */
-    fun click(activity: Activity, text: String) {
+    fun click(activity: Activity, text: String) = click(composeView(activity), text)
+
+    /** Taps the middle of the element of [view] that shows [text] (a screen with more than one ComposeView). */
+    fun click(view: ComposeView, text: String) {
         // A frame can still be pending (a LaunchedEffect's change): look again after it.
-        val node = nodes(activity).firstOrNull { text in it.texts() } ?: nodes(activity).first { text in it.texts() }
+        val node = nodes(view).firstOrNull { text in it.texts() } ?: nodes(view).first { text in it.texts() }
         val center = node.boundsInRoot.center
-        val view = composeView(activity)
         val time = SystemClock.uptimeMillis()
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
             val event = MotionEvent.obtain(time, time, action, center.x, center.y, 0)

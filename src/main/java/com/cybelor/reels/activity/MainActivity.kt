@@ -3,14 +3,22 @@ package com.cybelor.reels.activity
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.enableEdgeToEdge
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.adapter.FragmentStateAdapter
+import androidx.viewpager2.widget.ViewPager2
 import app.explore.ComposeHostFragment
 import app.explore.ExploreFragment
+import app.explore.HomeFragment
+import app.flow.MainActions
 import app.flow.DelayedStartLoader
 import app.reels.loadApiRecommendations
 import databinding.ActivityMainBinding
@@ -19,12 +27,13 @@ import java.util.function.Consumer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import tabs.TabBarItem
 import ui.AppTheme
 
 /**
  * The main screen: a pager of three pages (Home, Explore, Me) above the bottom tab bar.
- * Until HomeFragment comes in, page 0 is a plain empty Fragment; page 1 is the Explore feed and
- * page 2 the profile page.
+ * Page 0 is the Home tab (Find and category pages), page 1 the Explore feed and page 2 the
+ * profile page.
  */
 class MainActivity : FragmentActivity() {
 
@@ -32,7 +41,7 @@ class MainActivity : FragmentActivity() {
 
     /** The pages, in tab order. */
     val fragments = arrayListOf<Fragment>(
-        Fragment(),
+        HomeFragment(),
         ExploreFragment(),
         ComposeHostFragment(),
     )
@@ -59,8 +68,27 @@ class MainActivity : FragmentActivity() {
 
             override fun createFragment(position: Int) = fragments[position]
         }
+        // The tab bar shows the page the pager shows, however it got there.
+        binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+                pageIndex.intValue = position
+            }
+        })
+        // MainScreenContent's branch 2 (that file also holds the rating sheet, which is not in the build yet).
         binding.bottomBar.setContent {
             AppTheme(null) {
+                Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+                    for ((index, fragment) in fragments.withIndex()) {
+                        // Tab i picks page i through MainActions case i + 1.
+                        val (label, icon) = when (fragment) {
+                            is HomeFragment -> 2131952054 to 2131231382
+                            is ExploreFragment -> 2131951950 to 2131231380
+                            else -> 2131952179 to 2131231384
+                        }
+                        TabBarItem.tabBarItem(Modifier.weight(1f), pageIndex.intValue == index, stringResource(label),
+                            icon, icon + 1, MainActions(this@MainActivity, index + 1))
+                    }
+                }
             }
         }
         // The shelves saved last time first, then the catalogue and the shelves from the backend.
