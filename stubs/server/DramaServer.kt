@@ -15,7 +15,7 @@ import java.net.URLDecoder
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.util.Base64
-import java.util.Collections
+import java.util.concurrent.CopyOnWriteArrayList
 import javax.imageio.ImageIO
 import kotlin.random.Random
 
@@ -32,7 +32,7 @@ object DramaServer {
         private set
 
     /** Bodies of the POSTs received (the app's events), oldest first. */
-    val posts: MutableList<String> = Collections.synchronizedList(ArrayList())
+    val posts: MutableList<String> = CopyOnWriteArrayList()
 
     private val dramas: List<JsonObject> by lazy {
         val text = DramaServer::class.java.getResource("dramas.json")!!.readText()
