@@ -4,28 +4,28 @@ import app.explore.FindPageFragment;
 import com.cybelor.reels.EventReporter;
 import com.cybelor.reels.activity.LanguageActivity;
 import com.cybelor.reels.activity.SettingActivity;
-import core.EventParam;
-import core.Unit;
-import functions.NoArgFunction;
-import settings.SettingCompanion;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import app.flow.SettingCompanion;
 
 /**
  * Every case runs onAction exactly once. Cases 13 and 15 log a click event first. Any index above
  * 21 or below 0 falls to the default case.
  */
-public final class ClickTrackingLambda implements NoArgFunction {
-    public final NoArgFunction onAction;
+public final class ClickTrackingLambda implements Function0<Unit> {
+    public final Function0 onAction;
     public final int caseIndex;
 
-    public ClickTrackingLambda(NoArgFunction function0, int n) {
+    public ClickTrackingLambda(Function0 function0, int n) {
         this.onAction = function0;
         this.caseIndex = n;
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         Unit unit = Unit.INSTANCE;
-        NoArgFunction closure = this.onAction;
+        Function0 closure = this.onAction;
         switch (this.caseIndex) {
             case 0: {
                 closure.invoke();
@@ -82,7 +82,7 @@ public final class ClickTrackingLambda implements NoArgFunction {
             case 13: {
                 // The event is logged before the action runs, so if reporting throws, the action
                 // never runs.
-                EventReporter.INSTANCE.logParamEvent("evaluate_click", new EventParam("evaluate", "close"));
+                EventReporter.INSTANCE.logParamEvent("evaluate_click", new Pair("evaluate", "close"));
                 closure.invoke();
                 return unit;
             }
@@ -92,7 +92,7 @@ public final class ClickTrackingLambda implements NoArgFunction {
             }
             case 15: {
                 // Same order as case 13, logging a reject click type before the action.
-                EventReporter.INSTANCE.logParamEvent("opinion_click", new EventParam("click_type", "reject"));
+                EventReporter.INSTANCE.logParamEvent("opinion_click", new Pair("click_type", "reject"));
                 closure.invoke();
                 return unit;
             }
@@ -105,7 +105,7 @@ public final class ClickTrackingLambda implements NoArgFunction {
                 return unit;
             }
             case 18: {
-                androidx.lifecycle.oaooeeao_2 l2 = FindPageFragment.lifecycleState;
+                androidx.lifecycle.MutableLiveData<Boolean> l2 = FindPageFragment.readyFlag;
                 closure.invoke();
                 return unit;
             }
