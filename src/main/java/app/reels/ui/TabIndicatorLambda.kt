@@ -11,6 +11,7 @@ import androidx.compose.material3.TabRowDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
@@ -50,7 +51,7 @@ class TabIndicatorLambda(
                         modifier = Modifier
                             .size(width = 24.dp, height = 7.dp)
                             .background(
-                                com.moloco.sdk.internal.services.usertracker.aaaeaoeo_2.eeooooa(
+                                Brush.horizontalGradient(
                                     listOf(Color(0xFFF7B12A), Color(0xFFD79408)),
                                 ),
                                 RoundedCornerShape(10.dp),
