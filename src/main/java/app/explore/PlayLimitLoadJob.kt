@@ -3,9 +3,10 @@ package app.explore
 import app.reels.ReelDrama
 import app.reels.ShortPlayManager
 import com.cybelor.reels.EventReporter
+import utils.combinePlayIdAndPlatform
 
 suspend fun playLimitLoadJob(seriallJob: ReelDrama) {
-    val key = aeeaeaeae.eaaooaoeo_2.aaaeeeoaoa(seriallJob.id.toString(), seriallJob.platform)
+    val key = combinePlayIdAndPlatform(seriallJob.id.toString(), seriallJob.platform)
     val currentEp = ShortPlayManager.getCurrentUnlockEp(key)
     // A saved unlock episode wins, then config eps_watch, then 6. With neither: 6 + 10 = 16.
     val currentLimitEp =
