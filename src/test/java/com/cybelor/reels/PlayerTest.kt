@@ -149,4 +149,17 @@ class PlayerTest {
         waitFor { history("1001")?.playingEp == 2 && adShown() }
         assertEquals(true, adShown())
     }
+
+    @Test
+    fun aSwipesInterstitialTracksItsSceneAsAPageAndThenTheCallerGoesOn() {
+        val player = open(1001)
+        AdCache.getAd(AppConstants.adUnitInterstitial).requestAd(player, "ads_select", true)
+        waitFor { AdCache.isLoaded(AppConstants.adUnitInterstitial) }
+        var shown: Boolean? = null
+        player.showSampleInterAd(true, "ads_select") { shown = it }
+        val scenePage = { name: String -> DramaServer.posts.toList().any { "\"$name\"" in it && "ads_select" in it } }
+        waitFor { shown != null && scenePage("page_enter") && scenePage("page_view") }
+        assertEquals(true, shown)
+        assertEquals(true, scenePage("page_enter") && scenePage("page_view"))
+    }
 }

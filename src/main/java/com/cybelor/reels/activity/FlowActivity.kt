@@ -27,6 +27,7 @@ import app.reels.SuccessCallback
 import app.util.TaggedHolder
 import com.cybelor.reels.AppPreferences
 import com.cybelor.reels.EventReporter
+import com.cybelor.reels.PageTracker
 import com.cybelor.reels.data.VideoSpeedEnum
 import databinding.ActivityFlowBinding
 import events.EventParam
@@ -138,7 +139,29 @@ class FlowActivity : FragmentActivity() {
             onClose(false)
             return
         }
-        AdCache.getAd(AppConstants.adUnitInterstitial).showInterstitial(this, adListener { onClose(true) }, scene, null)
+        AdCache.getAd(AppConstants.adUnitInterstitial).showInterstitial(this, interListener(isSlip, scene, onClose), scene, null)
+    }
+
+    /**
+     * The player's interstitial listener (MigrateDetector's kind 8, a merged class not in the build): after a
+     * swipe the reel pauses while the ad shows and plays on after it; the ad's scene is tracked as a page.
+     */
+    private fun interListener(isSlip: Boolean, scene: String, onClose: (Boolean) -> Any?): AdListener = object : AdListener {
+        override fun onAdShow() {
+            if (isSlip) currentPlayer.eaaooaoeo()?.pausePlay()
+            PageTracker.onPageEnter(scene)
+        }
+
+        override fun onAdClose(error: String?) {
+            if (isSlip) currentPlayer.eaaooaoeo()?.startPlay()
+            onClose(true)
+            PageTracker.onPageExit(scene)
+        }
+
+        // As before: the caller goes on as after a shown ad.
+        override fun onShowFailed(error: String) {
+            onClose(true)
+        }
     }
 
     /**
