@@ -20,6 +20,8 @@ class DramaViewModel : ViewModel() {
     private var slipCount = -1
     val uiState by lazy { DramaState() }
     var defaultSlipTimes = 3
+    /** Keeps the player's speed badge shown at normal speed; no config in the tree turns it off. */
+    val isSpeedUp = androidx.compose.runtime.mutableStateOf(true)
 
     /**
      * Counts slips and returns true every `drama_slip_times` slips (2 if unset).

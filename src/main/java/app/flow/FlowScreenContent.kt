@@ -24,13 +24,13 @@ import com.cybelor.reels.data.VideoSpeedEnum
 // Episode panel; drawn only while a drama is loaded.
 @Composable
 fun EpisodePanel(activity: FlowActivity) {
-    val drama = activity.currentDrama()
+    val drama = activity.currentDrama
     // Nothing is drawn while no drama is loaded.
     if (drama != null) {
         // Unlocking is offered only when an unlock handler is set.
         val canUnlock = activity.unlockHandler != null
-        val currentIndex = activity.viewModel.currentIndex
-        val activityAction = remember(activity) { FlowActivityAction(activity, 7) }
+        val currentIndex = activity.viewModel.unlockIndex
+        val activityAction = remember(activity) { FlowActionRunner(activity, 7) }
         // Keyed on the drama too, so a drama change builds a new action for the new drama. The
         // activity-only action above is kept across drama changes.
         val dramaAction = remember(activity, drama) { FlowDramaAction(activity, drama, 0) }
@@ -41,21 +41,21 @@ fun EpisodePanel(activity: FlowActivity) {
 @Composable
 fun SpeedPanel(activity: FlowActivity) {
     val speed: VideoSpeedEnum = activity.videoSpeed
-    val onSpeedSelected = remember(activity) { FlowActivityCallback(activity, 7) }
+    val onSpeedSelected = remember(activity) { FlowActivityHandler(activity, 7) }
     SpeedPicker(speed, onSpeedSelected)
 }
 
 // Clickable title row: icon, drama name and, when set, the episode label.
 @Composable
 fun FlowTitleBar(activity: FlowActivity) {
-    val onTitleClick = remember(activity) { FlowActivityAction(activity, 9) }
+    val onTitleClick = remember(activity) { FlowActionRunner(activity, 9) }
     Row(
-        modifier = Modifier.statusBarsPadding().clickable(onClick = onTitleClick),
+        modifier = Modifier.statusBarsPadding().clickable { onTitleClick() },
         horizontalArrangement = Arrangement.spacedBy(6.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Image(painter = painterResource(2131755019), contentDescription = null)
-        val name = activity.currentDrama()?.name ?: ""
+        val name = activity.currentDrama?.title ?: ""
         // A titleIndex of 0 means no episode label, leaving "name " with a trailing space. Any
         // other value is formatted into the episode string.
         val episodeText = if (activity.titleIndex != 0) {

@@ -18,7 +18,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -28,11 +27,11 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.cybelor.reels.ConfigManager
+import com.cybelor.reels.EventReporter
 import com.cybelor.reels.activity.FlowActivity
 import com.cybelor.reels.data.AdsConfig
 import com.cybelor.reels.data.VideoSpeedEnum
-import com.cybelor.reels.model.user.UserManager
+import com.cybelor.reels.model.user.UserSubscriptions
 import components.CollectButton
 import components.EpisodeBar
 import components.TopToast
@@ -57,7 +56,7 @@ internal class FlowContentLambda(
             enter = slideInVertically(initialOffsetY = remember { SlideOffset(10) }),
             exit = slideOutVertically(targetOffsetY = remember { SlideOffset(11) })
         ) {
-            FlowActivityContent(activity, 2)(this, currentComposer, 0)
+            FlowTitleBar(activity)
         }
         AnimatedVisibility(
             visible = !activity.isPurePage,
@@ -81,38 +80,34 @@ internal class FlowContentLambda(
             enter = slideInVertically(initialOffsetY = remember { SlideOffset(12) }),
             exit = slideOutVertically(targetOffsetY = remember { SlideOffset(12) })
         ) {
-            FlowActivityContent(activity, 0)(this, currentComposer, 0)
+            EpisodePanel(activity)
         }
         // The star guide dialog is composed only while the flag is set and has no enter or exit
         // animation.
-        if (activity.isShowStarGuideDialog) {
+        if (activity.showStarGuideDialog) {
             StarGuideDialog(
-                remember(activity) { FlowActivityAction(activity, 6) },
-                remember(activity) { FlowActivityCallback(activity, 6) }
+                remember(activity) { FlowActionRunner(activity, 6) },
+                remember(activity) { FlowActivityHandler(activity, 6) }
             )
         }
         AnimatedVisibility(
-            visible = activity.isShowVideoSpeedDialog,
+            visible = activity.showVideoSpeedDialog,
             modifier = Modifier.fillMaxWidth().align(Alignment.BottomCenter)
         ) {
-            FlowActivityContent(activity, 1)(this, currentComposer, 0)
+            SpeedPanel(activity)
         }
         TopToast(
             Modifier.align(Alignment.TopCenter).padding(top = 130.dp),
             activity.mTopToast,
-            remember(activity) { FlowActivityAction(activity, 4) }
+            remember(activity) { FlowActionRunner(activity, 4) }
         )
         // Title of the current drama followed by its episode count label.
-        val text = "${activity.currentDrama()?.title ?: ""} " +
-            stringResource(2131952275, activity.currentDrama()?.total?.toString() ?: "")
+        val text = "${activity.currentDrama?.title ?: ""} " +
+            stringResource(2131952275, activity.currentDrama?.total?.toString() ?: "")
         // With no current drama the text is a space followed by the label formatted with an empty
         // count.
-        EpisodeBar(
-            text,
-            activity.episodeInfo,
-            remember(activity) { FlowActivityCallback(activity, 5) },
-            remember(activity) { FlowActivityAction(activity, 5) }
-        )
+        // A tap on the bar opens the episode picker.
+        EpisodeBar(text, remember { UnlockStateAction(0, contentState) })
     }
 
     // Collect button and the playback speed badge on the right side.
@@ -124,8 +119,8 @@ internal class FlowContentLambda(
                 // instance.
                 CollectButton(
                     Modifier,
-                    activity.isCollect,
-                    remember(activity) { FlowActivityAction(activity, 10) },
+                    activity.collect,
+                    remember(activity) { FlowActionRunner(activity, 10) },
                     remember { UnlockStateAction(0, contentState) }
                 )
                 // The 160dp spacer keeps the collect button clear of the bottom edge. The speed
@@ -139,7 +134,7 @@ internal class FlowContentLambda(
                     modifier = Modifier
                         .align(Alignment.BottomEnd)
                         .padding(end = 16.dp, bottom = 80.dp)
-                        .clickable(onClick = remember(activity) { FlowActivityAction(activity, 11) }),
+                        .clickable { FlowActionRunner(activity, 11)() },
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     Image(painterResource(2131231389), null, Modifier.padding(end = 5.dp))
@@ -164,16 +159,16 @@ internal class FlowContentLambda(
      */
     @Composable
     private fun UnlockContent() {
-        val drama = activity.currentDrama()
+        val drama = activity.currentDrama
         // Without a current drama nothing is drawn, even when contentState is true.
         if (drama != null) {
             val playingIndex = activity.playingIndex
             val unlockIndex = activity.unlockIndex
-            val unlockInfo = activity.unlockInfo
-            val config: AdsConfig? = ConfigManager.getAdsConfig()
+            val unlockInfo = activity.playedEps
+            val config: AdsConfig? = EventReporter.fetchAdsConfig()
             // A null ads config counts as false, so only VIP users get ad unlocking when no config
             // has loaded.
-            val adsUnlock = config?.unlock_int == true || UserManager.isVip()
+            val adsUnlock = config?.unlock_int == true || UserSubscriptions.isVip()
             UnlockPanel(
                 drama.total,
                 playingIndex,

@@ -5,8 +5,6 @@ import app.database.DatabaseProvider
 import app.episode.EpisodeFragment
 import app.episode.VideoPlayerFragment
 import ads.admob.AdCache
-import app.flow.FlowActionRunner
-import app.flow.FlowActivityHandler
 import com.cybelor.reels.data.VideoSpeedEnum
 import app.reels.ShortPlayManager
 import com.cybelor.reels.activity.FlowActivity
@@ -96,10 +94,10 @@ class PlayerTest {
     fun theFavouriteButtonAddsAndRemovesTheDramasMyListRow() {
         val player = open(1001)
         val collected = { runBlocking(Dispatchers.IO) { DatabaseProvider.getInstance().collectDao().find("1001_self") } }
-        FlowActionRunner(player, 10).invoke()
+        Screens.click(player, "Add to My List")
         waitFor { collected() != null }
         assertEquals(true, player.collect)
-        FlowActionRunner(player, 10).invoke()
+        Screens.click(player, "In My List")
         waitFor { collected() == null }
         assertEquals(null, collected())
     }
@@ -131,10 +129,23 @@ class PlayerTest {
     @Test
     fun aChosenSpeedReachesTheEpisodesAndIsKeptForTheNextDrama() {
         val player = open(1001)
-        FlowActivityHandler(player, 7).invoke(VideoSpeedEnum.SPEED_1_50X)
+        Screens.click(player, "Speed")
+        Screens.click(player, "1.5x")
         assertEquals("SPEED_1_50X", AppPreferences.store.getString("selectVideoSpeed"))
         assertEquals(1.5f, player.currentPlayer.value!!.playerHolder.value!!.videoSpeed)
         assertEquals(VideoSpeedEnum.SPEED_1_50X, open(1002).videoSpeed)
+    }
+
+    @Test
+    fun thePickerPlaysAnUnlockedEpisodeAndAsksToUnlockALockedOne() {
+        FirebaseRemoteConfig.getInstance().setDefaults(mapOf("drama_remote" to "{\"eps_watch\":2}"))
+        val player = open(1001)
+        Screens.click(player, "Episodes")
+        Screens.click(player, "2")
+        assertEquals(2, (player.currentPlayer.value!!.playerHolder.value as EpisodeFragment).currentPage)
+        Screens.click(player, "Episodes")
+        Screens.click(player, "4")
+        assertEquals(true, "Episode 4 is locked" in Screens.texts(player))
     }
 
     @Test

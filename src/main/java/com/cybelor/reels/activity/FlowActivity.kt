@@ -3,6 +3,13 @@ package com.cybelor.reels.activity
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -12,6 +19,7 @@ import ads.admob.AdListener
 import app.explore.FunctionObserver
 import app.flow.DramaViewModel
 import app.flow.FlowActivityHandler
+import app.flow.FlowContentLambda
 import app.flow.FlowLauncher
 import app.flow.FlowUnlockCallback
 import app.flow.PlayPageReportJob
@@ -45,37 +53,40 @@ class FlowActivity : FragmentActivity() {
 
     val viewModel: DramaViewModel by lazy { ViewModelProvider(this)[DramaViewModel::class.java] }
 
-    var currentDrama: ReelDrama? = null
+    var currentDrama by mutableStateOf<ReelDrama?>(null)
     val dramaList = ArrayList<ReelDrama>()
 
     /** The player fragment shown in the page's container. */
     val currentPlayer = oaooeeao_2<ShortPlayReelFragment>()
 
-    var collect = false
-    var unlockIndex = 0
-    var playingIndex = 1
+    // The page's controls read these as Compose state, so a change redraws them.
+    var collect by mutableStateOf(false)
+    var unlockIndex by mutableStateOf(0)
+    var playingIndex by mutableStateOf(1)
     val playedEps = ArrayList<Any>()
-    var videoSpeed: VideoSpeedEnum = VideoSpeedEnum.SPEED_1_00X
+    var videoSpeed by mutableStateOf(VideoSpeedEnum.SPEED_1_00X)
 
     // Play event bookkeeping the playback listener (TaggedHolder) keeps here.
-    var titleIndex = 0
+    var titleIndex by mutableStateOf(0)
     var playStartTime = System.currentTimeMillis()
     var lastReportedIndex = -1
     var dramaTime = 0f
     var tenSecondShown = false
     var unlockRequested = false
     /** The unlock waiting on the unlock popup; run once that unlock completes. */
-    var unlockHandler: SuccessCallback? = null
+    var unlockHandler by mutableStateOf<SuccessCallback?>(null)
     var slideBlockShown = false
     val mHandler = Handler(Looper.getMainLooper())
 
     // Page state the player's controls set.
     var activeDialog: Any? = null
     var reloading = false
-    var mTopToast = ""
-    var showStarGuideDialog = false
-    var showVideoSpeedDialog = false
-    var isPurePage = false
+    var mTopToast by mutableStateOf("")
+    var showStarGuideDialog by mutableStateOf(false)
+    var showVideoSpeedDialog by mutableStateOf(false)
+    var isPurePage by mutableStateOf(false)
+    /** Whether the episode picker is open. */
+    val contentState = mutableStateOf(false)
     /** What a failed unlock ad falls back to. */
     var pendingUnlock: (() -> Any?)? = null
 
@@ -83,6 +94,10 @@ class FlowActivity : FragmentActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityFlowBinding.inflate(layoutInflater)
         setContentView(binding.getRoot())
+        // The controls are drawn over the player's container.
+        binding.getRoot().addView(ComposeView(this).apply {
+            setContent { Box(Modifier.fillMaxSize()) { with(FlowContentLambda(this@FlowActivity, contentState)) { Content() } } }
+        })
         val stored = AppPreferences.store.getString("selectVideoSpeed")
         videoSpeed = VideoSpeedEnum.entries.firstOrNull { it.name == stored } ?: VideoSpeedEnum.SPEED_1_00X
         currentPlayer.aeeaao(this, FunctionObserver(1, FlowActivityHandler(this, 1)))
