@@ -73,6 +73,12 @@ class PlayerTest {
         return player
     }
 
+    /** Taps [text], then lets the sheets' slide animations finish. */
+    private fun tap(player: FlowActivity, text: String) {
+        Screens.click(player, text)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
     private fun unlocked(id: String) = runBlocking(Dispatchers.IO) { DatabaseProvider.getInstance().unlockDao().find("${id}_self") }
 
     @Test
@@ -94,10 +100,10 @@ class PlayerTest {
     fun theFavouriteButtonAddsAndRemovesTheDramasMyListRow() {
         val player = open(1001)
         val collected = { runBlocking(Dispatchers.IO) { DatabaseProvider.getInstance().collectDao().find("1001_self") } }
-        Screens.click(player, "Add to My List")
+        tap(player, "Add to My List")
         waitFor { collected() != null }
         assertEquals(true, player.collect)
-        Screens.click(player, "In My List")
+        tap(player, "In My List")
         waitFor { collected() == null }
         assertEquals(null, collected())
     }
@@ -120,7 +126,7 @@ class PlayerTest {
     @Test
     fun theUnlockLimitIsTheStoredRowElseEpsWatchElseSix() {
         assertEquals(6, open(1003).unlockIndex)
-        FirebaseRemoteConfig.getInstance().setDefaults(mapOf("drama_remote" to "{\"eps_watch\":2}"))
+        FirebaseRemoteConfig.getInstance().setDefaults(mapOf("drama_remote" to "{\"eps_watch\":2,\"give_ep\":2}"))
         assertEquals(2, open(1003).unlockIndex)
         runBlocking(Dispatchers.IO) { ShortPlayManager.saveUnlockedEpisode("1003", "self", 9) }
         assertEquals(9, open(1003).unlockIndex)
@@ -129,23 +135,28 @@ class PlayerTest {
     @Test
     fun aChosenSpeedReachesTheEpisodesAndIsKeptForTheNextDrama() {
         val player = open(1001)
-        Screens.click(player, "Speed")
-        Screens.click(player, "1.5x")
+        tap(player, "Speed")
+        tap(player, "1.5x")
         assertEquals("SPEED_1_50X", AppPreferences.store.getString("selectVideoSpeed"))
         assertEquals(1.5f, player.currentPlayer.value!!.playerHolder.value!!.videoSpeed)
         assertEquals(VideoSpeedEnum.SPEED_1_50X, open(1002).videoSpeed)
     }
 
     @Test
-    fun thePickerPlaysAnUnlockedEpisodeAndAsksToUnlockALockedOne() {
-        FirebaseRemoteConfig.getInstance().setDefaults(mapOf("drama_remote" to "{\"eps_watch\":2}"))
+    fun thePickerPlaysAnUnlockedEpisodeAndALockedOneAfterTheUnlockPopupsAd() {
+        FirebaseRemoteConfig.getInstance().setDefaults(mapOf("drama_remote" to "{\"eps_watch\":2,\"give_ep\":2}"))
         val player = open(1001)
-        Screens.click(player, "Episodes")
-        Screens.click(player, "2")
+        tap(player, "Episodes")
+        tap(player, "2")
         assertEquals(2, (player.currentPlayer.value!!.playerHolder.value as EpisodeFragment).currentPage)
-        Screens.click(player, "Episodes")
-        Screens.click(player, "4")
+        tap(player, "Episodes")
+        tap(player, "4")
         assertEquals(true, "Episode 4 is locked" in Screens.texts(player))
+        // The popup's rewarded ad unlocks give_ep more episodes and the picked one plays.
+        tap(player, "Watch an ad to unlock")
+        waitFor { (player.currentPlayer.value!!.playerHolder.value as EpisodeFragment).currentPage == 4 }
+        assertEquals(4, player.unlockIndex)
+        assertEquals(4, (player.currentPlayer.value!!.playerHolder.value as EpisodeFragment).currentPage)
     }
 
     @Test
