@@ -2,6 +2,10 @@ package com.cybelor.reels
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
 import com.cybelor.reels.activity.OpenActivity
 import org.jetbrains.skia.EncodedImageFormat
 import org.junit.Test
@@ -10,6 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import java.time.Duration
 
 /**
  * Starts the app as Android would (the Application, then the launcher activity) and follows each
@@ -19,13 +24,26 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class AppLauncher {
 
+    private fun composeViews(view: View): List<ComposeView> = when (view) {
+        is ComposeView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { composeViews(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
     private fun report(step: Int, activity: Activity) {
-        val texts = Screens.texts(activity)
-        println("screen $step: ${activity.javaClass.simpleName} shows $texts")
-        val image = Screens.composeView(activity).render() ?: return
-        val file = File("target/screens/$step-${activity.javaClass.simpleName}.png")
-        file.parentFile.mkdirs()
-        image.encodeToData(EncodedImageFormat.PNG)?.bytes?.let(file::writeBytes)
+        // A few seconds of the app's own time, while the server answers on other threads.
+        repeat(50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+        val views = composeViews(activity.findViewById<View>(android.R.id.content)!!)
+        println("screen $step: ${activity.javaClass.simpleName} shows ${views.flatMap { Screens.texts(it) }}")
+        views.forEachIndexed { index, view ->
+            val image = view.render() ?: return@forEachIndexed
+            val file = File("target/screens/$step-${activity.javaClass.simpleName}-$index.png")
+            file.parentFile.mkdirs()
+            image.encodeToData(EncodedImageFormat.PNG)?.bytes?.let(file::writeBytes)
+        }
     }
 
     @Test
