@@ -1,11 +1,6 @@
 package app.flow
 
-import android.os.CancellationSignal
-import androidx.room.CoroutinesRoom
-import androidx.room.RoomSQLiteQuery
-import app.callbacks.ProviderFactory
 import app.database.DatabaseProvider
-import app.media.HistoryQuery
 import app.reels.ReelDrama
 import app.reels.ShortPlayManager
 import com.cybelor.reels.activity.FlowActivity
@@ -16,16 +11,14 @@ import kotlinx.coroutines.withContext
 
 class PlayEndRecommendLoader(
     private val episodes: ArrayList<ReelDrama>,
-    private val config: DramaRemoteConfig.PlayEndRecommend,
+    private val config: DramaRemoteConfig?,
     private val onAutoJump: FlowActivityHandler,
-    private val onShowRecommend: FlowActivityHandler,
-    private val owner: ProviderFactory
+    private val onShowRecommend: FlowActivityHandler
 ) {
     suspend fun load() {
         val dao = DatabaseProvider.getInstance().historyDao()
-        val query = RoomSQLiteQuery.acquire("SELECT * FROM HistoryEntity", 0)
-        @Suppress("UNCHECKED_CAST")
-        val histories = CoroutinesRoom.execute(dao.database, false, CancellationSignal(), HistoryQuery(dao, query, 0)) as List<HistoryEntity>
+        // The DAO's getAll runs the same "SELECT * FROM HistoryEntity" (the caller is off the main thread).
+        val histories: List<HistoryEntity> = dao.getAll()
         val infos = episodes.map { ep ->
             val history = histories.find { h -> h.uuid == ep.uuid }
             val played = ShortPlayManager.parseJsonList(history?.allPlayedEps)
@@ -44,7 +37,7 @@ class PlayEndRecommendLoader(
             if (all.isNotEmpty()) {
                // Only an explicit true jumps; null or false shows the list. The jump takes the
                // first entry, so an unwatched drama wins whenever one exists.
-               if (config.is_auto_jump == true) {
+               if (config?.is_auto_jump == true) {
                    onAutoJump(all.first())
                } else {
                    onShowRecommend(all)

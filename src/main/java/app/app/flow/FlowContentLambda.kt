@@ -96,6 +96,8 @@ internal class FlowContentLambda(
         ) {
             SpeedPanel(activity)
         }
+        // The end-of-drama recommendations, once PlayEndRecommendLoader has shown some.
+        if (activity.dramaList.isNotEmpty()) PlayEndPanel(activity)
         TopToast(
             Modifier.align(Alignment.TopCenter).padding(top = 130.dp),
             activity.mTopToast,

@@ -184,4 +184,32 @@ class PlayerTest {
         assertEquals(true, shown)
         assertEquals(true, scenePage("page_enter") && scenePage("page_view"))
     }
+
+    @Test
+    fun theLastEpisodesEndShowsThePlayEndShelfAndATapPlaysThatDrama() {
+        FirebaseRemoteConfig.getInstance().setDefaults(mapOf("drama_remote" to "{\"play_end_recommend\":{\"list\":[1003]}}"))
+        runBlocking(Dispatchers.IO) { ShortPlayManager.saveHistoryEpisode("1002", "self", 3) }
+        val player = open(1002)
+        // The stand-in engine finishes episode 3 of 3: the drama ends and its recommendation shows.
+        waitFor { player.dramaList.isNotEmpty() }
+        assertEquals(listOf(1003L), player.dramaList.map { it.id })
+        tap(player, "My Husband Is a Stranger")
+        val next = shadowOf(player).nextStartedActivity
+        assertEquals(1003L, next.getLongExtra("id", -1))
+        assertEquals(true, player.isFinishing)
+        val opened = Robolectric.buildActivity(FlowActivity::class.java, next).setup().get()
+        waitFor { opened.currentPlayer.value != null }
+        assertEquals(1003L, opened.currentPlayer.value?.dramaData?.id)
+    }
+
+    @Test
+    fun withIsAutoJumpTheEndMovesOnToAnUnwatchedDramaByItself() {
+        FirebaseRemoteConfig.getInstance().setDefaults(mapOf("drama_remote" to "{\"is_auto_jump\":true}"))
+        runBlocking(Dispatchers.IO) { ShortPlayManager.saveHistoryEpisode("1002", "self", 3) }
+        val player = open(1002)
+        waitFor { player.isFinishing }
+        val next = shadowOf(player).nextStartedActivity
+        assertEquals(1001L, next.getLongExtra("id", -1))
+        assertEquals("end_continue", next.getStringExtra("from"))
+    }
 }

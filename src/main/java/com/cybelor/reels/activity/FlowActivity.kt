@@ -6,6 +6,7 @@ import android.os.Looper
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
@@ -22,6 +23,7 @@ import app.flow.FlowActivityHandler
 import app.flow.FlowContentLambda
 import app.flow.FlowLauncher
 import app.flow.FlowUnlockCallback
+import app.flow.PlayEndRecommendLoader
 import app.flow.PlayPageReportJob
 import app.flow.ResumeProgressLoader
 import app.flow.removeFromWatchlistForPlayPage
@@ -29,6 +31,8 @@ import com.cybelor.reels.AppConstants
 import com.cybelor.reels.model.user.UserSubscriptions
 import app.reels.ReelDrama
 import app.reels.ShortPlayManager
+import app.proxy.FeedCatalog
+import com.cybelor.reels.data.ApiModule
 import app.reels.ShortPlayPlaybackListener
 import app.reels.ShortPlayReelFragment
 import app.reels.SuccessCallback
@@ -55,7 +59,8 @@ class FlowActivity : FragmentActivity() {
     val viewModel: DramaViewModel by lazy { ViewModelProvider(this)[DramaViewModel::class.java] }
 
     var currentDrama by mutableStateOf<ReelDrama?>(null)
-    val dramaList = ArrayList<ReelDrama>()
+    /** The end-of-drama recommendations (FlowActivityHandler 3 appends them); the page shows them while set. */
+    val dramaList = mutableStateListOf<ReelDrama>()
 
     /** The player fragment shown in the page's container. */
     val currentPlayer = oaooeeao_2<ShortPlayReelFragment>()
@@ -107,7 +112,6 @@ class FlowActivity : FragmentActivity() {
         ShortPlayManager.recommendLiveData.aeeaao(this) { list ->
             val drama = list?.firstOrNull { it.id == id }
             if (drama != null && currentDrama == null) {
-                dramaList.addAll(list)
                 currentDrama = drama
                 // The loader reads the database, so it runs off the main thread.
                 lifecycleScope.launch(Dispatchers.IO) { ResumeProgressLoader(this@FlowActivity, drama).load() }
@@ -209,7 +213,17 @@ class FlowActivity : FragmentActivity() {
         override fun onShowFailed(error: String) = onClose(false)
     }
 
+    /**
+     * The last episode ended: the play_end_recommend shelf (else the catalogue), without this drama,
+     * goes to PlayEndRecommendLoader, which jumps on (handler 2) or shows the list (handler 3).
+     */
     fun onDramaPlayEnd(drama: ReelDrama) {
         showDramaDisplayEvent("drama_end", EventParam("episode", drama.total))
+        val catalogue = ShortPlayManager.recommendLiveData.value.orEmpty()
+        val picks = (FeedCatalog.filterDramasFor(ApiModule.PLAY_END_RECOMMEND, catalogue) ?: catalogue).filter { it.id != drama.id }
+        // The loader reads the history table, so it runs off the main thread.
+        lifecycleScope.launch(Dispatchers.IO) {
+            PlayEndRecommendLoader(ArrayList(picks), EventReporter.fetchDramaConfig(), FlowActivityHandler(this@FlowActivity, 2), FlowActivityHandler(this@FlowActivity, 3)).load()
+        }
     }
 }
