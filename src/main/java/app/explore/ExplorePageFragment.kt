@@ -20,6 +20,7 @@ import android.widget.FrameLayout
 import databinding.ShortPlayPageBinding
 import app.reels.ReelDrama
 import app.reels.ShortPlayManager
+import app.reels.ShortPlayReelFragment
 import com.cybelor.reels.EventReporter
 import com.cybelor.reels.R
 import kotlinx.coroutines.launch
@@ -29,7 +30,7 @@ class ExplorePageFragment : Fragment() {
 
     private var isVisible: Boolean = false
     private var isLoaded: Boolean = false
-    private val playerLiveData = oaooeeao_2<Fragment>()
+    val playerLiveData = oaooeeao_2<ShortPlayReelFragment>()
     private lateinit var binding: ShortPlayPageBinding
 
     private val isContentReady: MutableState<Boolean> =
@@ -101,8 +102,9 @@ class ExplorePageFragment : Fragment() {
               ObserveStateJob(this@ExplorePageFragment, drama)
             }
         }
-        // The player (ShortPlayReelFragment, startPlay) comes in with the player screen; nothing sets it yet.
-        playerLiveData.eaaooaoeo()
+        playerLiveData.eaaooaoeo()?.let {
+            it.startPlay()
+        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -130,12 +132,18 @@ class ExplorePageFragment : Fragment() {
         // Tied to viewLifecycleOwner, so updates stop once this view is destroyed.
         ShortPlayManager.observeList(
             viewLifecycleOwner,
-            // ReelsCallback's explore branch (0), less its player, which comes in with the player screen
-            // (ReelsCallback's other branches need FlowActivity).
+            // ReelsCallback's explore branch (0) (ReelsCallback's other branches need FlowActivity).
             { reels ->
                 setContentReady(false)
                 dramaInfoState.value = reels?.firstOrNull { it.id == shortPlayId }
                 reportExploreEvent("explore_show", dramaInfoState.value != null)
+                dramaInfoState.value?.let { drama ->
+                    // Its FragmentClickHandler (kind 0) places the player; ExploreDramaCoroutine builds it.
+                    playerLiveData.observe(viewLifecycleOwner) { player ->
+                        childFragmentManager.beginTransaction().replace(binding.shortplayContainer.id, player).commit()
+                    }
+                    lifecycleScope.launch { loadPlaybackHistory(this@ExplorePageFragment, drama) }
+                }
             }
         )
     }

@@ -479,8 +479,9 @@ object ShortPlayManager {
     }
 
 
-    suspend fun isCollected(id: String): Boolean {
+    // The DAO blocks, so Room is asked off the main thread, where the explore page calls this.
+    suspend fun isCollected(id: String): Boolean = kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) {
         val collectEntityDao = DatabaseProvider.getInstance().collectDao()
-        return collectEntityDao.find(id) != null
+        collectEntityDao.find(id) != null
     }
 }

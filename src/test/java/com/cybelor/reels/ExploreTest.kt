@@ -3,6 +3,7 @@ package com.cybelor.reels
 import android.os.Looper
 import app.explore.PagerFragmentAdapter
 import app.explore.ExploreFragment
+import app.explore.ExplorePageFragment
 import app.reels.ShortPlayManager
 import com.cybelor.reels.activity.MainActivity
 import kotlinx.coroutines.Dispatchers
@@ -58,5 +59,29 @@ class ExploreTest {
         waitFor { "Continue watching" in Screens.texts(explore.binding.viewPainterContainer) }
         assertEquals(listOf("Return of the Alpha King", "Continue watching", "✕", "EP.3"),
             Screens.texts(explore.binding.viewPainterContainer))
+    }
+
+    /** The playback state of episode 1's engine on the feed page of the drama at [position] (1 playing, 2 paused). */
+    private fun episodeOne(explore: ExploreFragment, position: Int): Int? {
+        val ids = (explore.binding.exploreViewpager.adapter as PagerFragmentAdapter).source as List<*>
+        return explore.childFragmentManager.fragments.filterIsInstance<ExplorePageFragment>()
+            .firstOrNull { it.requireArguments().getLong("shortPlayId") == ids[position % ids.size] }
+            ?.playerLiveData?.value?.playerHolder?.value?.players?.get(1)?.player?.playbackState
+    }
+
+    @Test
+    fun theFeedPlaysThePageShownAndPausesThePageLeft() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor { !ShortPlayManager.recommendLiveData.value.isNullOrEmpty() }
+        main.binding.viewPager.setCurrentItem(1, false)
+        shadowOf(Looper.getMainLooper()).idle()
+        val explore = main.supportFragmentManager.fragments.filterIsInstance<ExploreFragment>().single()
+        waitFor { episodeOne(explore, 0) == 1 }
+        assertEquals(1, episodeOne(explore, 0))
+
+        explore.binding.exploreViewpager.setCurrentItem(1, false)
+        waitFor { episodeOne(explore, 1) == 1 }
+        assertEquals(1, episodeOne(explore, 1))
+        assertEquals(2, episodeOne(explore, 0))
     }
 }

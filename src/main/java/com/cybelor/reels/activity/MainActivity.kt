@@ -3,7 +3,10 @@ package com.cybelor.reels.activity
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.enableEdgeToEdge
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.IntrinsicSize
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -84,7 +87,8 @@ class MainActivity : FragmentActivity() {
         })
         // MainScreenContent's branch 2 (that file also holds the rating sheet, which is not in the build yet).
         binding.bottomBar.setContent {
-            AppTheme(null) {
+            // AppTheme's box fills all it is given; the bar is as tall as its tabs, leaving the rest to the pages.
+            Box(Modifier.height(IntrinsicSize.Min)) { AppTheme(null) {
                 Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
                     for ((index, fragment) in fragments.withIndex()) {
                         // Tab i picks page i through MainActions case i + 1.
@@ -97,7 +101,7 @@ class MainActivity : FragmentActivity() {
                             icon, icon + 1, MainActions(this@MainActivity, index + 1))
                     }
                 }
-            }
+            } }
         }
         // The shelves saved last time first, then the catalogue and the shelves from the backend.
         lifecycleScope.launch {
