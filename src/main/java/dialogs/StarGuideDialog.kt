@@ -1,37 +1,42 @@
 package dialogs
 
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.slideInVertically
+import androidx.compose.animation.slideOutVertically
 import androidx.compose.foundation.background
-import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.unit.dp
-import com.cybelor.reels.R
+import app.reels.ui.SecondStatePanel
+import app.reels.ui.SlideInPanel
+import app.reels.ui.ThirdStatePanel
 
-/** Asks for a rating after a favourite: "Rate" runs the review flow, then closes like "Later". */
+/**
+ * The rating sheet after a favourite (MainScreenContent branch 1): over a dim background, page 1
+ * (the options) and 4 (the link form) slide up from below, 2 (asks for a review) and 3 (thanks)
+ * show in the middle. [onClose] closes the sheet, [onReview] runs the review flow and then the
+ * callback it is given.
+ */
 @Composable
-fun StarGuideDialog(onClose: () -> Any?, onRate: (Any?) -> Any?) {
-    Box(Modifier.fillMaxSize().background(Color.Black.copy(alpha = 0.5f)).clickable {}, contentAlignment = Alignment.Center) {
-        Column(
-            Modifier.background(Color(0xFF2E2E2E), RoundedCornerShape(16.dp)).padding(20.dp),
-            horizontalAlignment = Alignment.CenterHorizontally,
-            verticalArrangement = Arrangement.spacedBy(16.dp),
-        ) {
-            Text(stringResource(R.string.star_guide_title), color = Color.White)
-            Row(horizontalArrangement = Arrangement.spacedBy(24.dp)) {
-                Text(stringResource(R.string.star_guide_later), Modifier.clickable { onClose() }, color = Color.Gray)
-                Text(stringResource(R.string.star_guide_rate), Modifier.clickable { onRate({ onClose() }) }, color = Color(0xFFF2AB23))
-            }
-        }
+fun StarGuideDialog(onClose: () -> Any?, onReview: (Any?) -> Any?) {
+    val page = remember { mutableIntStateOf(1) }
+    val onDismiss: () -> Unit = remember(onClose) { { onClose() } }
+    Box(Modifier.fillMaxSize().background(Color.Black.copy(alpha = 0.5f))) {
+        AnimatedVisibility(
+            page.intValue == 1 || page.intValue == 4,
+            Modifier.align(Alignment.BottomCenter),
+            enter = slideInVertically { it },
+            exit = slideOutVertically { it },
+        ) { SlideInPanel(page, onDismiss) }
+        AnimatedVisibility(page.intValue == 2, Modifier.align(Alignment.Center)) { SecondStatePanel(onReview, onDismiss, page) }
+        AnimatedVisibility(page.intValue == 3, Modifier.align(Alignment.Center)) { ThirdStatePanel(onDismiss) }
     }
+    // Sending a link sets page 0, which has no panel: the sheet closes.
+    if (page.intValue == 0) LaunchedEffect(Unit) { onClose() }
 }

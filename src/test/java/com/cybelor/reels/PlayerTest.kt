@@ -109,6 +109,22 @@ class PlayerTest {
     }
 
     @Test
+    fun aFavouriteOnTheThirdDayOpensTheRatingSheetAndALikeAsksForAReview() {
+        val player = open(1001)
+        AppPreferences.store.putInt(3, "openAppLiveDay")
+        tap(player, "Add to My List")
+        tap(player, "Like")
+        waitFor { "No, thanks" in Screens.texts(player) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        // OK runs the review flow (Play's stand-in shows no card); its end moves the sheet on to the thanks.
+        tap(player, "OK")
+        waitFor { "Thanks for your feedback" in Screens.texts(player) && "No, thanks" !in Screens.texts(player) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        tap(player, "OK")
+        assertEquals(false, player.showStarGuideDialog)
+    }
+
+    @Test
     fun aLockedEpisodeIsUnlockedByARewardedAdForGiveEpMoreEpisodes() {
         // Only episode 1 is free; the stored episode 2 asks for an unlock by a rewarded ad.
         FirebaseRemoteConfig.getInstance().setDefaults(

@@ -82,7 +82,7 @@ class MainActivity : FragmentActivity() {
                 pageIndex.intValue = position
             }
         })
-        // MainScreenContent's branch 2 (that file also holds the rating sheet, which is not in the build yet).
+        // MainScreenContent's branch 2 (its branches 0/1, the rating sheet, are dialogs.StarGuideDialog).
         binding.bottomBar.setContent {
             AppTheme(null) {
                 Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
