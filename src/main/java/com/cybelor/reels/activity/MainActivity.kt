@@ -85,7 +85,7 @@ class MainActivity : FragmentActivity() {
                 pageIndex.intValue = position
             }
         })
-        // MainScreenContent's branch 2 (that file also holds the rating sheet, which is not in the build yet).
+        // MainScreenContent's branch 2 (its branches 0/1, the rating sheet, are dialogs.StarGuideDialog).
         binding.bottomBar.setContent {
             // AppTheme's box fills all it is given; the bar is as tall as its tabs, leaving the rest to the pages.
             Box(Modifier.height(IntrinsicSize.Min)) { AppTheme(null) {
