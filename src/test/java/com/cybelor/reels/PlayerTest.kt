@@ -1,5 +1,9 @@
 package com.cybelor.reels
 
+import com.cybelor.reels.data.api.UserInfoBean
+
+import com.cybelor.reels.model.user.UserSubscriptions
+
 import android.os.Looper
 import app.database.DatabaseProvider
 import app.episode.EpisodeFragment
@@ -186,6 +190,22 @@ class PlayerTest {
         // Episode 1 ends and episode 2 starts: the second episode played brings the interstitial.
         waitFor { history("1001")?.playingEp == 2 && adShown() }
         assertEquals(true, adShown())
+    }
+
+    @Test
+    fun aVipUserSeesNoInterstitialWhilePlaying() {
+        FirebaseRemoteConfig.getInstance().setDefaults(mapOf("ads" to "{\"int_drama\":true,\"drama_slip_times\":1}"))
+        val now = System.currentTimeMillis()
+        UserSubscriptions.subProductLiveData.value = UserInfoBean(now + 86_400_000, null, null, null, null, now)
+        try {
+            val player = open(1001)
+            AdCache.getAd(AppConstants.adUnitInterstitial).requestAd(player, "ads_play", true)
+            waitFor { history("1001")?.playingEp == 2 }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            assertEquals(false, DramaServer.posts.toList().any { "\"ads_show\"" in it && "\"pluton\$ads_type\":\"int\"" in it })
+        } finally {
+            UserSubscriptions.subProductLiveData.value = null
+        }
     }
 
     @Test
