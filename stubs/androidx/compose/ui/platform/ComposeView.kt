@@ -1,6 +1,7 @@
 // Stand-in for Android's ComposeView (Compose's Android half is served only as AARs): the content
 // composes in a headless desktop Compose scene of the view's size, draws to an image, and takes
-// the view's touches as pointer events.
+// the view's touches as pointer events. AndroidView's views are its children, laid out where their
+// composables are placed.
 package androidx.compose.ui.platform
 
 import android.content.Context
@@ -10,6 +11,7 @@ import android.os.SystemClock
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.staticCompositionLocalOf
@@ -29,12 +31,16 @@ import org.jetbrains.skia.Surface
 
 val LocalContext = staticCompositionLocalOf<Context> { error("CompositionLocal LocalContext not present") }
 
+val LocalView = staticCompositionLocalOf<View> { error("CompositionLocal LocalView not present") }
+
 @OptIn(InternalComposeUiApi::class)
 class ComposeView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
-    View(context, attrs, defStyleAttr) {
+    ViewGroup(context, attrs, defStyleAttr) {
     private val handler = Handler(Looper.getMainLooper())
     private var scene: ComposeScene? = null
     private var renderPosted = false
+    // Where each AndroidView child sits in the scene (the scene's origin is the view's).
+    private val childBounds = HashMap<View, android.graphics.Rect>()
 
     /** The scene's semantics trees, as Compose's own test tools read them. */
     val semanticsOwners = LinkedHashSet<SemanticsOwner>()
@@ -70,7 +76,7 @@ class ComposeView @JvmOverloads constructor(context: Context, attrs: AttributeSe
             composeSceneContext = sceneContext,
             invalidate = { postRender() }
         ).apply {
-            setContent { CompositionLocalProvider(LocalContext provides context, content = content) }
+            setContent { CompositionLocalProvider(LocalContext provides context, LocalView provides this@ComposeView, content = content) }
         }
         render()
     }
@@ -98,10 +104,39 @@ class ComposeView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         }, 16L)
     }
 
+    /** Puts an AndroidView's [view] at [bounds] (scene pixels), adding it as a child the first time. */
+    fun placeAndroidView(view: View, bounds: android.graphics.Rect) {
+        if (view.parent == null) addView(view)
+        if (childBounds[view] == bounds) return
+        childBounds[view] = bounds
+        layoutChild(view, bounds)
+    }
+
+    fun removeAndroidView(view: View) {
+        childBounds.remove(view)
+        removeView(view)
+    }
+
+    private fun layoutChild(view: View, bounds: android.graphics.Rect) {
+        view.measure(
+            MeasureSpec.makeMeasureSpec(bounds.width(), MeasureSpec.EXACTLY),
+            MeasureSpec.makeMeasureSpec(bounds.height(), MeasureSpec.EXACTLY)
+        )
+        view.layout(bounds.left, bounds.top, bounds.right, bounds.bottom)
+    }
+
     // wrap_content takes the content's size, as Android's ComposeView does.
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         val content = scene?.calculateContentSize()
         setMeasuredDimension(resolveSize(content?.width ?: 0, widthMeasureSpec), resolveSize(content?.height ?: 0, heightMeasureSpec))
+        for ((view, bounds) in childBounds) view.measure(
+            MeasureSpec.makeMeasureSpec(bounds.width(), MeasureSpec.EXACTLY),
+            MeasureSpec.makeMeasureSpec(bounds.height(), MeasureSpec.EXACTLY)
+        )
+    }
+
+    override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
+        for ((view, bounds) in childBounds) view.layout(bounds.left, bounds.top, bounds.right, bounds.bottom)
     }
 
     override fun onTouchEvent(event: MotionEvent): Boolean {

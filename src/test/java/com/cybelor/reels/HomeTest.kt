@@ -7,6 +7,8 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
+import androidx.viewpager2.widget.ViewPager2
+import app.explore.HomeBannerFragment
 import app.explore.ExploreFragment2
 import app.explore.FindPageFragment
 import app.explore.HomeFragment
@@ -84,5 +86,25 @@ class HomeTest {
         assertEquals(listOf("Moonlit Vows"), texts(category))
         ShortPlayManager.updateContentLanguage()
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun theFindPagesBannerPagerPlacesTheFirstDramasMutedPlayerAndStoresTheSoundChoice() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val find = (main.fragments[0] as HomeFragment).childFragmentManager.findFragmentByTag("f0") as FindPageFragment
+        waitFor { find.viewModel.bannerList.isNotEmpty() && find.binding.composeHost.apply { render() }.childCount > 0 }
+        // AndroidView's pager is a child of the page's ComposeView; its first page is the first banner drama's.
+        val pager = find.binding.composeHost.getChildAt(0) as ViewPager2
+        assertEquals(0, pager.currentItem)
+        var page: HomeBannerFragment? = null
+        waitFor { page = find.childFragmentManager.findFragmentByTag("f0") as HomeBannerFragment?; page?.playerHolder?.value?.isAdded == true }
+        val banner = page!!
+        assertEquals(find.viewModel.bannerList[0].title, banner.binding.titleText.text.toString())
+        assertEquals(banner.playerHolder.value, banner.childFragmentManager.findFragmentById(banner.binding.container.id))
+        assertEquals(R.drawable.icon_voice_close, shadowOf(banner.binding.voiceIcon.drawable).createdFromResId)
+
+        banner.binding.voiceIcon.performClick()
+        assertTrue(AppPreferences.store.getBoolean("isHomeBannerVoiceOpen"))
+        assertEquals(R.drawable.icon_voice_open, shadowOf(banner.binding.voiceIcon.drawable).createdFromResId)
     }
 }
