@@ -8,10 +8,8 @@ import android.os.Looper
 import com.cybelor.reels.activity.LanguageActivity
 import com.cybelor.reels.activity.MainActivity
 import com.cybelor.reels.activity.OpenActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,18 +19,7 @@ import server.DramaServer
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
-class AdsTest {
-
-    @Before
-    fun startServer() {
-        System.setProperty(ServerSettings.PROPERTY, DramaServer.start(0))
-    }
-
-    @After
-    fun stopServer() {
-        DramaServer.stop()
-        System.setProperty(ServerSettings.PROPERTY, "http://127.0.0.1:9/")
-    }
+class AdsTest : ServerTest() {
 
     /** Runs the main looper until an event holding all of [parts] has reached the server. */
     private fun posted(vararg parts: String): Boolean {

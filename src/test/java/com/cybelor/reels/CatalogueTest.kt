@@ -14,40 +14,17 @@ import com.cybelor.reels.activity.MainActivity
 import com.cybelor.reels.data.ApiModule
 import com.cybelor.reels.model.user.SubscribeHandler
 import com.cybelor.reels.model.user.UserSubscriptions
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.DramaServer
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
-class CatalogueTest {
-
-    @Before
-    fun startServer() {
-        System.setProperty(ServerSettings.PROPERTY, DramaServer.start(0))
-    }
-
-    @After
-    fun stopServer() {
-        DramaServer.stop()
-        System.setProperty(ServerSettings.PROPERTY, "http://127.0.0.1:9/")
-    }
-
-    /** Runs the main looper until [done] holds, while the network answers on other threads. */
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-    }
+class CatalogueTest : ServerTest() {
 
     @Test
     fun theMainScreenLoadsTheBackendsDramasAndShelves() {

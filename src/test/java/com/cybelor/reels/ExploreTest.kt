@@ -8,39 +8,15 @@ import app.reels.ShortPlayManager
 import com.cybelor.reels.activity.MainActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import server.DramaServer
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
-class ExploreTest {
-
-    @Before
-    fun startServer() {
-        System.setProperty(ServerSettings.PROPERTY, DramaServer.start(0))
-    }
-
-    @After
-    fun stopServer() {
-        DramaServer.stop()
-        System.setProperty(ServerSettings.PROPERTY, "http://127.0.0.1:9/")
-    }
-
-    /** Runs the main looper until [done] holds, while the network and the database answer on other threads. */
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-    }
+class ExploreTest : ServerTest() {
 
     @Test
     fun theExploreFeedHasAPagePerDramaAndTheContinueCardShowsTheLastWatchedOne() {

@@ -17,39 +17,16 @@ import app.reels.ShortPlayManager
 import com.bytedance.sdk.shortplay.api.ShortPlay
 import com.cybelor.reels.activity.FlowActivity
 import com.cybelor.reels.activity.MainActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import server.DramaServer
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
-class HomeTest {
-
-    @Before
-    fun startServer() {
-        System.setProperty(ServerSettings.PROPERTY, DramaServer.start(0))
-    }
-
-    @After
-    fun stopServer() {
-        DramaServer.stop()
-        System.setProperty(ServerSettings.PROPERTY, "http://127.0.0.1:9/")
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-    }
+class HomeTest : ServerTest() {
 
     private fun texts(fragment: Fragment): List<String> {
         shadowOf(Looper.getMainLooper()).idle()

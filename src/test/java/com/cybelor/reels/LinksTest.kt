@@ -18,7 +18,6 @@ import com.cybelor.reels.activity.OpenActivity
 import components.TipsContent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -30,29 +29,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.DramaServer
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
-class LinksTest {
+class LinksTest : ServerTest() {
 
     @Before
-    fun startServer() {
-        System.setProperty(ServerSettings.PROPERTY, DramaServer.start(0))
+    fun chooseLanguage() {
         AppPreferences.mmkv().encode("isChooseLanguage", true)
-    }
-
-    @After
-    fun stopServer() {
-        DramaServer.stop()
-        System.setProperty(ServerSettings.PROPERTY, "http://127.0.0.1:9/")
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
     }
 
     private fun posted(event: String, text: String = "") = DramaServer.posts.any { "\"$event\"" in it && text in it }

@@ -2,15 +2,12 @@ package com.cybelor.reels
 
 import android.app.NotificationManager
 import android.content.Context
-import android.os.Looper
 import android.widget.FrameLayout
 import app.reels.ShortPlayManager
 import com.cybelor.reels.activity.MainActivity
 import com.cybelor.reels.activity.OpenActivity
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,29 +15,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.DramaServer
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
-class NotificationTest {
-
-    @Before
-    fun startServer() {
-        System.setProperty(ServerSettings.PROPERTY, DramaServer.start(0))
-    }
-
-    @After
-    fun stopServer() {
-        DramaServer.stop()
-        System.setProperty(ServerSettings.PROPERTY, "http://127.0.0.1:9/")
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-    }
+class NotificationTest : ServerTest() {
 
     private fun shown() = DramaServer.posts.count { "\"notify_show\"" in it }
 

@@ -19,7 +19,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,27 +29,11 @@ import server.DramaServer
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
-class PlayerTest {
-
-    @Before
-    fun startServer() {
-        System.setProperty(ServerSettings.PROPERTY, DramaServer.start(0))
-    }
+class PlayerTest : ServerTest() {
 
     @After
-    fun stopServer() {
+    fun resetConfig() {
         FirebaseRemoteConfig.getInstance().setDefaults(mapOf("ads" to "", "drama_remote" to ""))
-        DramaServer.stop()
-        System.setProperty(ServerSettings.PROPERTY, "http://127.0.0.1:9/")
-    }
-
-    /** Runs the main looper until [done] holds, while the network and the database answer on other threads. */
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
     }
 
     private fun history(id: String) = runBlocking(Dispatchers.IO) { DatabaseProvider.getInstance().historyDao().findSync("${id}_self") }

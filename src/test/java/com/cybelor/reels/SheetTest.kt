@@ -9,10 +9,8 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.ui.Modifier
 import app.reels.ui.RatingPanel
 import java.time.Duration
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,18 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import server.DramaServer
 
 @RunWith(RobolectricTestRunner::class)
-class SheetTest {
-
-    @Before
-    fun startServer() {
-        System.setProperty(ServerSettings.PROPERTY, DramaServer.start(0))
-    }
-
-    @After
-    fun stopServer() {
-        DramaServer.stop()
-        System.setProperty(ServerSettings.PROPERTY, "http://127.0.0.1:9/")
-    }
+class SheetTest : ServerTest() {
 
     // The options' OpinionRatingCoroutine waits 200 ms before it moves the sheet on.
     private fun settle(done: () -> Boolean) {

@@ -1,0 +1,32 @@
+package com.cybelor.reels
+
+import android.os.Looper
+import org.junit.After
+import org.junit.Before
+import org.robolectric.Shadows.shadowOf
+import server.DramaServer
+import java.time.Duration
+
+/** A test that talks to the stand-in drama server: started before each test, stopped after. */
+abstract class ServerTest {
+
+    @Before
+    fun startServer() {
+        System.setProperty(ServerSettings.PROPERTY, DramaServer.start(0))
+    }
+
+    @After
+    fun stopServer() {
+        DramaServer.stop()
+        System.setProperty(ServerSettings.PROPERTY, "http://127.0.0.1:9/")
+    }
+
+    /** Runs the main looper until [done] holds, while the network and the database answer on other threads. */
+    protected fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+    }
+}
