@@ -39,6 +39,9 @@ object DramaServer {
         JsonParser.parseString(text).asJsonArray.map { it.asJsonObject }
     }
 
+    /** Remote Config's values (remote_config.json), fetched by the Firebase stand-in at path remote_config. */
+    private val remoteConfig: ByteArray by lazy { DramaServer::class.java.getResource("remote_config.json")!!.readBytes() }
+
     private val cover: ByteArray by lazy {
         ByteArrayOutputStream().also { ImageIO.write(BufferedImage(1, 1, BufferedImage.TYPE_INT_RGB), "png", it) }
             .toByteArray()
@@ -85,6 +88,7 @@ object DramaServer {
             path == "api/sguara/gcou" -> sendEncoded(exchange, dramaDetail(query["dmain"]?.firstOrNull()))
             path == "api/sguara/lspi" -> sendEncoded(exchange, success(levelList(query)))
             path == "api/rpoe/chighw/ldire" -> sendEncoded(exchange, success(recommends(query)))
+            path == "remote_config" -> send(exchange, 200, "application/json", remoteConfig)
             path.startsWith("video/") -> send(exchange, 200, "video/mp4", ByteArray(16))
             path.startsWith("img/") -> send(exchange, 200, "image/png", cover)
             else -> send(exchange, 404, "text/plain", "not found".toByteArray())

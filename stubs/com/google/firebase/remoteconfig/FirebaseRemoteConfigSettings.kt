@@ -1,4 +1,5 @@
-// Stand-in for Firebase Remote Config's settings; the stand-in never fetches, so they are kept only.
+// Stand-in for Firebase Remote Config's settings: the minimum fetch interval that the Remote Config
+// stand-in keeps its fetched values for.
 package com.google.firebase.remoteconfig
 
 class FirebaseRemoteConfigSettings private constructor(val minimumFetchIntervalInSeconds: Long) {

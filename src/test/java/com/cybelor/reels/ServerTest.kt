@@ -1,6 +1,7 @@
 package com.cybelor.reels
 
 import android.os.Looper
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.After
 import org.junit.Before
 import org.robolectric.Shadows.shadowOf
@@ -18,6 +19,8 @@ abstract class ServerTest {
     @After
     fun stopServer() {
         DramaServer.stop()
+        // The next test starts as a fresh install, with no values fetched or set.
+        FirebaseRemoteConfig.getInstance().reset()
         System.setProperty(ServerSettings.PROPERTY, "http://127.0.0.1:9/")
     }
 

@@ -33,9 +33,13 @@ import app.reels.ConsentManager
 import com.cybelor.reels.AppConstants
 import com.cybelor.reels.AppPreferences
 import com.cybelor.reels.EventReporter
+import com.cybelor.reels.RemoteConfigSettingsInitializer
 import com.cybelor.reels.model.user.UserSubscriptions
 import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.UserMessagingPlatform
+import com.google.firebase.ktx.Firebase
+import com.google.firebase.remoteconfig.ktx.remoteConfig
+import com.google.firebase.remoteconfig.ktx.remoteConfigSettings
 import deeplink.DeepLinkHolder
 import events.EventParam
 import kotlinx.coroutines.CoroutineScope
@@ -55,6 +59,10 @@ class OpenActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         enableEdgeToEdge()
+        // Every start comes through here: Remote Config's values are fetched, and kept for the
+        // settings' minimum fetch interval.
+        Firebase.remoteConfig.setConfigSettingsAsync(remoteConfigSettings(RemoteConfigSettingsInitializer()))
+        Firebase.remoteConfig.fetchAndActivate()
         setContent { OpenPageContent() }
         viewModel.handleIntent(intent, this)
         lifecycleScope.launch {
