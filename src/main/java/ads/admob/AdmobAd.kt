@@ -179,7 +179,11 @@ class AdmobAd(placementId: String) : BaseAdLoader(placementId) {
         return stateFlow
     }
 
-    override fun showRewarded(
+    // The unlock's rewarded ad; eventId is the drama's id, which showRewarded records as its unit (drama_id).
+    override fun loadInterstitial(activity: Activity, listener: AdListener, requestId: String, eventId: String) =
+        showRewarded(activity, listener, eventId)
+
+    fun showRewarded(
         context: Activity,
         listener: AdListener,
         source: String?

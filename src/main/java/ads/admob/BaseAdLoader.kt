@@ -34,10 +34,11 @@ abstract class BaseAdLoader(val placementId: String) {
         mode: String?,
     )
 
-    abstract fun showRewarded(
-        context: Activity,
+    abstract fun loadInterstitial(
+        activity: Activity,
         listener: AdListener,
-        source: String?,
+        requestId: String,
+        eventId: String,
     )
 
     abstract fun showInterstitial(

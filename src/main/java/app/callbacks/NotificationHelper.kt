@@ -142,10 +142,9 @@ class NotificationHelper {
     companion object {
 
         /**
-         * One shared instance, so the counters and timestamps are process-wide (what
-         * ProviderFactory's kind 0 builds).
+         * One shared instance, so the counters and timestamps are process-wide.
          */
-        val instance by lazy { NotificationHelper() }
+        val instance by lazy(ProviderFactory(0) as () -> NotificationHelper)
 
         @JvmStatic
         fun createPendingIntent(context: Context, notifyId: Int, from: String, content: String, shortDarmaId: Long): PendingIntent {

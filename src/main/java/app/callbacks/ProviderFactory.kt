@@ -2,14 +2,14 @@ package app.callbacks
 
 import androidx.room.Room
 import app.vase.api.VaseApi
-import com.cybelor.reels.ContextHolder
+import com.cybelor.reels.App as ContextHolder
 import com.cybelor.reels.EventReporter
 import com.cybelor.reels.activity.FlowActivity
 import com.cybelor.reels.activity.MainActivity
 import com.cybelor.reels.model.room.ReelDatabase
 import app.database.DatabaseProvider
-import events.AppEvents
-import network.LoggingInterceptor
+import com.cybelor.reels.ServerSettings
+import events.ActivityEvents
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 
@@ -27,7 +27,7 @@ class ProviderFactory(val kind: Int) : () -> Any? {
             0 -> NotificationHelper()
             1 -> OkHttpClient()
             2 -> {
-                AppEvents.liveData
+                ActivityEvents.getInstance()
                 Unit
             }
             3 -> Unit
@@ -43,7 +43,7 @@ class ProviderFactory(val kind: Int) : () -> Any? {
                 Unit
             }
             // A missing config or an unset flag both give false.
-            6 -> EventReporter.getDramaConfig()?.let { config ->
+            6 -> EventReporter.fetchDramaConfig()?.let { config ->
                 config.is_show_video_speed == true
             } ?: false
             7 -> {
@@ -53,7 +53,7 @@ class ProviderFactory(val kind: Int) : () -> Any? {
             8 -> null
             else -> Retrofit.Builder().apply {
                 baseUrl("https://api.service.example/")
-                client(OkHttpClient().newBuilder().addInterceptor(LoggingInterceptor()).build())
+                client(OkHttpClient().newBuilder().addInterceptor(ServerSettings.redirect).build())
             }.build().create(VaseApi::class.java)
         }
     }

@@ -1,5 +1,6 @@
 package app.episode
 
+import app.callbacks.ProviderFactory
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -158,7 +159,7 @@ class EpisodeFragment : Fragment() {
             // Runs on the background dispatcher in a scope taken from this fragment.
             lifecycleScope.launch(Dispatchers.IO) { loadCachedEpisodes(requestId) }
         } else {
-            showErrorView { Unit }
+            showErrorView(ProviderFactory(3))
         }
     }
 

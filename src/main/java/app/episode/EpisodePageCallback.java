@@ -92,7 +92,7 @@ public final class EpisodePageCallback extends ViewPager2.OnPageChangeCallback {
                         if (dramaId != null) {
                             // The fresh list replaces the episodes in place (kind 3); a failure keeps the old ones.
                             VaseHelper.INSTANCE.requestDramas(dramaId, vaseDrama.getEpDetailRequestId(),
-                                    new EpisodeListHandler(vaseEpisodeFragment, 3), error -> null);
+                                    new EpisodeListHandler(vaseEpisodeFragment, 3), error -> kotlin.Unit.INSTANCE);
                         }
                     }
                 }

@@ -1,5 +1,6 @@
 package app.episode
 
+import app.callbacks.ProviderFactory
 import app.bridge.PlayerRef
 import app.events.VideoPlayerBinding
 import app.explore.FunctionObserver
@@ -202,7 +203,7 @@ class VideoPlayerFragment : Fragment(), View.OnClickListener, EpisodeListener {
         // Without a URL, vid or controller no engine is built, and only the error view with a
         // retry is shown.
         if (playUrl == null || playUrl.isEmpty() || vid == null || vid.isEmpty() || this.controller == null) {
-            showErrorView { Unit }
+            showErrorView(ProviderFactory(3))
         } else {
             val ctx = this.context
             // With no context the fragment shows neither a player nor an error.

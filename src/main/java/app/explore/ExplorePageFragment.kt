@@ -2,6 +2,7 @@ package app.explore
 
 import app.reels.ui.AlertDialogConfig
 import app.panel.ShortPlayPanel
+import app.reels.ui.UnlockDialogContent
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
@@ -22,14 +23,17 @@ import app.reels.ReelDrama
 import app.reels.ShortPlayManager
 import app.reels.ShortPlayReelFragment
 import com.cybelor.reels.EventReporter
+import com.cybelor.reels.PageTracker
 import com.cybelor.reels.R
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlin.Pair as EventParam
 
 class ExplorePageFragment : Fragment() {
 
     private var isVisible: Boolean = false
-    private var isLoaded: Boolean = false
+    var isLoaded: Boolean = false
+    var isAdTriggered: Boolean = false
     val playerLiveData = oaooeeao_2<ShortPlayReelFragment>()
     private lateinit var binding: ShortPlayPageBinding
 
@@ -49,12 +53,11 @@ class ExplorePageFragment : Fragment() {
         ShortPlayPanel(
             ready = isContentReady.value,
             config = playerState.value,
-            // UnlockDialogContent is the player's unlock dialog, not this page's controls; the page draws none yet.
-            alert = {}
+            alert = { UnlockDialogContent(this@ExplorePageFragment, onClickCollect, onClickAllEps) }
         )
     }
 
-    private fun getDramaInfo() = dramaInfoState.value
+    fun getDramaInfo() = dramaInfoState.value
 
     fun setContentReady(ready: Boolean) {
         isContentReady.value = ready
@@ -99,7 +102,7 @@ class ExplorePageFragment : Fragment() {
         // set.
         getDramaInfo()?.let { drama ->
             lifecycleScope.launch {
-              ObserveStateJob(this@ExplorePageFragment, drama)
+              ObserveStateJob(this@ExplorePageFragment, drama)(this)
             }
         }
         playerLiveData.eaaooaoeo()?.let {
@@ -119,7 +122,12 @@ class ExplorePageFragment : Fragment() {
         (binding.composeShort as ComposeView).setContent {
             Content(
                 onClickCollect = {
-
+                    // The My List toggle: the row is added or removed off the main thread (the DAOs block).
+                    getDramaInfo()?.let { drama ->
+                        val follow = !isFollowing.value
+                        isFollowing.value = follow
+                        lifecycleScope.launch(Dispatchers.IO) { if (follow) exploreTrackingJob(drama) else reportExplorePage(drama) }
+                    }
                 },
                 onClickAllEps = {
 
@@ -134,8 +142,11 @@ class ExplorePageFragment : Fragment() {
             viewLifecycleOwner,
             // ReelsCallback's explore branch (0) (ReelsCallback's other branches need FlowActivity).
             { reels ->
+                // Loading and any earlier dialog are cleared before the lookup.
                 setContentReady(false)
+                playerState.value = null
                 dramaInfoState.value = reels?.firstOrNull { it.id == shortPlayId }
+                if (dramaInfoState.value != null) PageTracker.lastPageEnterTime = shortPlayId
                 reportExploreEvent("explore_show", dramaInfoState.value != null)
                 dramaInfoState.value?.let { drama ->
                     // Its FragmentClickHandler (kind 0) places the player; ExploreDramaCoroutine builds it.

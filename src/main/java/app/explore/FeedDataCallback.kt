@@ -1,5 +1,7 @@
 package app.explore
 
+import app.callbacks.ProviderFactory
+import app.common.DramaLists
 import androidx.viewpager2.widget.ViewPager2
 
 import app.proxy.FeedCatalog
@@ -40,7 +42,7 @@ class FeedDataCallback(
                             context.getString(R.string.loadingErrorTitle),
                             context.getString(R.string.unknown_network_error),
                             false,
-                            {},
+                            ProviderFactory(3),
                             ResetStateTask(fragment, 0)
                         )
                         fragment.setUiState(alertDialogConfig)
@@ -83,8 +85,9 @@ class FeedDataCallback(
                 fragment.setSwipeEnabled(swipeEnable = false)
                 // Clears any open dialog before the new order is published.
                 fragment.setUiState(null)
-                // The catalogue comes cleaned by ShortPlayManager.buildRecommendList.
-                val cleanData = originData
+                // The shrunk aeeaeaeae.eaaooaoeo_2.eaaaeo is DramaLists.prepare (HomeScreenLambda prepares the
+                // catalogue the same way): the feed is ordered from a copy of the catalogue.
+                val cleanData = DramaLists.prepare(originData)
                 if (!cleanData.isNullOrEmpty()) {
                     // FEED_TOP ids that also appear in the feed come first, in cached or shuffled
                     // order, then the rest in sorted order. For example, sorted ids [1, 2, 3] and

@@ -20,6 +20,9 @@ class DramaViewModel : ViewModel() {
     private var slipCount = -1
     val uiState by lazy { DramaState() }
     var defaultSlipTimes = 3
+    // Set by a rewarded unlock's success (UiActionLambda kind 2).
+    var retryCount = 0
+    var hasUnlocked = false
     /** Keeps the player's speed badge shown at normal speed; no config in the tree turns it off. */
     val isSpeedUp = androidx.compose.runtime.mutableStateOf(true)
 
@@ -63,7 +66,7 @@ class DramaViewModel : ViewModel() {
             }
             // Rewarded and banner are exclusive; with no config, only the banner shows.
             if (config?.unlock_int == true) {
-                if (AdCache.isLoaded(AppConstants.adUnitRewarded)) AdCache.getAd(AppConstants.adUnitRewarded).showRewarded(activity, activity.adListener(), "ad_unlock")
+                if (AdCache.isLoaded(AppConstants.adUnitRewarded)) AdCache.getAd(AppConstants.adUnitRewarded).loadInterstitial(activity, activity.adListener(), "ad_unlock", activity.currentDrama?.id?.toString() ?: "")
             } else {
                 // No banner shows: the ad loaders in the build (BaseAdLoader) show full-screen ads only.
             }

@@ -1,5 +1,6 @@
 package app.flow
 
+import app.callbacks.ProviderFactory
 import androidx.lifecycle.lifecycleScope
 import com.cybelor.reels.AppPreferences
 import com.cybelor.reels.activity.MainActivity
@@ -28,10 +29,9 @@ class MainActions(val activity: MainActivity, private val caseIndex: Int) : () -
                 } else {
                     activity.eventData.value = true
                 }
-                // Two separate factories are built with the same argument, one for each callback:
-                // ProviderFactory's kind 7 (it comes in with the links issue) only hands back Unit.
-                val factory = { Unit }
-                val factoryB = { Unit }
+                // Two separate factories are built with the same argument, one for each callback.
+                val factory = ProviderFactory(7)
+                val factoryB = ProviderFactory(7)
                 // Only restore the subscription state when none is loaded yet
                 if (UserSubscriptions.subProductLiveData.value == null) {
                     val state = AppPreferences.store.getBoolean("mLocaleVipState")

@@ -7,6 +7,7 @@ import ads.admob.AdListener;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import com.cybelor.reels.activity.FlowActivity;
+import app.reels.ReelDrama;
 
 /**
  * Handles an ad state by showing the unlock ad, or by reporting failure to onResult.
@@ -42,8 +43,9 @@ public final class UnlockAdAction implements Function1<Object, Object> {
             }
         } else {
             // On success, onResult is not called here. The ad is shown with the stored callback
-            // and placement.
-            baseAdLoader.showRewarded(this.$activity, this.$adCallback, this.$placement);
+            // and placement, for the current drama (an empty id without one).
+            ReelDrama drama = this.$activity.getCurrentDrama();
+            baseAdLoader.loadInterstitial(this.$activity, this.$adCallback, this.$placement, drama != null ? String.valueOf(drama.getId()) : "");
         }
         return Unit.INSTANCE;
     }

@@ -14,7 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import app.flow.EpisodeActionJob
 import app.flow.FlowActionRunner
 import app.flow.DramaViewModel
-import app.flow.saveUnlockIndex
+import app.flow.PlayEventReporter
 import app.flow.UnlockHandlerCallback
 import app.reels.ReelDrama
 import app.reels.ShortPlayPlaybackListener
@@ -203,7 +203,7 @@ class TaggedHolder(
             if (drama != null) {
                 activity.playStartTime = System.currentTimeMillis()
                 activity.unlockIndex = index
-                activity.lifecycleScope.launch(Dispatchers.IO) { activity.saveUnlockIndex(drama) }
+                activity.lifecycleScope.launch(block = PlayEventReporter(drama.id, drama, index, null))
                 callback.onSuccess()
             }
         } else {
@@ -215,8 +215,11 @@ class TaggedHolder(
                     activity.unlockRequested = true
                     activity.requestUnlock(
                         index,
-                        // On unlock (UiActionLambda kind 2): the request is over and the episode plays.
+                        // On unlock (UiActionLambda kind 2, copied whole): the counters and flags are reset even when
+                        // no drama is given; onUnlockSuccess runs only with a non-null drama.
                         {
+                            activity.viewModel.retryCount = 0
+                            activity.viewModel.hasUnlocked = true
                             activity.unlockRequested = false
                             if (drama != null) activity.onUnlockSuccess(drama, callback)
                         },

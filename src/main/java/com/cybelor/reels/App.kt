@@ -33,13 +33,17 @@ class App : Application() {
 
     /** Back from the background for long enough: the hot-launch splash with its app-open ad. */
     private fun onForeground(activity: Activity) {
+        // These two are updated on every call, even for ad-free users, before any splash check;
+        // AppState.lastActiveTime is the session start that bye_view's app_time measures from.
+        AppState.coldStart = false
+        PageTracker.sessionStartTime = System.currentTimeMillis()
         if (UserSubscriptions.isVip()) return
         val elapsed = System.currentTimeMillis() - lastExitTime
         // Seconds in the background before a hot-launch splash is shown.
         val hotLaunchTime = EventReporter.fetchAdsConfig()?.splash_remote?.hot_luanch_time ?: 10
         if (elapsed > hotLaunchTime * 1000L && !SplashAdManager.isShowing) {
-            // Only these screens get it, 500 ms later.
-            if (activity is MainActivity || activity is FlowActivity || activity is HistoryActivity) {
+            // Only these screens get it, skipped while MainActivity suppresses it, 500 ms later.
+            if (!MainActivity.splashSuppressed && (activity is MainActivity || activity is FlowActivity || activity is HistoryActivity)) {
                 Handler(Looper.getMainLooper()).postDelayed(ShowSplashTask(activity, 0), 500L)
             }
         }

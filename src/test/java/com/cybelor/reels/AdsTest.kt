@@ -62,7 +62,7 @@ class AdsTest : ServerTest() {
         ad.requestFlowAd(activity, false)
         shadowOf(Looper.getMainLooper()).idle()
         val listener = Closes()
-        ad.showRewarded(activity, listener, "1002")
+        ad.loadInterstitial(activity, listener, "ads_unlock", "1002")
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf<String?>(null), listener.closes)
         // The reward is reported as the rewarded show of "unlock_drama".

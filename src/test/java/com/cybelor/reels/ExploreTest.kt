@@ -1,6 +1,8 @@
 package com.cybelor.reels
 
 import android.os.Looper
+import androidx.compose.ui.platform.ComposeView
+import app.database.DatabaseProvider
 import app.explore.PagerFragmentAdapter
 import app.explore.ExploreFragment
 import app.explore.ExplorePageFragment
@@ -9,6 +11,8 @@ import com.cybelor.reels.activity.MainActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -59,5 +63,25 @@ class ExploreTest : ServerTest() {
         waitFor { episodeOne(explore, 1) == 1 }
         assertEquals(1, episodeOne(explore, 1))
         assertEquals(2, episodeOne(explore, 0))
+    }
+
+    @Test
+    fun theOverlaysAddToMyListAddsTheDramasMyListRow() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor { !ShortPlayManager.recommendLiveData.value.isNullOrEmpty() }
+        main.binding.viewPager.setCurrentItem(1, false)
+        shadowOf(Looper.getMainLooper()).idle()
+        val explore = main.supportFragmentManager.fragments.filterIsInstance<ExploreFragment>().single()
+        waitFor { episodeOne(explore, 0) == 1 }
+        val id = ((explore.binding.exploreViewpager.adapter as PagerFragmentAdapter).source as List<*>)[0]
+        val page = explore.childFragmentManager.fragments.filterIsInstance<ExplorePageFragment>()
+            .first { it.requireArguments().getLong("shortPlayId") == id }
+        val overlay = page.requireView().findViewById<ComposeView>(R.id.compose_short)!!
+
+        Screens.click(overlay, "Add to My List")
+        val row = { runBlocking(Dispatchers.IO) { DatabaseProvider.getInstance().collectDao().find("${id}_self") } }
+        waitFor { row() != null }
+        assertNotNull(row())
+        assertTrue("In My List" in Screens.texts(overlay))
     }
 }

@@ -134,5 +134,9 @@ class MainActivity : FragmentActivity() {
         /** Set once the notification permission has been asked for. */
         @JvmField
         var notifyRequested = false
+
+        /** While set, coming back from the background shows no hot-launch splash. */
+        @JvmField
+        var splashSuppressed = false
     }
 }

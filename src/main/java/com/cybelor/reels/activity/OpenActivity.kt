@@ -52,6 +52,16 @@ class OpenActivity : ComponentActivity() {
 
     val viewModel: OpenIntentViewModel by lazy { ViewModelProvider(this)[OpenIntentViewModel::class.java] }
 
+    /** When the splash started; app_splash reports the time since. */
+    private val startTime = System.currentTimeMillis()
+
+    /** Set once the app-open ad shows (ads_open_show); without it the splash ends on its timeout. */
+    var adsShown = false
+
+    fun isHot() = intent.getBooleanExtra("hot", false)
+
+    fun adScene() = if (isHot()) "ads_open_hot" else "ads_open_cold"
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         enableEdgeToEdge()
@@ -88,11 +98,12 @@ class OpenActivity : ComponentActivity() {
             return
         }
         val ad = AdCache.getAd(AppConstants.adUnitSplash)
-        val scene = if (intent.getBooleanExtra("hot", false)) "ads_open_hot" else "ads_open_cold"
+        val scene = adScene()
         ad.requestOpenAd(this, scene, false).aeeaao(this) { state ->
             when (state) {
                 AdState.SUCCESS -> ad.showSplash(this, window.decorView as ViewGroup, object : AdListener {
                     override fun onAdShow() {
+                        adsShown = true
                         SplashAdManager.isShowing = true
                     }
 
@@ -111,8 +122,22 @@ class OpenActivity : ComponentActivity() {
 
     /** The language picker until a language has been chosen, else the main screen. */
     fun startOpenFlow() {
+        // The "notify" source is reported as is; any other value becomes "hot" or "cold". The duration is in
+        // seconds: a start 2500 ms ago gives 2.5 (ReelsCallback's splash branch).
+        val splashState = if (viewModel.notifySource == "notify") viewModel.notifySource else if (isHot()) "hot" else "cold"
+        EventReporter.logParamEvent(
+            "app_splash",
+            EventParam("splash_state", splashState),
+            EventParam("duration", (System.currentTimeMillis() - startTime).toFloat() / 1000.0f),
+            EventParam("sdk_type", EventReporter.loggingEnabled.toString()),
+            EventParam("ads_open_show", adsShown)
+        )
+        // When no ad was shown by now, the splash ended on timeout, and that is logged for the ad scene.
+        if (!adsShown) {
+            AdCache.logNoAdShow(adScene(), "splash_overtime")
+        }
         // A hot start only closes the splash, back to the screen it covered.
-        if (intent.getBooleanExtra("hot", false)) {
+        if (isHot()) {
             finish()
             return
         }
@@ -131,6 +156,10 @@ class OpenActivity : ComponentActivity() {
         } else {
             next.putExtra("targetId", viewModel.notifyShortPlayId).putExtra("targetFrom", viewModel.notifySource)
         }
+        next.putExtra("isCold", true)
+        // SINGLE_TOP with CLEAR_TOP reuses a MainActivity already in the task and drops anything above it, so the
+        // extras arrive through onNewIntent instead of a second copy.
+        next.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP
         startActivity(next)
         finish()
     }

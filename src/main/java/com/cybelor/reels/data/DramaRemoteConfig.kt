@@ -17,7 +17,9 @@ data class DramaRemoteConfig(
     val guess_you_like: DramaList?,
     val play_end_recommend: DramaList?,
     // The Explore feed shuffles its FEED_TOP dramas when set.
-    val for_you_random: Boolean? = null
+    val for_you_random: Boolean? = null,
+    // The player's speed control (ProviderFactory kind 6).
+    val is_show_video_speed: Boolean? = null
 ) {
     data class DramaList(val list: List<Long>?)
 }

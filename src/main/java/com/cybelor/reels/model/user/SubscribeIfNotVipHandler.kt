@@ -1,9 +1,10 @@
 package com.cybelor.reels.model.user
 
+import app.callbacks.ProviderFactory
 import com.cybelor.reels.EventReporter
 import com.cybelor.reels.data.api.UserInfoBean
 
-class SubscribeIfNotVipHandler(playFinishData: () -> Any?, val checkVip: Boolean, val uniqueId: String?) : (Any?) -> Any? {
+class SubscribeIfNotVipHandler(playFinishData: ProviderFactory, val checkVip: Boolean, val uniqueId: String?) : (Any?) -> Any? {
     override fun invoke(value: Any?): Any? {
         // The cast runs before checkVip is read, so a non-UserInfoBean throws either way.
         val userInfoBean = value as UserInfoBean
