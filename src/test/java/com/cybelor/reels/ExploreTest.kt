@@ -77,6 +77,8 @@ class ExploreTest : ServerTest() {
         val page = explore.childFragmentManager.fragments.filterIsInstance<ExplorePageFragment>()
             .first { it.requireArguments().getLong("shortPlayId") == id }
         val overlay = page.requireView().findViewById<ComposeView>(R.id.compose_short)!!
+        waitFor { page.getDramaInfo() != null }
+        assertTrue(page.getDramaInfo()!!.title in Screens.texts(overlay))
 
         Screens.click(overlay, "Add to My List")
         val row = { runBlocking(Dispatchers.IO) { DatabaseProvider.getInstance().collectDao().find("${id}_self") } }
