@@ -4,5 +4,5 @@ public abstract class eeeoooa_2 {
     /**
      * Shared constant with both components 1.0f; the class only holds it.
      */
-    public static final aeoae.eeeoooa_2 aaaeaoeo = new aeoae.eeeoooa_2(1.0f, 1.0f);
+    public static final androidx.compose.ui.unit.Density aaaeaoeo = androidx.compose.ui.unit.DensityKt.Density(1.0f, 1.0f);
 }

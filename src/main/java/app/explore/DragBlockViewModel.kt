@@ -5,6 +5,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.reels.ReelDrama
 import com.cybelor.reels.data.LoadState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
 
 /** The Find page's lists; snapshot lists, so the page recomposes when they fill. */
 open class DragBlockViewModel : ViewModel() {
@@ -13,12 +15,14 @@ open class DragBlockViewModel : ViewModel() {
     val bannerList = mutableStateListOf<ReelDrama>()
 
     /** The category sections, in display order. */
+    @JvmField
     val items = mutableStateListOf<HomeSection>()
     val loadState = MutableLiveData<LoadState?>()
 
-    // As ListAppendCoroutine does: the sections built off the main thread join the list in one call.
-    fun listAppendCoroutine(vm: DragBlockViewModel, sections: List<HomeSection>) {
-        vm.items.addAll(sections)
+    // ListAppendCoroutine: the sections built off the main thread join the list in one call.
+    suspend fun listAppendCoroutine(vm: DragBlockViewModel, sections: ArrayList<HomeSection>) = coroutineScope {
+        @Suppress("UNCHECKED_CAST")
+        (ListAppendCoroutine(vm, sections, null) as suspend CoroutineScope.() -> Unit)(this)
     }
 
     companion object {

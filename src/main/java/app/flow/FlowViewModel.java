@@ -3,7 +3,7 @@ package app.flow;
 /**
  * Holds a single timestamp field.
  */
-public final class FlowViewModel extends androidx.lifecycle.aaaeaoaaee_2 {
+public final class FlowViewModel extends androidx.lifecycle.ViewModel {
     /**
      * Defaults to 0 until assigned.
      */

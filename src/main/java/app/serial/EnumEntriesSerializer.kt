@@ -1,6 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.serial
 
-import aaaeeee.oooa_2
+import kotlin.enums.enumEntries
 import java.io.Serializable
 
 public class EnumEntriesSerializer(entries: Array<out Enum<*>>) : Serializable {
@@ -18,9 +20,12 @@ public class EnumEntriesSerializer(entries: Array<out Enum<*>>) : Serializable {
     // Rebuilds the entries from the enum class when the object is deserialized
     private fun readResolve(): Any {
         val values = enumClass.enumConstants
-        @Suppress("UNCHECKED_CAST")
-        return oooa_2.eaaeaaa(values as Array<Enum<*>>)
+        return entriesOf<Nothing>(values)
     }
+
+    // Array<E> is erased to Enum[], which the enum class's constants are.
+    @Suppress("UNCHECKED_CAST")
+    private fun <E : Enum<E>> entriesOf(values: Array<*>): Any = enumEntries(values as Array<E>)
 
     companion object {
         private const val serialVersionUID: Long = 0

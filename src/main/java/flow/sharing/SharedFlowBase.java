@@ -1,7 +1,7 @@
 package flow.sharing;
 
 /**
- * Marker type that adds no members to SharingStrategy2.
+ * Marker type that adds no members to Flow.
  */
-public interface SharedFlowBase extends SharingStrategy2 {
+public interface SharedFlowBase extends kotlinx.coroutines.flow.Flow {
 }

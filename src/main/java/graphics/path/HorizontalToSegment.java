@@ -1,7 +1,5 @@
 package graphics.path;
 
-import compose.ComposeRecomposer;
-
 public final class HorizontalToSegment extends PathNode {
     public final float x;
 
@@ -32,6 +30,6 @@ public final class HorizontalToSegment extends PathNode {
     }
 
     public final String toString() {
-        return ComposeRecomposer.appendClosing(new StringBuilder("HorizontalTo(x="), this.x, ')');
+        return new StringBuilder("HorizontalTo(x=").append(this.x).append(')').toString();
     }
 }

@@ -1,7 +1,5 @@
 package graphics.path;
 
-import compose.ComposeRecomposer;
-
 public final class MoveToSegment extends PathNode {
     public final float x;
     public final float y;
@@ -39,6 +37,6 @@ public final class MoveToSegment extends PathNode {
     }
 
     public final String toString() {
-        return ComposeRecomposer.appendClosing(new StringBuilder("MoveTo(x=").append(this.x).append(", y="), this.y, ')');
+        return new StringBuilder("MoveTo(x=").append(this.x).append(", y=").append(this.y).append(')').toString();
     }
 }

@@ -1,7 +1,5 @@
 package graphics.path;
 
-import compose.ComposeRecomposer;
-
 public final class QuadToSegment extends PathNode {
     public final float x1;
     public final float x2;
@@ -45,11 +43,11 @@ public final class QuadToSegment extends PathNode {
 
     public final int hashCode() {
         // Folds all four fields starting from x1; keep it in step with the fields equals compares.
-        return Float.hashCode(this.y2) + ComposeRecomposer.mixHash(this.x2, ComposeRecomposer.mixHash(this.y1, Float.hashCode(this.x1) * 31, 31), 31);
+        return Float.hashCode(this.y2) + (Float.hashCode(this.x2) + (Float.hashCode(this.y1) + Float.hashCode(this.x1) * 31) * 31) * 31;
     }
 
     public final String toString() {
-        return ComposeRecomposer.appendClosing(new StringBuilder("QuadTo(x1=").append(this.x1).append(", y1=")
-                .append(this.y1).append(", x2=").append(this.x2).append(", y2="), this.y2, ')');
+        return new StringBuilder("QuadTo(x1=").append(this.x1).append(", y1=")
+                .append(this.y1).append(", x2=").append(this.x2).append(", y2=").append(this.y2).append(')').toString();
     }
 }

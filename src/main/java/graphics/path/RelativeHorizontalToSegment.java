@@ -1,7 +1,5 @@
 package graphics.path;
 
-import compose.ComposeRecomposer;
-
 public final class RelativeHorizontalToSegment extends PathNode {
     public final float dx;
 
@@ -33,6 +31,6 @@ public final class RelativeHorizontalToSegment extends PathNode {
     }
 
     public final String toString() {
-        return ComposeRecomposer.appendClosing(new StringBuilder("RelativeHorizontalTo(dx="), this.dx, ')');
+        return new StringBuilder("RelativeHorizontalTo(dx=").append(this.dx).append(')').toString();
     }
 }

@@ -1,7 +1,5 @@
 package graphics.path;
 
-import compose.ComposeRecomposer;
-
 public final class RelativeLineToSegment extends PathNode {
     public final float dx;
     public final float dy;
@@ -38,6 +36,6 @@ public final class RelativeLineToSegment extends PathNode {
     }
 
     public final String toString() {
-        return ComposeRecomposer.appendClosing(new StringBuilder("RelativeLineTo(dx=").append(this.dx).append(", dy="), this.dy, ')');
+        return new StringBuilder("RelativeLineTo(dx=").append(this.dx).append(", dy=").append(this.dy).append(')').toString();
     }
 }

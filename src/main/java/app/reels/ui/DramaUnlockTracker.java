@@ -43,10 +43,10 @@ public final class DramaUnlockTracker extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        aeeaeaeae.aoeaeoaae_2.ooaeoooae(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // film_id is sent as the drama id in text form, unlock_episode as a boxed int, and
         // drama_mode as platform unchanged.
-        EventReporter.INSTANCE.logParamEvent("drama_unlock", new Pair("film_id", String.valueOf(this.dramaInfo.id)), new Pair("unlock_episode", new Integer(this.unlockEpisode)), new Pair("drama_mode", this.dramaInfo.platform));
+        EventReporter.INSTANCE.logParamEvent("drama_unlock", new Pair("film_id", String.valueOf(this.dramaInfo.getId())), new Pair("unlock_episode", new Integer(this.unlockEpisode)), new Pair("drama_mode", this.dramaInfo.getPlatform()));
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package com.velvatra.core.api;
 
-import textutils.TextJoiner;
+import stringhelpers.TextJoiner;
 
 /**
  * Holds advertising ids supplied by the developer. The fields are public and unchecked, so either
@@ -29,6 +29,6 @@ public class MCDevPrivacyConfig {
     @Override
     public String toString() {
         // The output includes both ids as they are stored.
-        return TextJoiner.appendStringAndSuffix(new StringBuilder("MCDevPrivacyConfig{devGaid='").append(this.devGaid).append("', devOaid='"), this.devOaid, "'}");
+        return TextJoiner.appendAndBuild(new StringBuilder("MCDevPrivacyConfig{devGaid='").append(this.devGaid).append("', devOaid='"), this.devOaid, "'}");
     }
 }

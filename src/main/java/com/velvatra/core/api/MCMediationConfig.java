@@ -5,7 +5,6 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
-import numberutils.NumberAppender;
 
 /**
  * Set of mediation platforms with their init timeout. The list keeps insertion order, and the map
@@ -24,7 +23,7 @@ public class MCMediationConfig {
         /**
          * 初始平台信息列表
          */
-        public List<MCMediationInfo> mediationInfoList = com.adjust.sdk.aaaeaoeo_2.eeooooa();
+        public List<MCMediationInfo> mediationInfoList = new java.util.ArrayList<>();
         /**
          * 将平台信息存放入map中
          */
@@ -103,7 +102,7 @@ public class MCMediationConfig {
         sb.append(", mediationInfoMap=");
         sb.append(this.mediationInfoMap);
         sb.append(", initTimeout=");
-        return NumberAppender.appendLongAndChar(sb, this.initTimeout, '}');
+        return sb.append(this.initTimeout).append('}').toString();
     }
 
 }
