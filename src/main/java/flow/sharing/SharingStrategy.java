@@ -1,10 +1,11 @@
 package flow.sharing;
 
-import state.SubscriptionCountFlow;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.StateFlow;
 
 public interface SharingStrategy {
     /**
-     * Builds the SharingStrategy2 that drives sharing from subscription counts.
+     * Builds the Flow that drives sharing from subscription counts.
      */
-    SharingStrategy2 start(SubscriptionCountFlow flowBase);
+    Flow start(StateFlow flowBase);
 }

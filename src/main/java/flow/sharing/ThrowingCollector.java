@@ -1,6 +1,7 @@
 package flow.sharing;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 
 public final class ThrowingCollector implements FlowCollector {
     public final Throwable cause;
@@ -10,7 +11,7 @@ public final class ThrowingCollector implements FlowCollector {
     }
 
     @Override
-    public final Object emit(Object value, Continuation2 continuation) {
+    public final Object emit(Object value, Continuation continuation) {
         try {
             throw cause;
         } catch (Throwable thrown) {
