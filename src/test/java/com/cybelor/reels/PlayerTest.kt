@@ -107,7 +107,8 @@ class PlayerTest : ServerTest() {
         tap(player, "OK")
         waitFor { "Thanks for your feedback" in Screens.texts(player) && "No, thanks" !in Screens.texts(player) }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        tap(player, "OK")
+        Screens.click(player, "OK")
+        waitFor { !player.showStarGuideDialog }
         assertEquals(false, player.showStarGuideDialog)
     }
 
