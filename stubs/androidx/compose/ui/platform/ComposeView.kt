@@ -1,6 +1,8 @@
 // Stand-in for Android's ComposeView (Compose's Android half is served only as AARs): the content
 // composes in a headless desktop Compose scene of the view's size, draws to an image, and takes
-// the view's touches as pointer events. AndroidView's views are its children, laid out where their
+// the view's touches as pointer events. Its scene is disposed when the view leaves the window (or, with
+// DisposeOnViewTreeLifecycleDestroyed, when the view tree's lifecycle ends) and composed again from the
+// same content when it is attached again. AndroidView's views are its children, laid out where their
 // composables are placed.
 package androidx.compose.ui.platform
 
@@ -25,6 +27,10 @@ import androidx.compose.ui.scene.ComposeSceneContext
 import androidx.compose.ui.semantics.SemanticsOwner
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.IntSize
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import kotlinx.coroutines.Dispatchers
 import org.jetbrains.skia.Image
 import org.jetbrains.skia.Surface
@@ -66,7 +72,18 @@ class ComposeView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         }
     }
 
+    // The view tree's lifecycle whose end disposes the scene (DisposeOnViewTreeLifecycleDestroyed).
+    private var lifecycleOwner: LifecycleOwner? = null
+
+    // Kept, so that the view composes it again when it is attached again.
+    private var content: (@Composable () -> Unit)? = null
+
     fun setContent(content: @Composable () -> Unit) {
+        this.content = content
+        compose(content)
+    }
+
+    private fun compose(content: @Composable () -> Unit) {
         val metrics = resources.displayMetrics
         scene?.close()
         scene = CanvasLayersComposeScene(
@@ -81,8 +98,18 @@ class ComposeView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         render()
     }
 
-    // The scene is disposed when the view leaves the window, whatever the strategy.
-    fun setViewCompositionStrategy(strategy: ViewCompositionStrategy) {}
+    private var strategy: ViewCompositionStrategy? = null
+
+    // DisposeOnViewTreeLifecycleDestroyed keeps the scene until the view tree's lifecycle (a fragment's
+    // view) is destroyed; without a strategy, it goes when the view leaves the window.
+    fun setViewCompositionStrategy(strategy: ViewCompositionStrategy) {
+        this.strategy = strategy
+    }
+
+    private fun dispose() {
+        scene?.close()
+        scene = null
+    }
 
     /** Composes what changed and draws one frame. */
     fun render(): Image? {
@@ -152,9 +179,19 @@ class ComposeView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         return true
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (strategy == ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed && lifecycleOwner == null) {
+            lifecycleOwner = findViewTreeLifecycleOwner()?.also { owner ->
+                owner.lifecycle.addObserver(LifecycleEventObserver { _, event -> if (event == Lifecycle.Event.ON_DESTROY) dispose() })
+            }
+        }
+        val content = content
+        if (scene == null && content != null && lifecycleOwner?.lifecycle?.currentState != Lifecycle.State.DESTROYED) compose(content)
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        scene?.close()
-        scene = null
+        if (lifecycleOwner == null) dispose()
     }
 }

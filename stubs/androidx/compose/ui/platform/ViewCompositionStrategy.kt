@@ -1,5 +1,5 @@
-// Stands in for Compose's Android ViewCompositionStrategy: the ComposeView stand-in disposes its
-// scene when it leaves the window, which is what the strategies the code picks come to here.
+// Stands in for Compose's Android ViewCompositionStrategy: the one the code picks; the ComposeView
+// stand-in then keeps its scene until the view tree's lifecycle is destroyed.
 package androidx.compose.ui.platform
 
 interface ViewCompositionStrategy {

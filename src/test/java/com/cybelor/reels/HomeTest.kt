@@ -66,6 +66,17 @@ class HomeTest : ServerTest() {
     }
 
     @Test
+    fun returningToTheHomeTabShowsItsFindPageAgain() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val find = (main.fragments[0] as HomeFragment).childFragmentManager.findFragmentByTag("f0") as FindPageFragment
+        waitFor { find.viewModel.topList.isNotEmpty() }
+        val shown = texts(find)
+        Screens.click(main.binding.bottomBar, "Me")
+        Screens.click(main.binding.bottomBar, "Home")
+        assertEquals(shown, texts(find))
+    }
+
+    @Test
     fun theFindPagesBannerPagerPlacesTheFirstDramasMutedPlayerAndStoresTheSoundChoice() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val find = (main.fragments[0] as HomeFragment).childFragmentManager.findFragmentByTag("f0") as FindPageFragment

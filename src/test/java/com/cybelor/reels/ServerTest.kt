@@ -1,6 +1,7 @@
 package com.cybelor.reels
 
 import android.os.Looper
+import app.reels.ShortPlayManager
 import org.junit.After
 import org.junit.Before
 import org.robolectric.Shadows.shadowOf
@@ -17,6 +18,9 @@ abstract class ServerTest {
 
     @After
     fun stopServer() {
+        // Leaves no catalogue behind: the next test's pages build theirs from its own server.
+        ShortPlayManager.updateContentLanguage()
+        shadowOf(Looper.getMainLooper()).idle()
         DramaServer.stop()
         System.setProperty(ServerSettings.PROPERTY, "http://127.0.0.1:9/")
     }
