@@ -67,6 +67,8 @@ class LinksTest : ServerTest() {
     @Test
     fun aDeepLinkOpensItsDramaAndAnUnknownDramaIsLoggedAsAFailedJump() {
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("reels://open?id=1003&from=share"))
+        // Android hands the link to the splash through its VIEW filter.
+        assertEquals(OpenActivity::class.java.name, RuntimeEnvironment.getApplication().packageManager.resolveActivity(link, 0)?.activityInfo?.name)
         val player = open(link)!!
         assertEquals(1003L, player.getLongExtra("id", -1))
         waitFor { posted("deeplink_jump", "share") }
