@@ -1,4 +1,5 @@
-// Stands in for the drama backend (https://api.service.example/): serves VaseApi's paths from dramas.json on this machine.
+// Stands in for the drama backend (https://api.service.example/): serves VaseApi's paths from dramas.json on this machine,
+// and the short-play SDK's service (the feed of PSSDK's stand-in) from shortplays.json.
 package server
 
 import com.google.gson.Gson
@@ -36,6 +37,11 @@ object DramaServer {
 
     private val dramas: List<JsonObject> by lazy {
         val text = DramaServer::class.java.getResource("dramas.json")!!.readText()
+        JsonParser.parseString(text).asJsonArray.map { it.asJsonObject }
+    }
+
+    private val shortPlays: List<JsonObject> by lazy {
+        val text = DramaServer::class.java.getResource("shortplays.json")!!.readText()
         JsonParser.parseString(text).asJsonArray.map { it.asJsonObject }
     }
 
@@ -85,6 +91,7 @@ object DramaServer {
             path == "api/sguara/gcou" -> sendEncoded(exchange, dramaDetail(query["dmain"]?.firstOrNull()))
             path == "api/sguara/lspi" -> sendEncoded(exchange, success(levelList(query)))
             path == "api/rpoe/chighw/ldire" -> sendEncoded(exchange, success(recommends(query)))
+            path == "shortplay/feed" -> send(exchange, 200, "application/json", shortPlayFeed(query).toString().toByteArray())
             path.startsWith("video/") -> send(exchange, 200, "video/mp4", ByteArray(16))
             path.startsWith("img/") -> send(exchange, 200, "image/png", cover)
             else -> send(exchange, 404, "text/plain", "not found".toByteArray())
@@ -176,6 +183,20 @@ object DramaServer {
                         })
                     }
                 })
+            })
+        }
+    }
+
+    /** The short-play SDK's dramas (shortplays.json) in the asked content languages (lang "en,ja"), page [page] of [size]. */
+    private fun shortPlayFeed(query: Map<String, List<String>>) = JsonArray().apply {
+        val languages = query["lang"]?.firstOrNull()?.split(',')
+        val size = query["size"]?.firstOrNull()?.toIntOrNull() ?: shortPlays.size
+        val page = query["page"]?.firstOrNull()?.toIntOrNull() ?: 1
+        for (drama in shortPlays.filter { languages == null || it.get("language").asString in languages }.drop((page - 1) * size).take(size)) {
+            add(drama.deepCopy().apply {
+                addProperty("coverImage", absolute(get("coverImage").asString))
+                // Each episode's video is served here, as the backend's are.
+                add("videos", JsonArray().apply { for (ep in 1..get("total").asInt) add(url + "video/${get("id").asLong}_$ep.mp4") })
             })
         }
     }

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
@@ -31,6 +32,7 @@ import androidx.compose.ui.unit.dp
 import androidx.fragment.app.Fragment
 import com.cybelor.reels.PageTracker
 import app.reels.ShortPlayManager
+import com.cybelor.reels.activity.FlowActivity
 import tabs.TabList
 
 class ExploreFragment2 : Fragment() {
@@ -63,7 +65,8 @@ class ExploreFragment2 : Fragment() {
                 horizontalArrangement = Arrangement.spacedBy(10.dp)
             ) {
                 items(tabList) { drama ->
-                    BasicText(text = drama.title)
+                    // A tap plays the drama, as a tap on the Find page's cards does.
+                    BasicText(text = drama.title, modifier = Modifier.clickable { FlowActivity.start(requireContext(), drama.id, logName.orEmpty(), "find_page") })
                 }
             }
 

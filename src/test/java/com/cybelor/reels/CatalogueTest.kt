@@ -31,11 +31,11 @@ class CatalogueTest : ServerTest() {
         Robolectric.buildActivity(MainActivity::class.java).setup()
         waitFor { !ShortPlayManager.recommendLiveData.value.isNullOrEmpty() && FeedCatalog.getIdList(ApiModule.HOME_HOT) != null }
 
-        // The short-play SDK is not available, so the catalogue is the backend's English dramas.
+        // The catalogue merges the short-play SDK's English dramas with the backend's.
         val dramas = ShortPlayManager.recommendLiveData.value!!
-        assertEquals(listOf(1001L, 1002L, 1003L), dramas.map { it.id }.sorted())
-        assertTrue(dramas.all { it.platform == "self" && it.vaseDrama != null })
-        assertEquals(dramas.map { it.id }.sorted(), FeedCatalog.filterDramasFor(ApiModule.HOME_HOT, dramas)!!.map { it.id }.sorted())
+        assertEquals(listOf(1001L, 1002L, 1003L, 101032L, 101854L, 101908L, 101957L), dramas.map { it.id }.sorted())
+        assertTrue(dramas.all { it.platform == "self" && it.vaseDrama != null || it.platform == "pangle" && it.shortPlay != null })
+        assertEquals(listOf(1001L, 1002L, 1003L), FeedCatalog.filterDramasFor(ApiModule.HOME_HOT, dramas)!!.map { it.id }.sorted())
         // The app's events reach the server.
         waitFor { DramaServer.posts.any { "singable" in it } }
         assertTrue(DramaServer.posts.any { "singable" in it })
@@ -75,8 +75,5 @@ class CatalogueTest : ServerTest() {
         ShortPlayManager.buildRecommendList(Ref.IntRef().apply { element = 2 })
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf(90005L, 101908L), ShortPlayManager.recommendLiveData.value!!.map { it.id }.sorted())
-        // Leaves no catalogue behind for the other tests.
-        ShortPlayManager.updateContentLanguage()
-        shadowOf(Looper.getMainLooper()).idle()
     }
 }

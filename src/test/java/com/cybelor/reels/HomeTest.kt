@@ -52,17 +52,22 @@ class HomeTest : ServerTest() {
         val started = shadowOf(main).nextStartedActivity
         assertEquals(FlowActivity::class.java.name, started.component?.className)
         assertEquals(ShortPlayManager.recommendLiveData.value!![0].id, started.getLongExtra("id", -1))
+    }
 
-        // The backend's dramas carry no categories; an SDK drama of category 2 (the Woman tab's) joins them.
-        val sdkDrama = ShortPlay().apply { id = 101908; title = "Moonlit Vows"; categories.add(ShortPlay.ShortPlayCategory().apply { id = 2 }) }
-        ShortPlayManager.recommendLiveData.value = ShortPlayManager.recommendLiveData.value!! +
-            ReelDrama("101908_pangle", 101908, "pangle", "Moonlit Vows", "", "", 10, 0, "en", sdkDrama, null)
-        val category = ExploreFragment2()
-        category.arguments = Bundle().apply { putLongArray("channel_ids", longArrayOf(2L)) }
-        main.supportFragmentManager.beginTransaction().add(android.R.id.content, category).commitNow()
-        assertEquals(listOf("Moonlit Vows"), texts(category))
-        ShortPlayManager.updateContentLanguage()
-        shadowOf(Looper.getMainLooper()).idle()
+    @Test
+    fun aCategoryPageListsTheSdkDramasOfItsCategoryAndATapPlaysOne() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor { !ShortPlayManager.recommendLiveData.value.isNullOrEmpty() }
+        val home = main.fragments[0] as HomeFragment
+        Screens.click(home.binding.secondary as ComposeView, "Woman")
+        val page = home.childFragmentManager.findFragmentByTag("f2") as ExploreFragment2
+        // The SDK's English dramas of category 2 (Woman); its Japanese one is in no content language asked.
+        assertEquals(setOf("Moonlit Vows", "A Debt Repaid"), texts(page).toSet())
+
+        Screens.click(page.view as ComposeView, "Moonlit Vows")
+        val started = shadowOf(main).nextStartedActivity
+        assertEquals(FlowActivity::class.java.name, started.component?.className)
+        assertEquals(101908L, started.getLongExtra("id", -1))
     }
 
     @Test

@@ -10,6 +10,7 @@ import app.episode.EpisodeFragment
 import app.episode.VideoPlayerFragment
 import ads.admob.AdCache
 import com.cybelor.reels.data.VideoSpeedEnum
+import com.bytedance.sdk.shortplay.api.ShortPlayFragment
 import app.reels.ShortPlayManager
 import com.cybelor.reels.activity.FlowActivity
 import com.cybelor.reels.activity.HistoryActivity
@@ -19,6 +20,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -93,6 +95,15 @@ class PlayerTest : ServerTest() {
         tap(player, "In My List")
         waitFor { collected() == null }
         assertEquals(null, collected())
+    }
+
+    @Test
+    fun anSdkDramaPlaysInTheSdksDetailPageOnToItsNextEpisode() {
+        val player = open(101908)
+        // The detail page reports episode 1 played, then its end, and plays episode 2.
+        waitFor { player.playingIndex == 2 }
+        assertEquals(2, player.playingIndex)
+        assertTrue(player.currentPlayer.value!!.detailFragmentHolder.value is ShortPlayFragment)
     }
 
     @Test

@@ -1,4 +1,4 @@
-// Stand-in for the Pangle short-play SDK's drama: the fields the app reads.
+// Stand-in for the Pangle short-play SDK's drama: the fields the app reads, as the feed gives them.
 package com.bytedance.sdk.shortplay.api;
 
 import java.util.ArrayList;
@@ -12,6 +12,8 @@ public class ShortPlay {
     public int total;
     public String language;
     public List<ShortPlayCategory> categories = new ArrayList<>();
+    // Each episode's video, in order (the detail page plays them).
+    List<String> videos = new ArrayList<>();
 
     public static class ShortPlayCategory {
         public long id;
