@@ -19,13 +19,15 @@ import java.time.Duration
 /**
  * Starts the app as Android would (the Application, then the launcher activity) and follows each
  * screen the app opens, printing what it shows and saving it under target/screens.
- * Run by the README's start command, with the stand-in drama server of stubs/server; `-Dtap=A,B` taps those texts in turn where a screen shows them.
+ * Run by the README's start command, with the stand-in drama server of stubs/server; `-Dtap=A,B` taps those texts in turn where a screen shows them,
+ * printing the screen after each tap.
  */
 @RunWith(RobolectricTestRunner::class)
 class AppLauncher {
 
+    // The Compose views on the screen (a pager's pages beside the shown one are off it).
     private fun composeViews(view: View): List<ComposeView> = when (view) {
-        is ComposeView -> listOf(view)
+        is ComposeView -> listOfNotNull(view.takeIf { it.isShown && it.getGlobalVisibleRect(android.graphics.Rect()) })
         is ViewGroup -> (0 until view.childCount).flatMap { composeViews(view.getChildAt(it)) }
         else -> emptyList()
     }
@@ -56,9 +58,14 @@ class AppLauncher {
         val taps = ArrayDeque(System.getProperty("tap")?.split(",").orEmpty())
         while (true) {
             var next = shadowOf(activity).nextStartedActivity
-            while (next == null && taps.isNotEmpty() && taps.first() in Screens.texts(activity)) {
-                Screens.click(activity, taps.removeFirst())
+            while (next == null && taps.isNotEmpty()) {
+                // The screen's Compose view that shows the text (the main screen has several).
+                val view = composeViews(activity.findViewById<View>(android.R.id.content)!!)
+                    .firstOrNull { taps.first() in Screens.texts(it) } ?: break
+                Screens.click(view, taps.removeFirst())
                 next = shadowOf(activity).nextStartedActivity
+                // A tap that changes the screen in place (a tab, a sheet): what it shows now.
+                if (next == null) report(++step, activity)
             }
             next ?: break
             @Suppress("UNCHECKED_CAST")
