@@ -1,5 +1,4 @@
-// Stands in for the drama backend (https://api.service.example/): serves VaseApi's paths from dramas.json on this machine,
-// and the short-play SDK's service (the feed of PSSDK's stand-in) from shortplays.json.
+// Stands in for the drama backend (https://api.service.example/): serves VaseApi's paths from dramas.json on this machine.
 package server
 
 import com.google.gson.Gson
@@ -37,11 +36,6 @@ object DramaServer {
 
     private val dramas: List<JsonObject> by lazy {
         val text = DramaServer::class.java.getResource("dramas.json")!!.readText()
-        JsonParser.parseString(text).asJsonArray.map { it.asJsonObject }
-    }
-
-    private val shortPlays: List<JsonObject> by lazy {
-        val text = DramaServer::class.java.getResource("shortplays.json")!!.readText()
         JsonParser.parseString(text).asJsonArray.map { it.asJsonObject }
     }
 
@@ -185,6 +179,12 @@ object DramaServer {
                 })
             })
         }
+    }
+
+    // The short-play SDK's service, which the SDK's stand-in (PSSDK.requestFeedList) asks for its feed.
+    private val shortPlays: List<JsonObject> by lazy {
+        val text = DramaServer::class.java.getResource("shortplays.json")!!.readText()
+        JsonParser.parseString(text).asJsonArray.map { it.asJsonObject }
     }
 
     /** The short-play SDK's dramas (shortplays.json) in the asked content languages (lang "en,ja"), page [page] of [size]. */
