@@ -89,6 +89,7 @@ object DramaServer {
             path == "api/sguara/lspi" -> sendEncoded(exchange, success(levelList(query)))
             path == "api/rpoe/chighw/ldire" -> sendEncoded(exchange, success(recommends(query)))
             path == "remote_config" -> send(exchange, 200, "application/json", remoteConfig)
+            path == "shortplay/feed" -> send(exchange, 200, "application/json", shortPlayFeed(query).toString().toByteArray())
             path.startsWith("video/") -> send(exchange, 200, "video/mp4", ByteArray(16))
             path.startsWith("img/") -> send(exchange, 200, "image/png", cover)
             else -> send(exchange, 404, "text/plain", "not found".toByteArray())
@@ -180,6 +181,26 @@ object DramaServer {
                         })
                     }
                 })
+            })
+        }
+    }
+
+    // The short-play SDK's service, which the SDK's stand-in (PSSDK.requestFeedList) asks for its feed.
+    private val shortPlays: List<JsonObject> by lazy {
+        val text = DramaServer::class.java.getResource("shortplays.json")!!.readText()
+        JsonParser.parseString(text).asJsonArray.map { it.asJsonObject }
+    }
+
+    /** The short-play SDK's dramas (shortplays.json) in the asked content languages (lang "en,ja"), page [page] of [size]. */
+    private fun shortPlayFeed(query: Map<String, List<String>>) = JsonArray().apply {
+        val languages = query["lang"]?.firstOrNull()?.split(',')
+        val size = query["size"]?.firstOrNull()?.toIntOrNull() ?: shortPlays.size
+        val page = query["page"]?.firstOrNull()?.toIntOrNull() ?: 1
+        for (drama in shortPlays.filter { languages == null || it.get("language").asString in languages }.drop((page - 1) * size).take(size)) {
+            add(drama.deepCopy().apply {
+                addProperty("coverImage", absolute(get("coverImage").asString))
+                // Each episode's video is served here, as the backend's are.
+                add("videos", JsonArray().apply { for (ep in 1..get("total").asInt) add(url + "video/${get("id").asLong}_$ep.mp4") })
             })
         }
     }

@@ -10,6 +10,7 @@ import app.episode.EpisodeFragment
 import app.episode.VideoPlayerFragment
 import ads.admob.AdCache
 import com.cybelor.reels.data.VideoSpeedEnum
+import com.bytedance.sdk.shortplay.api.ShortPlayFragment
 import app.reels.ShortPlayManager
 import com.cybelor.reels.activity.FlowActivity
 import com.cybelor.reels.activity.HistoryActivity
@@ -19,6 +20,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -96,6 +98,15 @@ class PlayerTest : ServerTest() {
     }
 
     @Test
+    fun anSdkDramaPlaysInTheSdksDetailPageOnToItsNextEpisode() {
+        val player = open(101908)
+        // The detail page reports episode 1 played, then its end, and plays episode 2.
+        waitFor { player.playingIndex == 2 }
+        assertEquals(2, player.playingIndex)
+        assertTrue(player.currentPlayer.value!!.detailFragmentHolder.value is ShortPlayFragment)
+    }
+
+    @Test
     fun aFavouriteOnTheThirdDayOpensTheRatingSheetAndALikeAsksForAReview() {
         val player = open(1001)
         AppPreferences.store.putInt(3, "openAppLiveDay")
@@ -107,7 +118,8 @@ class PlayerTest : ServerTest() {
         tap(player, "OK")
         waitFor { "Thanks for your feedback" in Screens.texts(player) && "No, thanks" !in Screens.texts(player) }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        tap(player, "OK")
+        Screens.click(player, "OK")
+        waitFor { !player.showStarGuideDialog }
         assertEquals(false, player.showStarGuideDialog)
     }
 

@@ -2,6 +2,7 @@ package com.cybelor.reels
 
 import android.os.Looper
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import app.reels.ShortPlayManager
 import org.junit.After
 import org.junit.Before
 import org.robolectric.Shadows.shadowOf
@@ -18,6 +19,9 @@ abstract class ServerTest {
 
     @After
     fun stopServer() {
+        // Leaves no catalogue behind: the next test's pages build theirs from its own server.
+        ShortPlayManager.updateContentLanguage()
+        shadowOf(Looper.getMainLooper()).idle()
         DramaServer.stop()
         // The next test starts as a fresh install, with no values fetched or set.
         FirebaseRemoteConfig.getInstance().reset()
