@@ -1,8 +1,8 @@
 package com.cybelor.reels
 
 import android.os.Looper
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.reels.ShortPlayManager
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.After
 import org.junit.Before
 import org.robolectric.Shadows.shadowOf
