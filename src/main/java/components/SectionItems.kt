@@ -9,13 +9,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.explore.HomeSection
 import app.reels.ReelDrama
+import app.reels.ui.EpisodeList
 
 /** A category section's dramas in one sideways row. */
 @Composable
 fun SectionItems(section: HomeSection, onClickPlay: (ReelDrama) -> Unit) {
     LazyRow(horizontalArrangement = Arrangement.spacedBy(10.dp)) {
         items(section.items) { drama ->
-            DramaCard(drama, Modifier.width(110.dp), onClickPlay)
+            EpisodeList(Modifier.width(110.dp), drama, drama.total, onClickPlay)
         }
     }
 }

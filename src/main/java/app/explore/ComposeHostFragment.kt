@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import app.reels.ReelDrama
-import app.reels.ui.BaseFullMainBackground
+import app.reels.ui.ContentContainer
 import app.reels.ui.UserProfileScreen
 import com.cybelor.reels.PageTracker
 import com.cybelor.reels.R
@@ -90,7 +90,7 @@ class ComposeHostFragment : Fragment() {
         // The user's card and rows; a drag on the history row keeps the pager from taking it.
         binding.setContent {
             AppTheme(null) {
-                BaseFullMainBackground(null) {
+                ContentContainer {
                     UserProfileScreen(titleState.value, {}, {}, { ExploreBindingLambda(this@ComposeHostFragment, 1)(true) }, stateHolder)
                 }
             }

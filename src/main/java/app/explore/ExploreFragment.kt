@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.structuralEqualityPolicy
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -24,7 +25,7 @@ import com.cybelor.reels.R
 import app.tracker.ViewFinder
 import app.reels.ShortPlayManager
 import databinding.FragmentExploreBinding
-import reels.ReelsScreen
+import app.reels.ui.EpisodePicker
 
 class ExploreFragment : Fragment() {
     lateinit var binding: FragmentExploreBinding
@@ -84,7 +85,7 @@ class ExploreFragment : Fragment() {
         compose.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         // HomeTabsContent's explore branch (1); that class also draws the Home tab bar, which comes in with the Home tab.
         compose.setContent {
-            ReelsScreen(null, swipeEnabled.value, uiState.value) { ExploreComposeBlock(this, compose) }
+            EpisodePicker(Modifier, swipeEnabled.value, uiState.value) { ExploreComposeBlock(this@ExploreFragment, compose) }
         }
         setSwipeEnabled(true)
         unlockEvents.observe(viewLifecycleOwner, FunctionObserver(2, FeedDataCallback(this, 0)))

@@ -1,6 +1,5 @@
 package app.explore
 
-import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -20,16 +19,18 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.reels.ReelDrama
 import app.reels.ShortPlayManager
+import app.reels.image.NetworkImage
+import app.reels.ui.ShortPlayHeader
 import bus.MessageBus
 import com.cybelor.reels.R
 import com.cybelor.reels.data.LoadState
 import common.Message
-import components.DramaCard
 import components.HorizontalDragContainer
 import model.PageEvents
 
@@ -60,20 +61,23 @@ internal fun FindContent(fragment: FindPageFragment) {
     }
 }
 
-/** The banner with the backdrop of the drama it shows, then the hot row. */
+/**
+ * The banner over the cover of the drama it shows (BannerArea's onBgCoverUpdate), then the hot row
+ * led by its title (ComposeContentLambdas.ITEM_CONTENT).
+ */
 @Composable
 internal fun FindPageFragment.FindPageHeader() {
     val backdrop = remember { mutableStateOf<ReelDrama?>(null) }
     Column(Modifier.fillMaxWidth()) {
-        Box(Modifier.fillMaxWidth().background(Color(0xFF1A1A1A))) {
+        Box(Modifier.fillMaxWidth()) {
             backdrop.value?.let {
-                Text(it.title, color = Color.White, fontSize = 20.sp, modifier = Modifier.align(Alignment.BottomStart).padding(16.dp))
+                NetworkImage(it.coverImage, Modifier.matchParentSize(), painterResource(2131755009), painterResource(2131755009))
             }
             BannerArea(Modifier.fillMaxWidth(), viewModel.bannerList) { backdrop.value = it }
         }
-        Text(stringResource(R.string.find_hot), color = Color.White, fontSize = 18.sp, modifier = Modifier.padding(16.dp))
         HorizontalDragContainer(Modifier.fillMaxWidth(), HomeScreenLambda(this@FindPageHeader, 3)) {
-            LazyRow(horizontalArrangement = Arrangement.spacedBy(10.dp)) {
+            LazyRow(horizontalArrangement = Arrangement.spacedBy(10.dp), verticalAlignment = Alignment.CenterVertically) {
+                item(content = ComposeContentLambdas.ITEM_CONTENT)
                 HomeScreenLambda(this@FindPageHeader, 5).invoke(this)
             }
         }
@@ -93,12 +97,12 @@ internal fun FindPageFragment.CategorySection(section: HomeSection, index: Int) 
 
 @Composable
 internal fun FindPageFragment.DramaGridCard(drama: ReelDrama) {
-    DramaCard(drama, Modifier, HomeScreenLambda(this, 7))
+    ShortPlayHeader(Modifier, drama, HomeScreenLambda(this, 7))
 }
 
 @Composable
 internal fun FindPageFragment.MiniDramaCard(drama: ReelDrama) {
-    DramaCard(drama, Modifier.width(110.dp), HomeScreenLambda(this, 7))
+    ShortPlayHeader(Modifier.width(110.dp), drama, HomeScreenLambda(this, 7))
 }
 
 @Composable

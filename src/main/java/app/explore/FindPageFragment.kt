@@ -41,12 +41,12 @@ import com.cybelor.reels.R
 import com.cybelor.reels.activity.FlowActivity
 import components.FindUiState
 import components.HorizontalDragContainer
-import components.LoadingLayout
 import components.SectionItems
 import components.createBannerView
 import databinding.FindPageFragmentBinding
 import model.PageEvents
 import app.reels.ReelDrama as VideoItem
+import app.reels.ui.EpisodePicker
 
 class FindPageFragment : Fragment() {
     lateinit var binding: FindPageFragmentBinding
@@ -141,7 +141,7 @@ class FindPageFragment : Fragment() {
 
     @Composable
     fun FindScreen() {
-        LoadingLayout(
+        EpisodePicker(
             Modifier.fillMaxSize().background(Color.Black),
             visible.value,
             bannerState.value

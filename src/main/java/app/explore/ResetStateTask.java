@@ -4,7 +4,7 @@ package app.explore;
  * Every kind clears the fragment's UI state. Kind 0 also sets refreshing to true and asks
  * ShortPlayManager for new recommendations.
  */
-public final class ResetStateTask implements kotlin.jvm.functions.Function0 {
+public final class ResetStateTask implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final int kind;
     public final ExploreFragment this$0;
 
@@ -14,7 +14,7 @@ public final class ResetStateTask implements kotlin.jvm.functions.Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         ExploreFragment fragment = this.this$0;
         switch (kind) {

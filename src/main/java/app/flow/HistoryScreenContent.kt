@@ -11,11 +11,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.callback.ActivityCallback
-import app.reels.ui.BaseFullMainBackground
+import app.reels.ui.ContentContainer
+import app.reels.ui.TitleBar
 import app.util2.AppUtils
 import com.cybelor.reels.R
 import com.cybelor.reels.activity.HistoryActivity
-import components.TitleBar
 
 /**
  * caseIndex 0 draws the favorites column; any other value draws case 0 inside the full-screen
@@ -49,7 +49,7 @@ class HistoryScreenContent(private val activity: HistoryActivity, private val ca
             }
             else -> {
                 // Wraps the history column (case 0) in the full-screen background.
-                BaseFullMainBackground(null) {
+                ContentContainer {
                     HistoryScreenContent(activity, 0)()
                 }
             }

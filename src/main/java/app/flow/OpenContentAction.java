@@ -1,6 +1,6 @@
 package app.flow;
 
-import ad.splash.AppSplashViewKt;
+import app.reels.ui.ShortPlayComposablesKt;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
@@ -33,7 +33,7 @@ public final class OpenContentAction implements Function2 {
                 // group is skipped.
                 if ((((Number) obj2).intValue() & 3) != 2 || !((ComposerImpl) composer).getSkipping()) {
                     // Progress is read from the activity each time this group is composed.
-                    AppSplashViewKt.AppSplashView(androidx.compose.foundation.layout.eeeoooa_2.eoooeea(androidx.compose.foundation.layout.eeeoooa_2.aooaooee(androidx.compose.ui.Modifier.Companion, 9), 292), this.activity.getMProgress(), composer, 6);
+                    ShortPlayComposablesKt.LinearProgress(androidx.compose.foundation.layout.eeeoooa_2.eoooeea(androidx.compose.foundation.layout.eeeoooa_2.aooaooee(androidx.compose.ui.Modifier.Companion, 9), 292), this.activity.getMProgress(), composer, 6);
                 } else {
                     ((ComposerImpl) composer).skipToGroupEnd();
                 }

@@ -1,11 +1,12 @@
 package app.panel
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 import app.reels.ui.AlertDialogConfig
-import reels.ReelsScreen
+import app.reels.ui.EpisodePicker
 
-/** A feed page's panel: its controls ([alert]) with the page's loading spinner and dialog over them. */
+/** A feed page's panel: its controls ([alert]) with the page's loading overlay and card over them. */
 @Composable
 fun ShortPlayPanel(ready: Boolean, config: AlertDialogConfig?, alert: @Composable () -> Unit) {
-    ReelsScreen(null, ready, config, alert)
+    EpisodePicker(Modifier, ready, config) { alert() }
 }

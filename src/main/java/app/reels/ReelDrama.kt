@@ -18,4 +18,7 @@ data class ReelDrama(
     val language: String?,
     val shortPlay: ShortPlay?,
     val vaseDrama: VaseDrama?
-)
+) {
+    /** The label on the drama's card (ShortPlayComposables' EpisodeList): its first category. */
+    val tag: String get() = shortPlay?.categories?.firstOrNull()?.name.orEmpty()
+}

@@ -1,14 +1,18 @@
 package app.reels.ui
 
 /**
- * A dialog a screen shows over its content: [style] is the dialog's theme, [onDismiss] runs for
- * the cancel button, [onConfirm] for the confirm button.
+ * The card a screen shows over its content (ShortPlayComposables' ItemCard): [icon] above
+ * [message], the [buttonText] button runs [onClick], and with [showClose] the corner's close icon
+ * runs [onClose].
  */
 data class AlertDialogConfig(
-    val style: Int,
-    val title: String,
+    val icon: Int,
     val message: String,
-    val cancelable: Boolean,
-    val onDismiss: () -> Any?,
-    val onConfirm: () -> Any?,
+    val buttonText: String,
+    val showClose: Boolean,
+    val onClose: () -> Any?,
+    val onClick: () -> Unit,
 )
+
+/** ShortPlayComposables' name for the card. */
+typealias DialogData = AlertDialogConfig

@@ -154,7 +154,7 @@ fun RatingPanel(pageState: MutableIntState, onDismiss: () -> Unit) {
             )
             Spacer(Modifier.height(16.dp))
             val context = LocalContext.current
-            ActionButton(
+            ClickableLabel(
                 Modifier.fillMaxWidth().height(50.dp),
                 stringResource(2131952322),
                 18.sp,

@@ -39,7 +39,7 @@ fun SecondStatePanel(onReview: (Any?) -> Any?, onDismiss: () -> Unit, page: Muta
     CentrePanel {
         Text(stringResource(R.string.star_guide_title), color = Color.White, fontSize = 16.sp)
         Spacer(Modifier.height(20.dp))
-        ActionButton(Modifier.fillMaxWidth().height(44.dp), stringResource(R.string.star_guide_rate), 16.sp, remember(onReview) {
+        ClickableLabel(Modifier.fillMaxWidth().height(44.dp), stringResource(R.string.star_guide_rate), 16.sp, onClick = remember(onReview) {
             {
                 EventReporter.logParamEvent("opinion_click", "click_type" to "OK")
                 onReview({ page.intValue = 3 })
@@ -61,7 +61,7 @@ fun ThirdStatePanel(onDismiss: () -> Unit) {
     CentrePanel {
         Text(stringResource(R.string.rating_thanks), color = Color.White, fontSize = 16.sp)
         Spacer(Modifier.height(20.dp))
-        ActionButton(Modifier.fillMaxWidth().height(44.dp), stringResource(R.string.star_guide_rate), 16.sp, onDismiss)
+        ClickableLabel(Modifier.fillMaxWidth().height(44.dp), stringResource(R.string.star_guide_rate), 16.sp, onClick = onDismiss)
     }
 }
 

@@ -86,7 +86,7 @@ fun EpisodeList(
                 .clip(RoundedCornerShape(9.dp))
         ) {
             NetworkImage(
-                shortPlay.cover,
+                shortPlay.coverImage,
                 Modifier.fillMaxSize(),
                 painterResource(2131755009),
                 painterResource(2131755009)
@@ -214,7 +214,7 @@ fun ShortPlayHeader(
     Column(modifier = modifier.withClickable { onClickPlay(shortPlay) }) {
         // A 100dp-wide cover is about 127dp tall (100 / 0.786).
         NetworkImage(
-            shortPlay.cover,
+            shortPlay.coverImage,
             Modifier.fillMaxWidth().aspectRatio(0.786f).clip(RoundedCornerShape(9.dp)),
             painterResource(2131755009),
             painterResource(2131755009)

@@ -1,5 +1,6 @@
 package com.cybelor.reels
 
+import android.graphics.Color
 import android.os.Bundle
 import android.os.Looper
 import androidx.compose.ui.platform.ComposeView
@@ -17,12 +18,14 @@ import app.reels.ShortPlayManager
 import com.bytedance.sdk.shortplay.api.ShortPlay
 import com.cybelor.reels.activity.FlowActivity
 import com.cybelor.reels.activity.MainActivity
+import org.jetbrains.skia.Bitmap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -36,7 +39,19 @@ class HomeTest : ServerTest() {
             .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
     }
 
+    // The colour at [dp] above the top of the first card titled [title] on screen: inside its cover.
+    private fun coverColor(find: FindPageFragment, title: String, dp: Int = 90): Int {
+        val view = find.binding.composeHost
+        val image = view.render()!!
+        val above = dp * view.resources.displayMetrics.density
+        val node = view.semanticsOwners.flatMap { it.getAllSemanticsNodes(mergingEnabled = true) }
+            .filter { title in it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
+            .first { it.boundsInRoot.top - above in 0f..image.height.toFloat() }
+        return Bitmap.makeFromImage(image).getColor(node.boundsInRoot.center.x.toInt(), (node.boundsInRoot.top - above).toInt())
+    }
+
     @Test
+    @Config(qualifiers = "h1400dp")
     fun theHomeTabsFindPageShowsTheServersDramasAndATapOpensThePlayer() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         waitFor { !ShortPlayManager.recommendLiveData.value.isNullOrEmpty() }
@@ -47,6 +62,9 @@ class HomeTest : ServerTest() {
         val titles = ShortPlayManager.recommendLiveData.value!!.map { it.title }
         val shown = texts(find)
         assertTrue(shown.containsAll(titles + listOf("Hot", "All dramas")))
+        // The cards show the covers the server answers (one black pixel), not the grey placeholder.
+        waitFor { coverColor(find, titles[0]) == Color.BLACK }
+        assertEquals(Color.BLACK, coverColor(find, titles[0]))
 
         Screens.click(find.binding.composeHost, titles[0])
         val started = shadowOf(main).nextStartedActivity
@@ -69,9 +87,11 @@ class HomeTest : ServerTest() {
     fun theFindPagesBannerPagerPlacesTheFirstDramasMutedPlayerAndStoresTheSoundChoice() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val find = (main.fragments[0] as HomeFragment).childFragmentManager.findFragmentByTag("f0") as FindPageFragment
-        waitFor { find.viewModel.bannerList.isNotEmpty() && find.binding.composeHost.apply { render() }.childCount > 0 }
-        // AndroidView's pager is a child of the page's ComposeView; its first page is the first banner drama's.
-        val pager = find.binding.composeHost.getChildAt(0) as ViewPager2
+        // AndroidView's pager is a child of the page's ComposeView (beside the loading overlay's spinner while it
+        // shows); its first page is the first banner drama's.
+        val host = find.binding.composeHost
+        waitFor { find.viewModel.bannerList.isNotEmpty() && (0 until host.apply { render() }.childCount).any { host.getChildAt(it) is ViewPager2 } }
+        val pager = (0 until host.childCount).map { host.getChildAt(it) }.filterIsInstance<ViewPager2>().single()
         assertEquals(0, pager.currentItem)
         var page: HomeBannerFragment? = null
         waitFor { page = find.childFragmentManager.findFragmentByTag("f0") as HomeBannerFragment?; page?.playerHolder?.value?.isAdded == true }

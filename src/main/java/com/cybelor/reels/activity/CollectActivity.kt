@@ -22,11 +22,11 @@ import androidx.lifecycle.lifecycleScope
 import app.callback.ActivityCallback
 import app.flow.CollectRefresher
 import app.reels.ReelDrama
-import app.reels.ui.BaseFullMainBackground
+import app.reels.ui.ContentContainer
+import app.reels.ui.TitleBar
 import app.util2.AppUtils
 import com.cybelor.reels.R
 import com.cybelor.reels.model.room.entity.CollectEntity
-import components.TitleBar
 import kotlinx.coroutines.launch
 import ui.AppTheme
 
@@ -39,7 +39,7 @@ class CollectActivity : ComponentActivity() {
     @Composable
     fun Greeting() {
         // Laid out as the history page (HistoryScreenContent), with My List's title and taps.
-        BaseFullMainBackground(null) {
+        ContentContainer {
             Column(Modifier.fillMaxSize().padding(horizontal = 16.dp).padding(top = 16.dp)) {
                 TitleBar(title = stringResource(R.string.my_list), onBack = { onBackPressed() })
                 if (!collectItems.isEmpty()) {

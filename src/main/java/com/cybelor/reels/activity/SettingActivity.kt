@@ -33,7 +33,7 @@ import com.cybelor.reels.model.user.UserSubscriptions
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.UserMessagingPlatform
 import components.TipsContent
-import components.TitleBar
+import app.reels.ui.TitleBar
 import theme.TextColor
 import ui.AppTheme
 
