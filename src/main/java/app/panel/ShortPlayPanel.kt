@@ -6,10 +6,10 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.reels.ui.AlertDialogConfig
-import reels.ReelsScreen
+import app.reels.ui.EpisodePicker
 
-/** A feed page's panel: its controls ([alert]) with the page's loading spinner and dialog over them. */
+/** A feed page's panel: its controls ([alert]) with the page's loading overlay and card over them. */
 @Composable
 fun ShortPlayPanel(ready: Boolean, config: AlertDialogConfig?, alert: @Composable BoxScope.() -> Unit) {
-    ReelsScreen(null, ready, config) { Box(Modifier.fillMaxSize(), content = alert) }
+    EpisodePicker(Modifier, ready, config) { Box(Modifier.fillMaxSize(), content = alert) }
 }
