@@ -25,6 +25,7 @@ import coil.memory.MemoryCache
 import com.cybelor.reels.AppPreferences
 import com.cybelor.reels.EventReporter
 import com.cybelor.reels.activity.FlowActivity
+import com.cybelor.reels.model.user.SubscribeCallback
 import com.cybelor.reels.model.user.SubscribeHandler
 import com.cybelor.reels.model.user.UserSubscriptions
 import com.facebook.ooaaoo_2
@@ -178,7 +179,7 @@ class TaggedHolder(
                     SubscribeHandler(
                         AppPreferences.store.getString("mGpUserSubProduct"), 0,
                     ),
-                    null,
+                    SubscribeCallback(1),
                 )
             }
         }

@@ -62,14 +62,16 @@ class HomeTest : ServerTest() {
         val titles = ShortPlayManager.recommendLiveData.value!!.map { it.title }
         val shown = texts(find)
         assertTrue(shown.containsAll(titles + listOf("Hot", "All dramas")))
-        // The cards show the covers the server answers (one black pixel), not the grey placeholder.
-        waitFor { coverColor(find, titles[0]) == Color.BLACK }
-        assertEquals(Color.BLACK, coverColor(find, titles[0]))
+        // The cards show the covers the server answers (one black pixel), not the grey placeholder;
+        // the Hot row's first card is on screen.
+        val hot = find.viewModel.hotList[0]
+        waitFor { coverColor(find, hot.title) == Color.BLACK }
+        assertEquals(Color.BLACK, coverColor(find, hot.title))
 
-        Screens.click(find.binding.composeHost, titles[0])
+        Screens.click(find.binding.composeHost, hot.title)
         val started = shadowOf(main).nextStartedActivity
         assertEquals(FlowActivity::class.java.name, started.component?.className)
-        assertEquals(ShortPlayManager.recommendLiveData.value!![0].id, started.getLongExtra("id", -1))
+        assertEquals(hot.id, started.getLongExtra("id", -1))
     }
 
     @Test

@@ -15,6 +15,9 @@ abstract class ServerTest {
     @Before
     fun startServer() {
         System.setProperty(ServerSettings.PROPERTY, DramaServer.start(0))
+        // A screen a test opens directly is the app's first, not a return from the background
+        // (which brings the hot-launch splash 500 ms later).
+        App.instance.lastExitTime = System.currentTimeMillis()
     }
 
     @After
