@@ -57,7 +57,7 @@ class FlowActivityHandler(
                     // The current player is paused before the new dramas are appended.
                     current.pausePlay()
                 }
-                activity.dramaList.addAll(newData)
+                activity.episodeInfo.addAll(newData)
             }
             4 -> {
                 val back = p1 as Boolean

@@ -15,8 +15,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.colors.TitleTextColor
 import app.fonts.TitleFontWeight
-import app.ui.EpisodePicker
-import app.ui.SpeedPicker
+import app.player.ui.PlayerComposables.RewardDialog as EpisodePicker
+import app.player.ui.PlayerComposables.VideoSpeedSelector as SpeedPicker
 import app.ui.textSp
 import com.cybelor.reels.activity.FlowActivity
 import com.cybelor.reels.data.VideoSpeedEnum

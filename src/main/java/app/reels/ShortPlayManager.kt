@@ -183,7 +183,7 @@ object ShortPlayManager {
     /**
      * Returns null for a null, empty or malformed string, never throwing.
      */
-    fun parseJsonList(json: String?): List<Any>? {
+    fun parseJsonList(json: String?): List<Int>? {
         return if (!json.isNullOrEmpty()) {
             try {
                 // The lists hold episode numbers: read as Int, as Gson would otherwise make each a

@@ -72,7 +72,8 @@ class ComposeView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         scene = CanvasLayersComposeScene(
             density = Density(metrics.density),
             size = IntSize(metrics.widthPixels, metrics.heightPixels),
-            coroutineContext = Dispatchers.Unconfined,
+            // As on Android, the content's coroutines run on the main thread, and their delays on its clock.
+            coroutineContext = Dispatchers.Main.immediate,
             composeSceneContext = sceneContext,
             invalidate = { postRender() }
         ).apply {
@@ -125,9 +126,11 @@ class ComposeView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         view.layout(bounds.left, bounds.top, bounds.right, bounds.bottom)
     }
 
-    // wrap_content takes the content's size, as Android's ComposeView does.
+    // wrap_content takes the content's size, as Android's ComposeView does. An exact size needs no
+    // such measure (it lays the content out without bounds until the next change).
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        val content = scene?.calculateContentSize()
+        val exact = MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.EXACTLY && MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.EXACTLY
+        val content = if (exact) null else scene?.calculateContentSize()
         setMeasuredDimension(resolveSize(content?.width ?: 0, widthMeasureSpec), resolveSize(content?.height ?: 0, heightMeasureSpec))
         for ((view, bounds) in childBounds) view.measure(
             MeasureSpec.makeMeasureSpec(bounds.width(), MeasureSpec.EXACTLY),

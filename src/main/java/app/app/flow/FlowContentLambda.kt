@@ -32,10 +32,10 @@ import com.cybelor.reels.activity.FlowActivity
 import com.cybelor.reels.data.AdsConfig
 import com.cybelor.reels.data.VideoSpeedEnum
 import com.cybelor.reels.model.user.UserSubscriptions
-import components.CollectButton
-import components.EpisodeBar
-import components.TopToast
-import components.UnlockPanel
+import app.player.ui.PlayerComposables.EpisodePicker as UnlockPanel
+import app.player.ui.PlayerComposables.PlayerSideActions as CollectButton
+import app.player.ui.PlayerComposables.RecommendPanel as EpisodeBar
+import app.player.ui.PlayerComposables.ToastMessage as TopToast
 import dialogs.ActivityStateCallback
 import dialogs.SlideOffset
 import dialogs.StarGuideDialog
@@ -96,8 +96,6 @@ internal class FlowContentLambda(
         ) {
             SpeedPanel(activity)
         }
-        // The end-of-drama recommendations, once PlayEndRecommendLoader has shown some.
-        if (activity.dramaList.isNotEmpty()) PlayEndPanel(activity)
         TopToast(
             Modifier.align(Alignment.TopCenter).padding(top = 130.dp),
             activity.mTopToast,
@@ -108,8 +106,14 @@ internal class FlowContentLambda(
             stringResource(2131952275, activity.currentDrama?.total?.toString() ?: "")
         // With no current drama the text is a space followed by the label formatted with an empty
         // count.
-        // A tap on the bar opens the episode picker.
-        EpisodeBar(text, remember { UnlockStateAction(0, contentState) })
+        // The end-of-drama recommendations (episodeInfo, once PlayEndRecommendLoader has shown
+        // some): a tap plays that drama, the close icon leaves the page after an interstitial.
+        EpisodeBar(
+            text,
+            activity.episodeInfo,
+            remember(activity) { FlowActivityHandler(activity, 5) },
+            remember(activity) { FlowActionRunner(activity, 5) }
+        )
     }
 
     // Collect button and the playback speed badge on the right side.

@@ -4,6 +4,7 @@ import com.cybelor.reels.data.api.UserInfoBean
 
 import com.cybelor.reels.model.user.UserSubscriptions
 
+import android.graphics.Color
 import android.os.Looper
 import app.database.DatabaseProvider
 import app.episode.EpisodeFragment
@@ -154,12 +155,33 @@ class PlayerTest : ServerTest() {
         assertEquals(2, (player.currentPlayer.value!!.playerHolder.value as EpisodeFragment).currentPage)
         tap(player, "Episodes")
         tap(player, "4")
-        assertEquals(true, "Episode 4 is locked" in Screens.texts(player))
-        // The popup's rewarded ad unlocks give_ep more episodes and the picked one plays.
-        tap(player, "Watch an ad to unlock")
+        // The unlock popup (RewardDialog): a tap on its sheet loads the rewarded ad, which unlocks
+        // give_ep more episodes, and the picked one plays.
+        assertEquals(true, player.unlockHandler != null)
+        Screens.clickLowest(player)
         waitFor { (player.currentPlayer.value!!.playerHolder.value as EpisodeFragment).currentPage == 4 }
         assertEquals(4, player.unlockIndex)
         assertEquals(4, (player.currentPlayer.value!!.playerHolder.value as EpisodeFragment).currentPage)
+    }
+
+    @Test
+    fun thePickerShowsLockedCellsAndBackClosesItAndTheSpeedSheetButNotThePlayer() {
+        FirebaseRemoteConfig.getInstance().setDefaults(mapOf("drama_remote" to "{\"eps_watch\":2,\"give_ep\":2}"))
+        val player = open(1001)
+        tap(player, "Episodes")
+        // Episode 4 is past the unlock limit: its cell has the lock in its bottom corner, episode 2's not.
+        val lock = Color.parseColor("#CCCCCC")
+        assertEquals(lock, Screens.cornerColor(player, "4", 11f))
+        assertEquals(false, Screens.cornerColor(player, "2", 11f) == lock)
+        player.onBackPressedDispatcher.onBackPressed()
+        waitFor { "4" !in Screens.texts(player) }
+        assertEquals(false, "4" in Screens.texts(player))
+        tap(player, "Speed")
+        assertEquals(true, "1.5x" in Screens.texts(player))
+        player.onBackPressedDispatcher.onBackPressed()
+        waitFor { "1.5x" !in Screens.texts(player) }
+        assertEquals(false, "1.5x" in Screens.texts(player))
+        assertEquals(false, player.isFinishing)
     }
 
     @Test
@@ -210,10 +232,13 @@ class PlayerTest : ServerTest() {
         runBlocking(Dispatchers.IO) { ShortPlayManager.saveHistoryEpisode("1002", "self", 3) }
         val player = open(1002)
         // The stand-in engine finishes episode 3 of 3: the drama ends and its recommendation shows.
-        waitFor { player.dramaList.isNotEmpty() }
-        assertEquals(listOf(1003L), player.dramaList.map { it.id })
+        waitFor { player.episodeInfo.isNotEmpty() }
+        assertEquals(listOf(1003L), player.episodeInfo.map { it.id })
+        // The panel slides in first.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         tap(player, "My Husband Is a Stranger")
-        val next = shadowOf(player).nextStartedActivity
+        // The main screen's own delayed starts are in the same list of started activities.
+        val next = generateSequence { shadowOf(player).nextStartedActivity }.first { it.component?.className == FlowActivity::class.java.name }
         assertEquals(1003L, next.getLongExtra("id", -1))
         assertEquals(true, player.isFinishing)
         val opened = Robolectric.buildActivity(FlowActivity::class.java, next).setup().get()

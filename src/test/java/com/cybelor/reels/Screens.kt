@@ -6,6 +6,11 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.graphics.toComposeImageBitmap
+import androidx.compose.ui.graphics.toPixelMap
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
@@ -44,6 +49,20 @@ object Screens {
     /** Every text [view] shows, top to bottom (a screen with more than one ComposeView). */
     fun texts(view: ComposeView): List<String> = nodes(view).sortedBy { it.boundsInRoot.top }.flatMap { it.texts() }
 
+    /** The colour drawn [dp] dp in from the bottom right corner of the element that shows [text]. */
+    fun cornerColor(activity: Activity, text: String, dp: Float): Int {
+        val view = composeView(activity)
+        val bounds = nodes(view).first { text in it.texts() }.boundsInRoot
+        val inset = dp * activity.resources.displayMetrics.density
+        return view.lastFrame!!.toComposeImageBitmap().toPixelMap()[(bounds.right - inset).toInt(), (bounds.bottom - inset).toInt()].toArgb()
+    }
+
+    /** Taps the lowest element that takes a tap (a sheet that shows no text). */
+    fun clickLowest(activity: Activity) {
+        val view = composeView(activity)
+        tap(view, nodes(view).filter { SemanticsActions.OnClick in it.config }.maxBy { it.boundsInRoot.top }.boundsInRoot.center)
+    }
+
     /** Taps the middle of the element that shows [text]. */
     fun click(activity: Activity, text: String) = click(composeView(activity), text)
 
@@ -51,7 +70,10 @@ object Screens {
     fun click(view: ComposeView, text: String) {
         // A frame can still be pending (a LaunchedEffect's change): look again after it.
         val node = nodes(view).firstOrNull { text in it.texts() } ?: nodes(view).first { text in it.texts() }
-        val center = node.boundsInRoot.center
+        tap(view, node.boundsInRoot.center)
+    }
+
+    private fun tap(view: ComposeView, center: Offset) {
         val time = SystemClock.uptimeMillis()
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
             val event = MotionEvent.obtain(time, time, action, center.x, center.y, 0)

@@ -41,6 +41,8 @@ class SheetTest : ServerTest() {
         page.intValue = 1
         Screens.click(activity, "Dislike")
         settle { page.intValue == 4 }
+        // The link page slides in.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertTrue("Submit" in Screens.texts(activity))
         Screens.click(activity, "Submit")
         settle { DramaServer.posts.any { "evaluate_link" in it } }

@@ -60,7 +60,7 @@ class FlowActivity : FragmentActivity() {
 
     var currentDrama by mutableStateOf<ReelDrama?>(null)
     /** The end-of-drama recommendations (FlowActivityHandler 3 appends them); the page shows them while set. */
-    val dramaList = mutableStateListOf<ReelDrama>()
+    val episodeInfo = mutableStateListOf<ReelDrama>()
 
     /** The player fragment shown in the page's container. */
     val currentPlayer = oaooeeao_2<ShortPlayReelFragment>()
@@ -69,7 +69,7 @@ class FlowActivity : FragmentActivity() {
     var collect by mutableStateOf(false)
     var unlockIndex by mutableStateOf(0)
     var playingIndex by mutableStateOf(1)
-    val playedEps = ArrayList<Any>()
+    val playedEps = mutableStateListOf<Int>()
     var videoSpeed by mutableStateOf(VideoSpeedEnum.SPEED_1_00X)
 
     // Play event bookkeeping the playback listener (TaggedHolder) keeps here.
