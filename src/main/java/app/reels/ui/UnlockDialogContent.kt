@@ -1,9 +1,6 @@
 package app.reels.ui
 
-import androidx.compose.animation.animateContentSize
-import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxScope
@@ -19,13 +16,11 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.res.painterResource
-import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.explore.ExplorePageFragment
+import app.player.ui.PlayerComposables
 
 // The player overlay of a feed page: the lowered class's variant other than 0, in plain Compose, since its
 // lowered body reaches Compose internals that can't be called from outside (the internal ComposerImpl and its
@@ -49,50 +44,7 @@ fun BoxScope.UnlockDialogContent(viewModel: ExplorePageFragment, onClickCollect:
             }
         }
     }
-    bottomBar(Modifier.align(Alignment.BottomCenter).padding(bottom = 84.dp), viewModel.isFollowing.value, onClickCollect, onClickAllEps)
+    // The lowered body's ComposeKit.bottomBar.
+    PlayerComposables.PlayerSideActions(Modifier.align(Alignment.BottomCenter).padding(bottom = 84.dp), viewModel.isFollowing.value, onClickCollect, onClickAllEps)
 }
 
-/**
- * The lowered body's ComposeKit.bottomBar: PlayerComposables.PlayerSideActions (a merged class left out of the
- * build), its case copied whole: the collect and all-episodes actions.
- */
-@Composable
-private fun bottomBar(
-    modifier: Modifier,
-    collected: Boolean,
-    onClickCollect: () -> Unit,
-    onClickAllEps: () -> Unit,
-) {
-    Column(modifier.width(68.dp), horizontalAlignment = Alignment.CenterHorizontally) {
-        Column(
-            Modifier.clickable { onClickCollect() },
-            horizontalAlignment = Alignment.CenterHorizontally,
-        ) {
-            // The icon and label swap on collected. animateContentSize smooths the label's
-            // width change.
-            Image(painterResource(if (collected) 2131231343 else 2131231342), contentDescription = null)
-            Spacer(Modifier.height(3.dp))
-            Text(
-                stringResource(if (collected) 2131952051 else 2131951889),
-                Modifier.animateContentSize(),
-                color = Color.White,
-                fontSize = 14.sp,
-                textAlign = TextAlign.Center,
-            )
-        }
-        Spacer(Modifier.height(26.dp))
-        Column(
-            Modifier.clickable { onClickAllEps() },
-            horizontalAlignment = Alignment.CenterHorizontally,
-        ) {
-            Image(painterResource(2131755018), contentDescription = null)
-            Spacer(Modifier.height(3.dp))
-            Text(
-                stringResource(2131951644),
-                color = Color.White,
-                fontSize = 14.sp,
-                textAlign = TextAlign.Center,
-            )
-        }
-    }
-}

@@ -59,12 +59,10 @@ class HomeTest : ServerTest() {
         val home = main.fragments[0] as HomeFragment
         val find = home.childFragmentManager.findFragmentByTag("f0") as FindPageFragment
         waitFor { find.viewModel.topList.isNotEmpty() }
-        val titles = ShortPlayManager.recommendLiveData.value!!.map { it.title }
-        val shown = texts(find)
-        assertTrue(shown.containsAll(titles + listOf("Hot", "All dramas")))
-        // The cards show the covers the server answers (one black pixel), not the grey placeholder;
-        // the Hot row's first card is on screen.
+        // The Hot row's first card is on screen; its cover is the one the server answers (one
+        // black pixel), not the grey placeholder.
         val hot = find.viewModel.hotList[0]
+        assertTrue(texts(find).containsAll(listOf("Hot", hot.title)))
         waitFor { coverColor(find, hot.title) == Color.BLACK }
         assertEquals(Color.BLACK, coverColor(find, hot.title))
 

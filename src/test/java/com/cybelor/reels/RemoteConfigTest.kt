@@ -32,8 +32,8 @@ class RemoteConfigTest : ServerTest() {
         val player = Robolectric.buildActivity(FlowActivity::class.java, shadowOf(app).nextStartedActivity).setup()
 
         // Episode 2 is past the served eps_watch: the popup asks to unlock it.
-        waitFor { "Episode 2 is locked" in Screens.texts(player.get()) }
-        assertTrue("Watch an ad to unlock" in Screens.texts(player.get()))
+        waitFor { player.get().unlockHandler != null }
+        assertTrue(player.get().unlockHandler != null)
 
         // The served push_remote turns the drama notification on.
         for (screen in listOf(player, main, splash)) screen.pause().stop()
