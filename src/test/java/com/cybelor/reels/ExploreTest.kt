@@ -49,14 +49,20 @@ class ExploreTest : ServerTest() {
             ?.playerLiveData?.value?.playerHolder?.value?.players?.get(1)?.player?.playbackState
     }
 
-    @Test
-    fun theFeedPlaysThePageShownAndPausesThePageLeft() {
+    /** The main screen's Explore tab, once its first page plays. */
+    private fun openFeed(): ExploreFragment {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         waitFor { !ShortPlayManager.recommendLiveData.value.isNullOrEmpty() }
         main.binding.viewPager.setCurrentItem(1, false)
         shadowOf(Looper.getMainLooper()).idle()
         val explore = main.supportFragmentManager.fragments.filterIsInstance<ExploreFragment>().single()
         waitFor { episodeOne(explore, 0) == 1 }
+        return explore
+    }
+
+    @Test
+    fun theFeedPlaysThePageShownAndPausesThePageLeft() {
+        val explore = openFeed()
         assertEquals(1, episodeOne(explore, 0))
 
         explore.binding.exploreViewpager.setCurrentItem(1, false)
@@ -67,12 +73,7 @@ class ExploreTest : ServerTest() {
 
     @Test
     fun theOverlaysAddToMyListAddsTheDramasMyListRow() {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        waitFor { !ShortPlayManager.recommendLiveData.value.isNullOrEmpty() }
-        main.binding.viewPager.setCurrentItem(1, false)
-        shadowOf(Looper.getMainLooper()).idle()
-        val explore = main.supportFragmentManager.fragments.filterIsInstance<ExploreFragment>().single()
-        waitFor { episodeOne(explore, 0) == 1 }
+        val explore = openFeed()
         val id = ((explore.binding.exploreViewpager.adapter as PagerFragmentAdapter).source as List<*>)[0]
         val page = explore.childFragmentManager.fragments.filterIsInstance<ExplorePageFragment>()
             .first { it.requireArguments().getLong("shortPlayId") == id }
