@@ -1,6 +1,7 @@
 package app.explore
 
 import app.reels.ui.AlertDialogConfig
+import app.callbacks.ProviderFactory
 import app.panel.ShortPlayPanel
 import app.reels.ui.UnlockDialogContent
 import androidx.compose.runtime.Composable
@@ -39,7 +40,7 @@ class ExplorePageFragment : Fragment() {
 
     private val isContentReady: MutableState<Boolean> =
         mutableStateOf(false, structuralEqualityPolicy())
-    private val playerState: MutableState<AlertDialogConfig?> =
+    val playerState: MutableState<AlertDialogConfig?> =
         mutableStateOf(null, structuralEqualityPolicy())
     private val dramaInfoState: MutableState<ReelDrama?> =
         mutableStateOf(null, structuralEqualityPolicy())
@@ -154,6 +155,19 @@ class ExplorePageFragment : Fragment() {
                         childFragmentManager.beginTransaction().replace(binding.shortplayContainer.id, player).commit()
                     }
                     lifecycleScope.launch { loadPlaybackHistory(this@ExplorePageFragment, drama) }
+                }
+                // Not found: a fragment detached from its context shows no dialog.
+                val context = context
+                if (dramaInfoState.value == null && context != null) {
+                    setContentReady(false)
+                    playerState.value = AlertDialogConfig(
+                        2131755055,
+                        context.getString(2131952352),
+                        context.getString(2131952296),
+                        false,
+                        ProviderFactory(3),
+                        ExploreRetryHandler(this, 0),
+                    )
                 }
             }
         )

@@ -1,16 +1,18 @@
 package app.flow;
 
 import com.cybelor.reels.activity.FlowActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * $r8$classId picks what happens to the flow before onFinish runs.
  */
-public final class FinishFlowAction implements aaaoaoao.aaaeaoeo_2 {
+public final class FinishFlowAction implements Function0<Object> {
     public final int $r8$classId;
     public final FlowActivity $activity;
-    public final aaaoaoao.aaaeaoeo_2 $onFinish;
+    public final Function0<?> $onFinish;
 
-    public FinishFlowAction(FlowActivity flowActivity, aaaoaoao.aaaeaoeo_2 onFinish, int i) {
+    public FinishFlowAction(FlowActivity flowActivity, Function0<?> onFinish, int i) {
         this.$r8$classId = i;
         this.$activity = flowActivity;
         this.$onFinish = onFinish;
@@ -18,27 +20,27 @@ public final class FinishFlowAction implements aaaoaoao.aaaeaoeo_2 {
 
     @Override
     public final Object invoke() {
-        oeooaae.ooaaoo_2 unit = oeooaae.ooaaoo_2.aaaeaoeo;
-        aaaoaoao.aaaeaoeo_2 onFinish = this.$onFinish;
+        Unit unit = Unit.INSTANCE;
+        Function0<?> onFinish = this.$onFinish;
         FlowActivity activity = this.$activity;
-        // Ids 0 and unknown ids both dismiss the flow with null. Id 1 only hides it.
+        // Ids 0 and unknown ids both dismiss the page's dialog. Id 1 only hides its loading.
         switch (this.$r8$classId) {
             case 0: {
                 FlowLauncher companion = FlowActivity.Companion;
-                activity.dismissFlow(null);
+                activity.setActiveDialog(null);
                 // onFinish always runs after the activity call, never before it.
                 onFinish.invoke();
                 return unit;
             }
             case 1: {
                 FlowLauncher companion = FlowActivity.Companion;
-                activity.setFlowVisible(false);
+                activity.setReloading(false);
                 onFinish.invoke();
                 return unit;
             }
             default: {
                 FlowLauncher companion = FlowActivity.Companion;
-                activity.dismissFlow(null);
+                activity.setActiveDialog(null);
                 onFinish.invoke();
                 return unit;
             }

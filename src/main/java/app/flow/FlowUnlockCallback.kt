@@ -4,8 +4,11 @@ import androidx.lifecycle.lifecycleScope
 import ads.admob.AdCache
 import ads.admob.AdIdGroup
 import app.explore.FunctionObserver
+import app.reels.ui.AlertDialogConfig
+import app.reels.ui.ErrorRetry
 import com.cybelor.reels.AppConstants
 import com.cybelor.reels.EventReporter
+import com.cybelor.reels.R
 import com.cybelor.reels.activity.FlowActivity
 import com.cybelor.reels.data.DramaRemoteConfig
 import kotlinx.coroutines.Dispatchers
@@ -40,7 +43,11 @@ class FlowUnlockCallback : (Any?) -> Unit {
                 // Case 0 expects an AdIdGroup; any other argument throws on the cast.
                 val adId = p1 as AdIdGroup
                 val adLoader = AdCache.getAd(adId)
-                val resultHandler = UnlockAdAction(adLoader, activity, activity.adListener { FlowUnlockCallback(callback, activity)(it) }, "ads_unlock", FlowUnlockCallback(callback, activity))
+                val resultHandler = UnlockAdAction(adLoader, activity, activity.adListener { FlowUnlockCallback(callback, activity)(it) }, "ads_unlock", { isAutoPlay: Any? ->
+                    // No ad (ReelsContentLambda case 2, copied whole): closing the error dialog gives
+                    // up the unlock, Retry asks for the ad again.
+                    showUnlockError(isAutoPlay as Boolean, { activity.pendingUnlock?.invoke() }, { FlowUnlockCallback(activity, callback)(adId) })
+                })
                 adLoader.requestFlowAd(activity, false).observe(activity, FunctionObserver(3, resultHandler))
             }
             else -> {
@@ -66,5 +73,28 @@ class FlowUnlockCallback : (Any?) -> Unit {
                 }
             }
         }
+    }
+
+    private fun showUnlockError(isAutoPlay: Boolean, onDismiss: () -> Any?, retry: () -> Unit) {
+        val fragment = flowActivity
+        // true reports "ad_skip" and picks the load-and-save title. false reports
+        // "ad_load_error".
+        EventReporter.logParamEvent(
+            "unlock_error",
+            Pair("error_state", if (isAutoPlay) "ad_skip" else "ad_load_error"),
+        )
+        // The loading indicator is hidden before the error dialog is shown over it.
+        fragment.reloading = false
+        val title = fragment.getString(if (isAutoPlay) R.string.error_load_and_save else R.string.error_and_save)
+        val positive = fragment.getString(R.string.player_retry)
+        val config = AlertDialogConfig(
+            2131755055,
+            title,
+            positive,
+            true,
+            FinishFlowAction(fragment, onDismiss, 0),
+            ErrorRetry(fragment, retry, onDismiss, 1),
+        )
+        fragment.activeDialog = config
     }
 }

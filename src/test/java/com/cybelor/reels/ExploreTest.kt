@@ -1,5 +1,6 @@
 package com.cybelor.reels
 
+import android.os.Bundle
 import android.os.Looper
 import androidx.compose.ui.platform.ComposeView
 import app.database.DatabaseProvider
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import server.DramaServer
 
 @RunWith(RobolectricTestRunner::class)
 class ExploreTest : ServerTest() {
@@ -86,5 +88,21 @@ class ExploreTest : ServerTest() {
         waitFor { row() != null }
         assertNotNull(row())
         assertTrue("In My List" in Screens.texts(overlay))
+    }
+
+    @Test
+    fun aFeedPageOfADramaNotInTheCatalogueShowsTheRetryCard() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor { !ShortPlayManager.recommendLiveData.value.isNullOrEmpty() }
+        val page = ExplorePageFragment().apply { arguments = Bundle().apply { putLong("shortPlayId", 999L) } }
+        main.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        val overlay = page.requireView().findViewById<ComposeView>(R.id.compose_short)!!
+        waitFor { "Couldn't load" in Screens.texts(overlay) }
+        assertTrue(DramaServer.posts.toList().any { "\"explore_page\"" in it && "\"pluton\$film_id\":\"null\"" in it })
+
+        // Retry takes the card away and asks for the catalogue again.
+        Screens.click(overlay, "Check your connection and try again.")
+        waitFor { "Couldn't load" !in Screens.texts(overlay) }
+        assertEquals(null, page.playerState.value)
     }
 }

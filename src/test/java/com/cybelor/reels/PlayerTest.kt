@@ -16,6 +16,8 @@ import app.reels.ShortPlayManager
 import com.cybelor.reels.activity.FlowActivity
 import com.cybelor.reels.activity.HistoryActivity
 import com.cybelor.reels.activity.MainActivity
+import com.google.android.gms.ads.FullScreenAd
+import com.google.android.gms.ads.LoadAdError
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -137,6 +139,27 @@ class PlayerTest : ServerTest() {
         assertEquals(3, unlocked("1001")?.currentUnlockEp)
         waitFor { player.currentPlayer.value?.playerHolder?.value?.players?.get(2)?.player?.playbackState == 1 }
         assertEquals(1, player.currentPlayer.value?.playerHolder?.value?.players?.get(2)?.player?.playbackState)
+    }
+
+    @Test
+    fun aRewardedAdThatFailsToLoadShowsTheErrorDialogAndRetryUnlocks() {
+        FirebaseRemoteConfig.getInstance().setDefaults(
+            mapOf("ads" to "{\"unlock_int\":true}", "drama_remote" to "{\"eps_watch\":1,\"give_ep\":2}"))
+        runBlocking(Dispatchers.IO) { ShortPlayManager.saveHistoryEpisode("1001", "self", 2) }
+        FullScreenAd.loadError = LoadAdError(3, "no fill", "test")
+        try {
+            val player = open(1001)
+            waitFor { "Retry" in Screens.texts(player) }
+            assertTrue(DramaServer.posts.toList().any { "\"unlock_error\"" in it && "ad_load_error" in it })
+            assertEquals(null, unlocked("1001"))
+            FullScreenAd.loadError = null
+            tap(player, "Retry")
+            waitFor { unlocked("1001")?.currentUnlockEp == 3 }
+            assertEquals(3, unlocked("1001")?.currentUnlockEp)
+            assertEquals(null, player.activeDialog)
+        } finally {
+            FullScreenAd.loadError = null
+        }
     }
 
     @Test

@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads: what the app-open, interstitial and rewarded ads share. There is no ad network here: a load
-// is filled on the main looper, and a show runs on it: shown, impression, paid (0.001 USD), then dismissed.
+// is filled on the main looper (or fails while a test sets loadError), and a show runs on it: shown, impression, paid (0.001 USD), then dismissed.
 package com.google.android.gms.ads;
 
 import android.os.Handler;
@@ -13,8 +13,15 @@ public abstract class FullScreenAd {
     private FullScreenContentCallback callback;
     private OnPaidEventListener paidListener;
 
+    /** A test's own setting: while set, every load fails with it. */
+    public static LoadAdError loadError = null;
+
     protected static <T> void fill(T ad, AdLoadCallback<T> callback) {
-        MAIN.post(() -> callback.onAdLoaded(ad));
+        LoadAdError error = loadError;
+        MAIN.post(() -> {
+            if (error != null) callback.onAdFailedToLoad(error);
+            else callback.onAdLoaded(ad);
+        });
     }
 
     public void setFullScreenContentCallback(FullScreenContentCallback callback) {

@@ -3,8 +3,6 @@ package com.cybelor.reels.activity
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
@@ -35,6 +33,8 @@ import app.proxy.FeedCatalog
 import com.cybelor.reels.data.ApiModule
 import app.reels.ShortPlayPlaybackListener
 import app.reels.ShortPlayReelFragment
+import app.reels.ui.AlertDialogConfig
+import app.reels.ui.EpisodePicker
 import app.reels.SuccessCallback
 import app.util.TaggedHolder
 import com.cybelor.reels.AppPreferences
@@ -85,8 +85,9 @@ class FlowActivity : FragmentActivity() {
     val mHandler = Handler(Looper.getMainLooper())
 
     // Page state the player's controls set.
-    var activeDialog: Any? = null
-    var reloading = false
+    /** The card over the page (ShortPlayComposables' ItemCard) and its loading overlay. */
+    var activeDialog by mutableStateOf<AlertDialogConfig?>(null)
+    var reloading by mutableStateOf(false)
     var mTopToast by mutableStateOf("")
     var showStarGuideDialog by mutableStateOf(false)
     var showVideoSpeedDialog by mutableStateOf(false)
@@ -102,7 +103,7 @@ class FlowActivity : FragmentActivity() {
         setContentView(binding.getRoot())
         // The controls are drawn over the player's container.
         binding.getRoot().addView(ComposeView(this).apply {
-            setContent { Box(Modifier.fillMaxSize()) { with(FlowContentLambda(this@FlowActivity, contentState)) { Content() } } }
+            setContent { EpisodePicker(Modifier, reloading, activeDialog) { with(FlowContentLambda(this@FlowActivity, contentState)) { Content() } } }
         })
         val stored = AppPreferences.store.getString("selectVideoSpeed")
         videoSpeed = VideoSpeedEnum.entries.firstOrNull { it.name == stored } ?: VideoSpeedEnum.SPEED_1_00X
