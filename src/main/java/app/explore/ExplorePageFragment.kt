@@ -1,5 +1,6 @@
 package app.explore
 
+import com.cybelor.reels.activity.FlowActivity
 import app.reels.ui.AlertDialogConfig
 import app.callbacks.ProviderFactory
 import app.panel.ShortPlayPanel
@@ -131,7 +132,8 @@ class ExplorePageFragment : Fragment() {
                     }
                 },
                 onClickAllEps = {
-
+                    // Opens the page's drama in the player, as the Explore tab's continue card does.
+                    getDramaInfo()?.let { drama -> FlowActivity.start(requireContext(), drama.id, "explore_eps", "explore_page") }
                 }
             )
         }

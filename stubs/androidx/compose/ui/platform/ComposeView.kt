@@ -1,5 +1,5 @@
 // Stand-in for Android's ComposeView (Compose's Android half is served only as AARs): the content
-// composes in a headless desktop Compose scene of the view's size, draws to an image, and takes
+// composes in a headless desktop Compose scene of the view's size (the screen's until it is laid out), draws to an image, and takes
 // the view's touches as pointer events. Its scene is disposed when the view leaves the window (or, with
 // DisposeOnViewTreeLifecycleDestroyed, when the view tree's lifecycle ends) and composed again from the
 // same content when it is attached again. AndroidView's views are its children, laid out where their
@@ -21,10 +21,14 @@ import androidx.compose.ui.InternalComposeUiApi
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.asComposeCanvas
 import androidx.compose.ui.input.pointer.PointerEventType
+import androidx.compose.ui.layout.Layout
 import androidx.compose.ui.scene.CanvasLayersComposeScene
 import androidx.compose.ui.scene.ComposeScene
 import androidx.compose.ui.scene.ComposeSceneContext
 import androidx.compose.ui.semantics.SemanticsOwner
+import androidx.compose.ui.unit.Constraints
+import androidx.compose.ui.unit.constrainHeight
+import androidx.compose.ui.unit.constrainWidth
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.IntSize
 import androidx.lifecycle.Lifecycle
@@ -78,6 +82,9 @@ class ComposeView @JvmOverloads constructor(context: Context, attrs: AttributeSe
     // Kept, so that the view composes it again when it is attached again.
     private var content: (@Composable () -> Unit)? = null
 
+    // The width a wrap_content measure gives the content (calculateContentSize measures it without bounds).
+    private var measureWidth = Constraints.Infinity
+
     fun setContent(content: @Composable () -> Unit) {
         this.content = content
         compose(content)
@@ -88,13 +95,23 @@ class ComposeView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         scene?.close()
         scene = CanvasLayersComposeScene(
             density = Density(metrics.density),
-            size = IntSize(metrics.widthPixels, metrics.heightPixels),
+            size = if (width > 0 && height > 0) IntSize(width, height) else IntSize(metrics.widthPixels, metrics.heightPixels),
             // As on Android, the content's coroutines run on the main thread, and their delays on its clock.
             coroutineContext = Dispatchers.Main.immediate,
             composeSceneContext = sceneContext,
             invalidate = { postRender() }
         ).apply {
-            setContent { CompositionLocalProvider(LocalContext provides context, LocalView provides this@ComposeView, content = content) }
+            setContent {
+                CompositionLocalProvider(LocalContext provides context, LocalView provides this@ComposeView) {
+                    Layout(content) { measurables, constraints ->
+                        val bounded = if (constraints.hasBoundedWidth) constraints else constraints.copy(maxWidth = measureWidth)
+                        val placeables = measurables.map { it.measure(bounded) }
+                        layout(bounded.constrainWidth(placeables.maxOfOrNull { it.width } ?: 0), bounded.constrainHeight(placeables.maxOfOrNull { it.height } ?: 0)) {
+                            placeables.forEach { it.place(0, 0) }
+                        }
+                    }
+                }
+            }
         }
         render()
     }
@@ -153,16 +170,21 @@ class ComposeView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         view.layout(bounds.left, bounds.top, bounds.right, bounds.bottom)
     }
 
-    // wrap_content takes the content's size, as Android's ComposeView does. An exact size needs no
-    // such measure (it lays the content out without bounds until the next change).
+    // wrap_content takes the content's size at the width the view is given, as Android's ComposeView does.
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         val exact = MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.EXACTLY && MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.EXACTLY
+        measureWidth = if (MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.UNSPECIFIED) Constraints.Infinity else MeasureSpec.getSize(widthMeasureSpec)
         val content = if (exact) null else scene?.calculateContentSize()
         setMeasuredDimension(resolveSize(content?.width ?: 0, widthMeasureSpec), resolveSize(content?.height ?: 0, heightMeasureSpec))
         for ((view, bounds) in childBounds) view.measure(
             MeasureSpec.makeMeasureSpec(bounds.width(), MeasureSpec.EXACTLY),
             MeasureSpec.makeMeasureSpec(bounds.height(), MeasureSpec.EXACTLY)
         )
+    }
+
+    // Once laid out, the content is laid out at the view's size.
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+        if (w > 0 && h > 0) scene?.size = IntSize(w, h)
     }
 
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {

@@ -8,6 +8,7 @@ import app.explore.PagerFragmentAdapter
 import app.explore.ExploreFragment
 import app.explore.ExplorePageFragment
 import app.reels.ShortPlayManager
+import com.cybelor.reels.activity.FlowActivity
 import com.cybelor.reels.activity.MainActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -74,7 +75,7 @@ class ExploreTest : ServerTest() {
     }
 
     @Test
-    fun theOverlaysAddToMyListAddsTheDramasMyListRow() {
+    fun theOverlaysAddToMyListAddsTheDramasMyListRowAndEpisodesOpensThePlayer() {
         val explore = openFeed()
         val id = ((explore.binding.exploreViewpager.adapter as PagerFragmentAdapter).source as List<*>)[0]
         val page = explore.childFragmentManager.fragments.filterIsInstance<ExplorePageFragment>()
@@ -88,6 +89,12 @@ class ExploreTest : ServerTest() {
         waitFor { row() != null }
         assertNotNull(row())
         assertTrue("In My List" in Screens.texts(overlay))
+
+        // Episodes opens the page's drama in the player.
+        Screens.click(overlay, "Episodes")
+        val started = shadowOf(page.requireActivity()).nextStartedActivity
+        assertEquals(FlowActivity::class.java.name, started.component!!.className)
+        assertEquals(id, started.getLongExtra("id", -1))
     }
 
     @Test

@@ -22,8 +22,10 @@ class MainTest {
         assertEquals(0, pager.currentItem)
         assertNotNull(main.supportFragmentManager.findFragmentByTag("f0"))
 
-        // The tab bar switches pages, and shows the page the pager shows.
-        Screens.click(main.binding.bottomBar, "Explore")
+        // The tab bar switches pages, and shows the page the pager shows. A finger in the middle of
+        // the bar (where its three tabs put Explore) opens Explore.
+        val bar = IntArray(2).also { main.binding.bottomBar.getLocationInWindow(it) }
+        Screens.touch(main, main.window.decorView.width / 2f, bar[1] + main.binding.bottomBar.height / 2f)
         assertEquals(1, pager.currentItem)
         assertNotNull(main.supportFragmentManager.findFragmentByTag("f1"))
         Screens.click(main.binding.bottomBar, "Home")

@@ -70,10 +70,25 @@ object Screens {
     fun click(view: ComposeView, text: String) {
         // A frame can still be pending (a LaunchedEffect's change): look again after it.
         val node = nodes(view).firstOrNull { text in it.texts() } ?: nodes(view).first { text in it.texts() }
-        tap(view, node.boundsInRoot.center)
+        tap(view, scrollTo(view, node).boundsInRoot.center)
     }
 
-    private fun tap(view: ComposeView, center: Offset) {
+    // What lies below the view is scrolled up into it first, as a person would (as Compose's performScrollTo does).
+    private fun scrollTo(view: ComposeView, node: SemanticsNode): SemanticsNode {
+        val below = node.positionInRoot.y + node.size.height - view.height
+        if (below <= 0) return node
+        var scrollable = node.parent
+        while (scrollable != null && SemanticsActions.ScrollBy !in scrollable.config) scrollable = scrollable.parent
+        scrollable?.config?.get(SemanticsActions.ScrollBy)?.action?.invoke(0f, below)
+        // The scroll is animated on the main clock.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        return nodes(view).firstOrNull { it.id == node.id } ?: node
+    }
+
+    /** Taps the activity's window at [x], [y] (window pixels), as a finger does, whichever view is there. */
+    fun touch(activity: Activity, x: Float, y: Float) = tap(activity.window.decorView, Offset(x, y))
+
+    private fun tap(view: View, center: Offset) {
         val time = SystemClock.uptimeMillis()
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
             val event = MotionEvent.obtain(time, time, action, center.x, center.y, 0)
