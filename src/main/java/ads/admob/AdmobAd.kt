@@ -19,6 +19,9 @@ import com.cybelor.reels.data.AdjustIpuConfig
 import com.cybelor.reels.data.AdmobKeywordsConfig
 import com.cybelor.reels.data.GGLtvConfig
 import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.appopen.AppOpenAd
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.rewarded.RewardedAd
@@ -177,6 +180,37 @@ class AdmobAd(placementId: String) : BaseAdLoader(placementId) {
             AppOpenLoadCallback(this)
         )
         return stateFlow
+    }
+
+    override fun loadBanner(activity: Activity, container: ViewGroup, bridge: AdListener, placementId: String, source: String) {
+        adType = "banner"
+        adPage = source
+        val view = AdView(activity)
+        view.setAdSize(AdSize.BANNER)
+        view.setAdUnitId(placementId)
+        view.setAdListener(object : com.google.android.gms.ads.AdListener() {
+            override fun onAdLoaded() {
+                stateFlow.eoeao(AdState.SUCCESS)
+                logResponse()
+            }
+
+            override fun onAdFailedToLoad(loadError: LoadAdError) {
+                logRequestError("${loadError.code}:${loadError.message}")
+                stateFlow.eoeao(AdState.FAILED)
+                AdCache.removeExpired()
+                bridge.onShowFailed("${loadError.code}:${loadError.message}")
+            }
+
+            override fun onAdImpression() = bridge.onAdShow()
+        })
+        view.setOnPaidEventListener { adValue ->
+            val info = view.responseInfo?.loadedAdapterResponseInfo
+            reportAdShow(adValue.currencyCode, adValue.valueMicros / 1e6, info?.adSourceName ?: "", info?.adSourceInstanceName ?: "")
+        }
+        container.removeAllViews()
+        container.addView(view)
+        logRequest()
+        view.loadAd(buildAdRequest())
     }
 
     // The unlock's rewarded ad; eventId is the drama's id, which showRewarded records as its unit (drama_id).

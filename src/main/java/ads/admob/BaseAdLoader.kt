@@ -2,9 +2,13 @@ package ads.admob
 
 import android.app.Activity
 import android.content.Context
+import android.view.Gravity
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import androidx.lifecycle.oaooeeao_2
+import com.cybelor.reels.AppConstants
 import com.cybelor.reels.EventReporter
+import com.cybelor.reels.activity.FlowActivity
 import com.cybelor.reels.activity.OpenActivity
 
 /**
@@ -26,6 +30,15 @@ abstract class BaseAdLoader(val placementId: String) {
     var loadedTime: Long = System.currentTimeMillis()
 
     abstract fun requestFlowAd(context: Activity, isPreload: Boolean): oaooeeao_2<AdState>
+    // The bridge is the listener that hears the banner's impression and failure (MediationBridge, a merged class, stays out).
+    abstract fun loadBanner(
+        activity: Activity,
+        container: ViewGroup,
+        bridge: AdListener,
+        placementId: String,
+        source: String,
+    )
+
     abstract fun showSplash(
         activity: Activity,
         container: ViewGroup,
@@ -54,6 +67,42 @@ abstract class BaseAdLoader(val placementId: String) {
         scene: String,
         isPreload: Boolean,
     ): oaooeeao_2<AdState>
+
+    /**
+     * Shows this unit's ad for [scene] (the rewarded unit's, else an interstitial). With [checkLoaded], one that isn't
+     * loaded is requested instead, without waiting, so a later show finds it; then false is returned.
+     */
+    fun show(activity: Activity, scene: String, checkLoaded: Boolean, listener: AdListener = object : AdListener {
+        override fun onAdShow() {}
+        override fun onAdClose(error: String?) {}
+        override fun onShowFailed(error: String) {}
+    }): Boolean {
+        val rewarded = placementId == AppConstants.adUnitRewarded.admobAdId
+        if (checkLoaded && stateFlow.eaaooaoeo() != AdState.SUCCESS) {
+            if (rewarded) requestFlowAd(activity, true) else requestAd(activity, scene, true)
+            return false
+        }
+        // The rewarded show records the open drama as its unit (drama_id).
+        if (rewarded) loadInterstitial(activity, listener, scene, (activity as? FlowActivity)?.currentDrama?.id?.toString() ?: "")
+        else showInterstitial(activity, listener, scene, null)
+        return true
+    }
+
+    /** Shows this (banner) unit's ad along the bottom of [activity]'s screen, or along its top when [bottom] is false. */
+    fun showDefault(activity: Activity, bottom: Boolean) {
+        val screen = activity.findViewById<ViewGroup>(android.R.id.content)!!
+        // A later show loads a new banner into the same place.
+        val container = screen.findViewWithTag<ViewGroup>(placementId) ?: FrameLayout(activity).also {
+            it.tag = placementId
+            screen.addView(it, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, if (bottom) Gravity.BOTTOM else Gravity.TOP))
+        }
+        loadBanner(activity, container, object : AdListener {
+            override fun onAdShow() {}
+            override fun onAdClose(error: String?) {}
+            // A banner that fails to load leaves no empty strip.
+            override fun onShowFailed(error: String) = screen.removeView(container)
+        }, placementId, "ads_banner")
+    }
 
     fun logRequest() {
         // Reset before logging, so ads_time in logResponse covers only this request.

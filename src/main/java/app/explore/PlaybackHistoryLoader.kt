@@ -7,7 +7,6 @@ import app.reels.ShortPlayPlaybackListener
 import app.reels.SuccessCallback
 import app.reels.ShortPlayReelFragment
 import ads.admob.AdCache
-import ads.admob.AdListener
 import androidx.lifecycle.Lifecycle
 import com.cybelor.reels.AppConstants
 import com.cybelor.reels.EventReporter
@@ -78,14 +77,8 @@ class ExplorePlayListener(private val explore: ExplorePageFragment) : ShortPlayP
                     val config = EventReporter.fetchAdsConfig()
                     // Any one of the three flags is enough to show the ad. A null config shows none.
                     if (config?.int_back == true || config?.int_drama == true || config?.tap_drama == true) {
-                        // Shown only when already loaded (the first commit's show with checkLoaded).
-                        if (AdCache.isLoaded(AppConstants.adUnitInterstitial)) {
-                            AdCache.getAd(AppConstants.adUnitInterstitial).showInterstitial(activity, object : AdListener {
-                                override fun onAdShow() {}
-                                override fun onAdClose(error: String?) {}
-                                override fun onShowFailed(error: String) {}
-                            }, "ads_play", null)
-                        }
+                        val lastToponId = AdCache.lastToponId
+                        AdCache.getAd(AppConstants.adUnitInterstitial).show(activity, "ads_play", true)
                     }
                 }
             }

@@ -61,14 +61,13 @@ class DramaViewModel : ViewModel() {
             if (UserSubscriptions.isVip()) return
             val config = EventReporter.fetchAdsConfig()
             if (config?.int_back == true || config?.int_drama == true || config?.tap_drama == true) {
-                // Shown only when already loaded, so opening the drama never waits on an ad.
-                if (AdCache.isLoaded(AppConstants.adUnitInterstitial)) AdCache.getAd(AppConstants.adUnitInterstitial).showInterstitial(activity, activity.adListener(), "ads_play", null)
+                AdCache.getAd(AppConstants.adUnitInterstitial).show(activity, "ads_play", checkLoaded = true)
             }
             // Rewarded and banner are exclusive; with no config, only the banner shows.
             if (config?.unlock_int == true) {
-                if (AdCache.isLoaded(AppConstants.adUnitRewarded)) AdCache.getAd(AppConstants.adUnitRewarded).loadInterstitial(activity, activity.adListener(), "ad_unlock", activity.currentDrama?.id?.toString() ?: "")
+                AdCache.getAd(AppConstants.adUnitRewarded).show(activity, "ad_unlock", checkLoaded = true)
             } else {
-                // No banner shows: the ad loaders in the build (BaseAdLoader) show full-screen ads only.
+                AdCache.getAd(AppConstants.adUnitBanner).showDefault(activity, true)
             }
         }
     }

@@ -6,6 +6,7 @@ import com.cybelor.reels.model.user.UserSubscriptions
 
 import android.graphics.Color
 import android.os.Looper
+import android.view.ViewGroup
 import app.database.DatabaseProvider
 import app.episode.EpisodeFragment
 import app.episode.VideoPlayerFragment
@@ -16,6 +17,8 @@ import app.reels.ShortPlayManager
 import com.cybelor.reels.activity.FlowActivity
 import com.cybelor.reels.activity.HistoryActivity
 import com.cybelor.reels.activity.MainActivity
+import com.cybelor.reels.activity.OpenActivity
+import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.FullScreenAd
 import com.google.android.gms.ads.LoadAdError
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -230,6 +233,28 @@ class PlayerTest : ServerTest() {
         // Episode 1 ends and episode 2 starts: the second episode played brings the interstitial.
         waitFor { history("1001")?.playingEp == 2 && adShown() }
         assertEquals(true, adShown())
+    }
+
+    @Test
+    fun withTheServedConfigThePlayerShowsItsBannerAndThroughTheUnlocksAnInterstitial() {
+        // From the start: the splash fetches the served config (int_drama, drama_slip_times 2; eps_watch 1, give_ep 2).
+        Robolectric.buildActivity(OpenActivity::class.java).setup()
+        val player = open(1003)
+        val shown = { type: String, page: String ->
+            DramaServer.posts.toList().any { "\"ads_show\"" in it && "\"pluton\$ads_type\":\"$type\"" in it && "\"pluton\$ads_page\":\"$page\"" in it }
+        }
+        // Episode 1 is the last unlocked: its entry ads show the banner and request the interstitial.
+        waitFor { shown("banner", "ads_banner") }
+        assertEquals(true, shown("banner", "ads_banner"))
+        val banner = player.findViewById<ViewGroup>(android.R.id.content)!!.findViewWithTag<ViewGroup>(AppConstants.adUnitBanner.admobAdId)
+        assertEquals(true, banner?.getChildAt(0) is AdView)
+        // The unlock popups' rewarded ads unlock episodes 2 to 5; the interstitial shows on the way.
+        repeat(2) {
+            waitFor { player.unlockHandler != null }
+            Screens.clickLowest(player)
+        }
+        waitFor { shown("int", "ads_play") }
+        assertEquals(true, shown("int", "ads_play"))
     }
 
     @Test

@@ -151,15 +151,13 @@ class FlowActivity : FragmentActivity() {
     }
 
     /**
-     * An interstitial on the way (a swipe, back, a pick), unless the user is VIP or none is
-     * loaded; [onClose] learns whether one was shown.
+     * An interstitial on the way (a swipe, back, a pick), unless the user is VIP; one that isn't loaded is
+     * requested for a later show. [onClose] learns whether one was shown.
      */
     fun showSampleInterAd(isSlip: Boolean, scene: String, onClose: (Boolean) -> Any?) {
-        if (UserSubscriptions.isVip() || !AdCache.isLoaded(AppConstants.adUnitInterstitial)) {
+        if (UserSubscriptions.isVip() || !AdCache.getAd(AppConstants.adUnitInterstitial).show(this, scene, checkLoaded = true, interListener(isSlip, scene, onClose))) {
             onClose(false)
-            return
         }
-        AdCache.getAd(AppConstants.adUnitInterstitial).showInterstitial(this, interListener(isSlip, scene, onClose), scene, null)
     }
 
     /**
