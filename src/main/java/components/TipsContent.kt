@@ -1,4 +1,4 @@
 package components
 
-/** A tip a screen may show over its content. */
-class TipsContent
+/** The card a screen shows over its content (LoadingLayout.LoadingBox's card): a dialog. */
+typealias TipsContent = app.reels.ui.AlertDialogConfig

@@ -5,17 +5,16 @@ import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import app.explore.ExploreFragment
-import app.flow.MainActions
-import app.flow.NotifyPermissionAction
 import app.reels.ShortPlayManager
 import com.cybelor.reels.activity.FlowActivity
 import com.cybelor.reels.activity.MainActivity
 import com.cybelor.reels.activity.OpenActivity
-import components.TipsContent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -79,22 +78,28 @@ class LinksTest : ServerTest() {
     }
 
     @Test
-    fun theNotificationPromptsAnswersCloseItAndGoOn() {
+    fun theNotificationGuideShowsFromTheStartAndItsAnswersCloseItAndGoOn() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.tipsContent.value = TipsContent()
-        NotifyPermissionAction(main, MainActions(main, 2), 0).invoke()
+        // The guide's card is drawn over the pages and the tab bar.
+        val guide = main.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(1) as ComposeView
+        waitFor { "Turn on" in Screens.texts(guide) }
+        assertTrue("Turn on notifications so you never miss a new episode." in Screens.texts(guide))
+
+        // Decline (the card's close): the guide closes and the main screen goes on to its first page.
+        main.binding.viewPager.setCurrentItem(1, false)
+        main.tipsContent.value!!.onClose()
         assertNull(main.tipsContent.value)
-        assertEquals(1, main.binding.viewPager.currentItem)
+        assertEquals(0, main.binding.viewPager.currentItem)
         waitFor { posted("app_notify_click", "decline") }
         assertTrue(posted("app_notify_click", "decline"))
 
-        // Allow: the system prompt is asked (and granted here), then the startup step goes on.
+        // Allow (the button, on the guide shown again): the system prompt is asked (and granted here).
+        main.eventData.value = true
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.POST_NOTIFICATIONS")
-        main.tipsContent.value = TipsContent()
-        NotifyPermissionAction(main, MainActions(main, 1), 1).invoke()
+        Screens.click(guide, "Turn on")
         assertNull(main.tipsContent.value)
         assertTrue(MainActivity.notifyRequested)
-        assertEquals(0, main.binding.viewPager.currentItem)
+        assertTrue("Turn on" !in Screens.texts(guide))
         waitFor { posted("phone_notify_click", "allowed") }
         assertTrue(posted("app_notify_click", "allowed") && posted("phone_notify_click", "allowed"))
     }

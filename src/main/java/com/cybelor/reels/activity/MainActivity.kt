@@ -2,16 +2,20 @@ package com.cybelor.reels.activity
 
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
 import androidx.activity.enableEdgeToEdge
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.IntrinsicSize
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.res.stringResource
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -24,9 +28,12 @@ import app.explore.ExploreFragment
 import app.flow.DeepLinkHandler
 import app.explore.HomeFragment
 import app.flow.MainActions
+import app.flow.NotifyPermissionAction
 import app.flow.DelayedStartLoader
 import app.reels.ShortPlayManager
 import app.reels.loadApiRecommendations
+import app.reels.ui.EpisodePicker
+import com.cybelor.reels.R
 import components.TipsContent
 import databinding.ActivityMainBinding
 import events.ActivityEvents
@@ -34,6 +41,8 @@ import java.util.function.Consumer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import permission.hasPermissions
+import permission.permissionsOf
 import tabs.TabBarItem
 import ui.AppTheme
 
@@ -102,6 +111,26 @@ class MainActivity : FragmentActivity() {
                     }
                 }
             } }
+        }
+        // tipsContent over the pages and the tab bar, through the loading box with its card as
+        // ComposeScreenContent's case 7 draws it (the main body is the views below). Gone while no
+        // card shows, so that the screen below takes the taps.
+        addContentView(ComposeView(this).apply {
+            setContent {
+                val tips = tipsContent.value
+                SideEffect { visibility = if (tips != null) View.VISIBLE else View.GONE }
+                EpisodePicker(Modifier, false, tips) {}
+            }
+        }, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+        // Once the startup steps let the screen's own prompts show: the notification guide, while
+        // notifications are neither allowed nor asked for yet.
+        eventData.observe(this) { ready ->
+            if (ready == true && !notifyRequested && !hasPermissions(this, permissionsOf("android.permission.POST_NOTIFICATIONS"))) {
+                tipsContent.value = TipsContent(R.mipmap.ic_notify_guide, getString(R.string.notify_guide_message),
+                    getString(R.string.notify_guide_allow), true, NotifyPermissionAction(this, MainActions(this, 1), 0)) {
+                    NotifyPermissionAction(this, MainActions(this, 1), 1).invoke()
+                }
+            }
         }
         // The shelves saved last time first, then the catalogue and the shelves from the backend.
         lifecycleScope.launch {
