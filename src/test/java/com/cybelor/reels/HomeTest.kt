@@ -21,7 +21,13 @@ import com.cybelor.reels.activity.MainActivity
 import org.jetbrains.skia.Bitmap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.Before
 import org.junit.Test
+import app.database.DatabaseProvider
+import app.vase.api.VaseHelper
+import com.cybelor.reels.data.ApiModule
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -48,6 +54,14 @@ class HomeTest : ServerTest() {
             .filter { title in it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
             .first { it.boundsInRoot.top - above in 0f..image.height.toFloat() }
         return Bitmap.makeFromImage(image).getColor(node.boundsInRoot.center.x.toInt(), (node.boundsInRoot.top - above).toInt())
+    }
+
+    // A returning user's shelves, saved last time: on a first launch the shelves and the catalogue race
+    // on the network, and a catalogue that comes first builds the Find page without them.
+    @Before
+    fun shelvesSavedLastTime() {
+        VaseHelper.reportPartitionKeys()
+        waitFor { runBlocking(Dispatchers.IO) { DatabaseProvider.getInstance().feedDao().findByPartition(ApiModule.HOME_BANNER.partitionKey) }.isNotEmpty() }
     }
 
     @Test

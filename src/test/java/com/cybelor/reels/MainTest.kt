@@ -8,6 +8,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -15,6 +16,8 @@ class MainTest {
 
     @Test
     fun mainScreenOpensOnTheFirstPageAndTheTabsSwitchPages() {
+        // Notifications already allowed: no guide covers the screen.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.POST_NOTIFICATIONS")
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val main = controller.get()
         shadowOf(Looper.getMainLooper()).idle()
