@@ -96,6 +96,7 @@ class LinksTest : ServerTest() {
         // Allow (the button, on the guide shown again): the system prompt is asked (and granted here).
         main.eventData.value = true
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.POST_NOTIFICATIONS")
+        waitFor { "Turn on" in Screens.texts(guide) }
         Screens.click(guide, "Turn on")
         assertNull(main.tipsContent.value)
         assertTrue(MainActivity.notifyRequested)
