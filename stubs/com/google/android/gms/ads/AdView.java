@@ -9,7 +9,6 @@ import android.widget.FrameLayout;
 
 public class AdView extends FrameLayout {
     private AdSize adSize;
-    private String adUnitId;
     private AdListener adListener;
     private OnPaidEventListener paidListener;
 
@@ -21,8 +20,8 @@ public class AdView extends FrameLayout {
         this.adSize = adSize;
     }
 
+    // Every unit is filled alike: there is no ad network.
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdListener(AdListener adListener) {
