@@ -203,6 +203,15 @@ class FlowActivity : FragmentActivity() {
         currentPlayer.eaaooaoeo()?.startPlayIndex(playingIndex)
     }
 
+    /** A full-screen ad's end: [onClose] gets true when it was shown and closed. */
+    fun adListener(onClose: (Boolean) -> Unit = {}): AdListener = object : AdListener {
+        override fun onAdShow() {}
+
+        override fun onAdClose(error: String?) = onClose(error == null)
+
+        override fun onShowFailed(error: String) = onClose(false)
+    }
+
     /**
      * The last episode ended: the play_end_recommend shelf (else the catalogue), without this drama,
      * goes to PlayEndRecommendLoader, which jumps on (handler 2) or shows the list (handler 3).
