@@ -18,6 +18,9 @@ abstract class ServerTest {
         // A screen a test opens directly is the app's first, not a return from the background
         // (which brings the hot-launch splash 500 ms later).
         App.instance.lastExitTime = System.currentTimeMillis()
+        // A fresh process: a catalogue load that an earlier test left in flight (its answer went with
+        // that test's main looper) would otherwise keep every later load from starting.
+        ShortPlayManager::class.java.getDeclaredField("isLoading").apply { isAccessible = true }.setBoolean(ShortPlayManager, false)
     }
 
     @After
