@@ -258,6 +258,23 @@ class PlayerTest : ServerTest() {
     }
 
     @Test
+    fun withIntBackBackShowsTheReturnInterstitialThenLeavesAndWithoutItLeavesAtOnce() {
+        FirebaseRemoteConfig.getInstance().setDefaults(mapOf("ads" to "{\"int_back\":true}"))
+        val player = open(1001)
+        AdCache.getAd(AppConstants.adUnitInterstitial).requestAd(player, "ads_return", true)
+        waitFor { AdCache.isLoaded(AppConstants.adUnitInterstitial) }
+        player.onBackPressedDispatcher.onBackPressed()
+        assertEquals(false, player.isFinishing)
+        waitFor { player.isFinishing }
+        assertEquals(true, DramaServer.posts.toList().any { "\"ads_show\"" in it && "\"pluton\$ads_type\":\"int\"" in it && "\"pluton\$ads_page\":\"ads_return\"" in it })
+
+        FirebaseRemoteConfig.getInstance().setDefaults(mapOf("ads" to "{\"int_back\":false}"))
+        val other = open(1002)
+        other.onBackPressedDispatcher.onBackPressed()
+        assertEquals(true, other.isFinishing)
+    }
+
+    @Test
     fun aVipUserSeesNoInterstitialWhilePlaying() {
         FirebaseRemoteConfig.getInstance().setDefaults(mapOf("ads" to "{\"int_drama\":true,\"drama_slip_times\":1}"))
         val now = System.currentTimeMillis()

@@ -114,6 +114,7 @@ class FlowActivity : FragmentActivity() {
             val drama = list?.firstOrNull { it.id == id }
             if (drama != null && currentDrama == null) {
                 currentDrama = drama
+                onBackPressedDispatcher.addCallback(this, androidx.fragment.app.eeeoaeeaoo_2(this))
                 // The loader reads the database, so it runs off the main thread.
                 lifecycleScope.launch(Dispatchers.IO) { ResumeProgressLoader(this@FlowActivity, drama).load() }
             }
