@@ -2,6 +2,7 @@ package com.cybelor.reels
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -20,7 +21,7 @@ import java.time.Duration
  * Starts the app as Android would (the Application, then the launcher activity) and follows each
  * screen the app opens, printing what it shows and saving it under target/screens.
  * Run by the README's start command, with the stand-in drama server of stubs/server; `-Dtap=A,B` taps those texts in turn where a screen shows them,
- * printing the screen after each tap.
+ * printing the screen after each tap; "Allow" or "Don't allow" answers Android's permission prompt.
  */
 @RunWith(RobolectricTestRunner::class)
 class AppLauncher {
@@ -59,11 +60,26 @@ class AppLauncher {
         while (true) {
             var next = shadowOf(activity).nextStartedActivity
             while (next == null && taps.isNotEmpty()) {
+                // Android's permission prompt: "Allow" or "Don't allow" answers the app's last request.
+                val asked = shadowOf(activity).lastRequestedPermission
+                if (asked != null && taps.first() in listOf("Allow", "Don't allow")) {
+                    val allow = taps.removeFirst() == "Allow"
+                    if (allow) shadowOf(activity.application).grantPermissions(*asked.requestedPermissions)
+                    val answer = if (allow) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+                    activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size) { answer })
+                    report(++step, activity)
+                    continue
+                }
                 // The screen's Compose view that shows the text (the main screen has several).
                 val view = composeViews(activity.findViewById<View>(android.R.id.content)!!)
                     .firstOrNull { taps.first() in Screens.texts(it) } ?: break
                 Screens.click(view, taps.removeFirst())
                 next = shadowOf(activity).nextStartedActivity
+                if (next?.action == "android.content.pm.action.REQUEST_PERMISSIONS") {
+                    println("screen ${++step}: Android asks for ${next.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")?.toList()}")
+                    next = null
+                    continue
+                }
                 // A tap that changes the screen in place (a tab, a sheet): what it shows now.
                 if (next == null) report(++step, activity)
             }

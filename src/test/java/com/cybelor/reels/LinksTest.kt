@@ -1,6 +1,7 @@
 package com.cybelor.reels
 
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
@@ -93,14 +94,18 @@ class LinksTest : ServerTest() {
         waitFor { posted("app_notify_click", "decline") }
         assertTrue(posted("app_notify_click", "decline"))
 
-        // Allow (the button, on the guide shown again): the system prompt is asked (and granted here).
+        // Allow (the button, on the guide shown again): Android is asked, and its answer (granted here) is passed on.
         main.eventData.value = true
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.POST_NOTIFICATIONS")
         waitFor { "Turn on" in Screens.texts(guide) }
         Screens.click(guide, "Turn on")
         assertNull(main.tipsContent.value)
         assertTrue(MainActivity.notifyRequested)
         assertTrue("Turn on" !in Screens.texts(guide))
+        val asked = shadowOf(main).lastRequestedPermission
+        assertEquals(listOf("android.permission.POST_NOTIFICATIONS"), asked.requestedPermissions.toList())
+        assertTrue(!posted("phone_notify_click"))
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.POST_NOTIFICATIONS")
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
         waitFor { posted("phone_notify_click", "allowed") }
         assertTrue(posted("app_notify_click", "allowed") && posted("phone_notify_click", "allowed"))
     }
