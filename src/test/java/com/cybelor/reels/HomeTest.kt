@@ -105,12 +105,20 @@ class HomeTest : ServerTest() {
     @Test
     fun returningToTheHomeTabShowsItsFindPageAgain() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val find = (main.fragments[0] as HomeFragment).childFragmentManager.findFragmentByTag("f0") as FindPageFragment
+        val home = main.fragments[0] as HomeFragment
+        val find = home.childFragmentManager.findFragmentByTag("f0") as FindPageFragment
         waitFor { find.viewModel.topList.isNotEmpty() }
-        val shown = texts(find)
+        // The page's top as the Find page test reads it (what lies below the screen's edge is composed
+        // ahead at some draws and not at others).
+        val top = listOf("Hot", find.viewModel.hotList[0].title)
+        assertEquals(top, texts(find).take(2))
         Screens.click(main.binding.bottomBar, "Me")
+        assertEquals(2, main.binding.viewPager.currentItem)
         Screens.click(main.binding.bottomBar, "Home")
-        assertEquals(shown, texts(find))
+        // The Home tab's pager shows its Find page, and the page shows its top again.
+        assertEquals(0, main.binding.viewPager.currentItem)
+        assertEquals(0, (home.binding.primary as ViewPager2).currentItem)
+        assertEquals(top, texts(find).take(2))
     }
 
     @Test
