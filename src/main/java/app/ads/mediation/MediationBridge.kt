@@ -539,7 +539,7 @@ class MediationBridge : DrawableTranscoder, VectorAnimationSpec, ValueFlow, aoee
         Log.w(VungleMediationAdapter.TAG, error.toString())
         val adapter = box as VungleInterstitialAdapter
         if (VungleInterstitialAdapter.eoeao(adapter) != null) {
-            VungleInterstitialAdapter.eoeao(adapter)
+            VungleInterstitialAdapter.eoeao(adapter).onAdFailedToLoad(adapter, error)
         }
     }
 
@@ -694,7 +694,7 @@ class MediationBridge : DrawableTranscoder, VectorAnimationSpec, ValueFlow, aoee
     override fun onAdLoaded(baseAd: BaseAd) {
         val adapter = box as VungleInterstitialAdapter
         if (VungleInterstitialAdapter.eoeao(adapter) != null) {
-            VungleInterstitialAdapter.eoeao(adapter)
+            VungleInterstitialAdapter.eoeao(adapter).onAdLoaded(adapter)
         }
     }
 }
