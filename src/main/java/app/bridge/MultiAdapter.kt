@@ -616,7 +616,7 @@ class MultiAdapter(@JvmField var delegate: Any?) :
         Log.w(VungleMediationAdapter.TAG, adError.toString())
         val adapter: VungleInterstitialAdapter = this.delegate as VungleInterstitialAdapter
         if (VungleInterstitialAdapter.aoeeoeaoea(adapter) != null) {
-            VungleInterstitialAdapter.aoeeoeaoea(adapter)
+            VungleInterstitialAdapter.aoeeoeaoea(adapter).onAdFailedToLoad(adapter, adError)
         }
     }
 
@@ -663,7 +663,7 @@ class MultiAdapter(@JvmField var delegate: Any?) :
     override fun onAdLoaded(baseAd: BaseAd) {
         val ad: VungleInterstitialAdapter = this.delegate as VungleInterstitialAdapter
         if (VungleInterstitialAdapter.aoeeoeaoea(ad) != null) {
-            VungleInterstitialAdapter.aoeeoeaoea(ad)
+            VungleInterstitialAdapter.aoeeoeaoea(ad).onAdLoaded(ad)
         }
     }
 
