@@ -11,6 +11,8 @@ class SurfaceCallback(
     @JvmField
     val fragment: VideoPlayerFragment
 ): TextureView.SurfaceTextureListener {
+    private var wrappedSurface: Surface? = null
+
     override fun onSurfaceTextureUpdated(surface: SurfaceTexture) {
     }
 
@@ -18,6 +20,9 @@ class SurfaceCallback(
      * Returning true leaves releasing the SurfaceTexture to the TextureView.
      */
     override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
+        fragment.player?.setSurface(null)
+        wrappedSurface?.release()
+        wrappedSurface = null
         return true
     }
 
@@ -28,7 +33,10 @@ class SurfaceCallback(
         val engine = fragment.player
         // Skipped when no engine was built.
         if (engine != null) {
-            engine.setSurface(Surface(surface))
+            wrappedSurface?.release()
+            val wrapped = Surface(surface)
+            wrappedSurface = wrapped
+            engine.setSurface(wrapped)
         }
     }
 
