@@ -216,7 +216,7 @@ class VideoPlayerFragment : Fragment(), View.OnClickListener, EpisodeListener {
 
                 prepareSource(playUrl, vid)
 
-                val initSpeed = arguments?.getFloat("initSpeed") ?: 1.0f
+                val initSpeed = arguments?.getFloat("initSpeed", 1.0f) ?: 1.0f
                 val params = PlaybackParams().apply {
                     speed = initSpeed
                 }
