@@ -296,6 +296,8 @@ class EventDispatcher :
             return
         }
         val path = Path()
+        // Each path starts at the origin, not where the last parsed path ended.
+        lastPoint = PathPoint(0.0f, 0.0f)
         // With returnDelims set to true, each command letter comes back as its own token and the
         // text between letters comes back as one argument token. For example, "M10,20L30 40Z"
         // becomes "M10 20L30 40Z" in the constructor, then M, "10 20", L, "30 40", Z. That gives
@@ -658,6 +660,9 @@ class EventDispatcher :
 
     companion object {
 
+        // End point of the last applied segment, used by the H, V and relative commands.
+        private var lastPoint = PathPoint(0.0f, 0.0f)
+
         @JvmStatic
         fun applySegment(path: Path, command: String, tokenizer: StringTokenizer) {
             // Only the first six numbers of a segment are kept; any further numbers in the same
@@ -698,39 +703,50 @@ class EventDispatcher :
             } catch (e: Exception) {
                 // A malformed number ends parsing; the values read so far are used.
             }
-            var point = PathPoint(0.0f, 0.0f)
+            var point = lastPoint
             if (command == "M") {
                 path.moveTo(v0, v1)
                 point = PathPoint(v0, v1)
             } else if (command == "m") {
                 path.rMoveTo(v0, v1)
-                point = PathPoint(0.0f + v0, 0.0f + v1)
+                point = PathPoint(point.x + v0, point.y + v1)
             }
             if (command == "L") {
                 path.lineTo(v0, v1)
+                point = PathPoint(v0, v1)
             } else if (command == "l") {
                 path.rLineTo(v0, v1)
+                point = PathPoint(point.x + v0, point.y + v1)
             }
             if (command == "C") {
                 path.cubicTo(v0, v1, v2, v3, v4, v5)
+                point = PathPoint(v4, v5)
             } else if (command == "c") {
                 path.rCubicTo(v0, v1, v2, v3, v4, v5)
+                point = PathPoint(point.x + v4, point.y + v5)
             }
             if (command == "Q") {
                 path.quadTo(v0, v1, v2, v3)
+                point = PathPoint(v2, v3)
             } else if (command == "q") {
                 path.rQuadTo(v0, v1, v2, v3)
+                point = PathPoint(point.x + v2, point.y + v3)
             }
             if (command == "H") {
                 path.lineTo(v0, point.y)
+                point = PathPoint(v0, point.y)
             } else if (command == "h") {
                 path.rLineTo(v0, 0.0f)
+                point = PathPoint(point.x + v0, point.y)
             }
             if (command == "V") {
                 path.lineTo(point.x, v0)
+                point = PathPoint(point.x, v0)
             } else if (command == "v") {
                 path.rLineTo(0.0f, v0)
+                point = PathPoint(point.x, point.y + v0)
             }
+            lastPoint = point
             if (command == "Z") {
                 path.close()
             } else if (command == "z") {
