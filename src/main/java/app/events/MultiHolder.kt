@@ -536,8 +536,12 @@ class MultiHolder : InsetsListener, SerializerSource, HttpCallback, DataFlow, ao
             return super.equals(other)
         }
         var same = false
-        // Equality is against a ValuePair with equal first and second strings, nulls matching
-        // nulls.
+        // Equality is against a ValuePair or another kind-4 holder with equal first and second
+        // strings, nulls matching nulls.
+        if (other is MultiHolder && other.kind == 4) {
+            return (other.primary as String?) == (this.primary as String?) &&
+                    (other.secondary as String?) == (this.secondary as String?)
+        }
         if (other is ValuePair) {
             val first = other.first
             val primary = this.primary as String?
