@@ -26,7 +26,7 @@ object ComposeContentLambdas {
     val ITEM_CONTENT: @Composable LazyItemScope.() -> Unit = { itemContent() }
     val ANIMATED_VISIBILITY_CONTENT: @Composable AnimatedVisibilityScope.() -> Unit = { animatedVisibilityContent() }
     val ITEM_SPACER: @Composable LazyItemScope.() -> Unit = { itemSpacer() }
-    val ANIMATED_VISIBILITY_SPACER: @Composable AnimatedVisibilityScope.() -> Unit = { animatedVisibilityContent() }
+    val ANIMATED_VISIBILITY_SPACER: @Composable AnimatedVisibilityScope.() -> Unit = { itemSpacer() }
 
     @Composable
     private fun itemContent() {
