@@ -140,6 +140,7 @@ class ExplorePageFragment : Fragment() {
         // Set only after content is attached. When no id is passed, the panel keeps ready false.
         setContentReady(true)
 
+        var playerObserved = false
         // Tied to viewLifecycleOwner, so updates stop once this view is destroyed.
         ShortPlayManager.observeList(
             viewLifecycleOwner,
@@ -153,8 +154,11 @@ class ExplorePageFragment : Fragment() {
                 reportExploreEvent("explore_show", dramaInfoState.value != null)
                 dramaInfoState.value?.let { drama ->
                     // Its FragmentClickHandler (kind 0) places the player; ExploreDramaCoroutine builds it.
-                    playerLiveData.observe(viewLifecycleOwner) { player ->
-                        childFragmentManager.beginTransaction().replace(binding.shortplayContainer.id, player).commit()
+                    if (!playerObserved) {
+                        playerObserved = true
+                        playerLiveData.observe(viewLifecycleOwner) { player ->
+                            childFragmentManager.beginTransaction().replace(binding.shortplayContainer.id, player).commit()
+                        }
                     }
                     lifecycleScope.launch { loadPlaybackHistory(this@ExplorePageFragment, drama) }
                 }
