@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
@@ -84,6 +85,7 @@ class HomeFragment : Fragment() {
         pageChannel.observe(this.viewLifecycleOwner, FunctionObserver(1, PagerNavigator(this, 0)))
         val findKey = TabItem(R.string.tabHomeFind, emptyList(), "find")
         // The order of these adds is the order of the titles shown in the tab bar.
+        tabs.clear()
         tabs.add(findKey)
         tabs.add(
             TabItem(
@@ -125,6 +127,7 @@ class HomeFragment : Fragment() {
         // Shared by the page change callback and the tab bar, so the bar shows the current page;
         // it starts at 0.
         val currentIndex = mutableIntStateOf(0)
+        val tabsVersion = mutableIntStateOf(0)
         val adapter = PagerFragmentAdapter(this)
         ShortPlayManager.stateLiveData.observe(
             this.viewLifecycleOwner, FunctionObserver(1) { value ->
@@ -133,6 +136,7 @@ class HomeFragment : Fragment() {
                     tabs.clear()
                     tabs.add(TabItem(2131951875, emptyList(), "find"))
                     adapter.notifyDataSetChanged()
+                    tabsVersion.intValue++
                 }
             }
         )
@@ -149,7 +153,9 @@ class HomeFragment : Fragment() {
         (binding.secondary as ComposeView).setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         // the tab bar: HomeTabsContent's branch 0 (its lowered form does not compile yet)
         (binding.secondary as ComposeView).setContent {
-            HomeTabBar.show(currentIndex.intValue, tabs.map { stringResource(it.titleRes) }, PagerNavigator(this, 1))
+            key(tabsVersion.intValue) {
+                HomeTabBar.show(currentIndex.intValue, tabs.map { stringResource(it.titleRes) }, PagerNavigator(this, 1))
+            }
         }
     }
 }
