@@ -19,7 +19,7 @@ class PlaybackStateHandler(private val fragment: HomeBannerFragment, private val
             0 -> { // 페이지 선택 여부에 따라 재생 제어
                 val isPageSelected = param as Boolean
                 if (fragment.lifecycle.currentState != Lifecycle.State.RESUMED) return Unit
-                if (fragment.binding.root.visibility != View.GONE) return Unit
+                if (fragment.binding.root.visibility == View.GONE) return Unit
                 fragment.apply {
                     if (isPageSelected.not()) {
                         (playerHolder.value as ShortPlayReelFragment?)?.pausePlay()
