@@ -463,9 +463,10 @@ object PlayerLibraryInternals {
         if (file.isFile) {
             val buffer = ByteArray(1024)
             val digest: MessageDigest
+            var bis: BufferedInputStream? = null
             try {
                 digest = MessageDigest.getInstance("MD5")
-                val bis = BufferedInputStream(FileInputStream(file))
+                bis = BufferedInputStream(FileInputStream(file))
                 while (true) {
                     val read = bis.read(buffer, 0, 1024)
                     if (read == -1) {
@@ -475,6 +476,10 @@ object PlayerLibraryInternals {
                 }
                 bis.close()
             } catch (e: Exception) {
+                try {
+                    bis?.close()
+                } catch (ignored: IOException) {
+                }
                 return md5
             }
             val bytes = digest.digest()
