@@ -222,7 +222,7 @@ fun UserProfileScreen(
                                 "$minutes ${context.getString(R.string.minutes_text)}"
                             }
 
-                            "${context.getString(R.string.valid_text)}:" + day + hour + minute
+                            "${context.getString(R.string.valid_text)}:" + listOf(day, hour, minute).filter { it.isNotEmpty() }.joinToString(" ")
                         } else {
                             ""
                         }
