@@ -197,7 +197,7 @@ fun ContentContainer(
     modifier: Modifier = Modifier,
     content: @Composable BoxScope.() -> Unit
 ) {
-    Box(modifier = Modifier.fillMaxSize().background(Color.Black, RectangleShape)) {
+    Box(modifier = modifier.fillMaxSize().background(Color.Black, RectangleShape)) {
         // The black background stays outside the system bar insets, so it also fills behind the
         // status and navigation bars while the content is kept clear of them.
         Box(modifier = Modifier.fillMaxSize().systemBarsPadding()) {
