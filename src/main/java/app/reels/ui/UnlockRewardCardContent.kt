@@ -292,5 +292,6 @@ class UnlockDialogContent(
                 return unit
             }
         }
+        return unit
     }
 }
