@@ -76,7 +76,7 @@ class BufferList<E>(
         // Empty input returns false without touching buffer.
         if (elements.isEmpty()) return false
         val originalSize = buffer.size
-        for (e in elements) buffer.remove(e)
+        for (e in elements) while (buffer.remove(e)) { }
         // True only if at least one removal changed the size.
         return originalSize != buffer.size
     }
