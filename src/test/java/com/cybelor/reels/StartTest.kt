@@ -32,6 +32,8 @@ class StartTest {
         Screens.click(language, "English")
         assertEquals(listOf("Language", "Confirm"), Screens.texts(language).take(2))
         Screens.click(language, "Confirm")
+        // The main screen opens in the language picked.
+        assertEquals("en" to "US", AppPreferences.languageCode() to AppPreferences.countryCode())
         val toMain = shadowOf(language).nextStartedActivity
         assertEquals(MainActivity::class.java.name, toMain.component?.className)
         assertTrue(language.isFinishing)

@@ -61,6 +61,10 @@ class LanguageActivity : ComponentActivity() {
                 putExtra("targetId", intent.getLongExtra("targetId", -1))
                 putExtra("targetFrom", intent.getStringExtra("targetFrom") ?: "")
             }
+            // The first choice is stored before the main screen, which reads it, opens; nothing
+            // opened before it needs a restart.
+            AppPreferences.store.putString("appLanguage", locale.language)
+            AppPreferences.store.putString("appCountry", locale.country)
             startActivity(main)
             finish()
         } else {
@@ -101,8 +105,8 @@ class LanguageActivity : ComponentActivity() {
                 LanguageEntity("한국어", "언어", "확인", Locale.KOREAN),
                 LanguageEntity("Português", "Idioma", "Confirmar", Locale("pt")),
                 LanguageEntity("Русский", "Язык", "Подтвердить", Locale("ru")),
-                LanguageEntity("ภาษาอังกฤษ", "ภาษา", "ยืนยัน", Locale("th")),
-                LanguageEntity("Tiếng Anh", "Ngôn ngữ", "Xác nhận", Locale("vi")),
+                LanguageEntity("ภาษาไทย", "ภาษา", "ยืนยัน", Locale("th")),
+                LanguageEntity("Tiếng Việt", "Ngôn ngữ", "Xác nhận", Locale("vi")),
                 LanguageEntity("简体中文", "语言", "确认", Locale.SIMPLIFIED_CHINESE),
                 LanguageEntity("繁體中文", "語言", "確認", Locale.TRADITIONAL_CHINESE),
                 LanguageEntity("Deutsch", "Sprache", "Bestätigen", Locale("de")),
