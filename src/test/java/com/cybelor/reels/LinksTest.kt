@@ -65,6 +65,20 @@ class LinksTest : ServerTest() {
     }
 
     @Test
+    fun aNotificationTapWhileTheMainScreenIsOpenOpensItsDramaThere() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val tap = Intent(RuntimeEnvironment.getApplication(), OpenActivity::class.java)
+            .putExtra("NOTIFY_ID", 8).putExtra("NOTIFY_SHORTPLAY", 1003L).putExtra("NOTIFY_FROM", "home")
+        val splash = Robolectric.buildActivity(OpenActivity::class.java, tap).setup().get()
+        // Android hands the splash's SINGLE_TOP intent to the main screen that is open.
+        main.newIntent(shadowOf(splash).nextStartedActivity)
+        var player: Intent? = null
+        waitFor { shadowOf(main.get()).nextStartedActivity?.also { player = it } != null }
+        assertEquals(FlowActivity::class.java.name, player?.component?.className)
+        assertEquals(1003L, player?.getLongExtra("id", -1))
+    }
+
+    @Test
     fun aDeepLinkOpensItsDramaAndAnUnknownDramaIsLoggedAsAFailedJump() {
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("reels://open?id=1003&from=share"))
         // Android hands the link to the splash through its VIEW filter.

@@ -151,6 +151,13 @@ class MainActivity : FragmentActivity() {
         return true
     }
 
+    /** The splash reuses this screen (SINGLE_TOP with CLEAR_TOP): its drama comes with the new intent. */
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        handleDeepLink(intent)
+    }
+
     override fun onDestroy() {
         ActivityEvents.getInstance().listeners.remove(finishOnRestart)
         super.onDestroy()
