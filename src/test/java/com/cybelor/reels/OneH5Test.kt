@@ -5,6 +5,7 @@ import android.os.Looper
 import com.anythink.core.api.ATCustomLoadListener
 import com.anythink.interstitial.unitgroup.api.CustomInterstitialEventListener
 import com.cybelor.reels.common.adapter.OneH5InterstitialAdapter
+import org.jaldalio.OneH5Sdk
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -40,5 +41,21 @@ class OneH5Test {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("loaded", "show", "close"), events)
         assertTrue(!adapter.isAdReady)
+    }
+
+    @Test
+    fun aFailedInitReachesTheLoadAndALaterLoadInitsAgain() {
+        val events = mutableListOf<String>()
+        val listener = object : ATCustomLoadListener {
+            override fun onAdCacheLoaded() { events += "loaded" }
+            override fun onAdLoadError(errorCode: String, errorMsg: String) { events += "error" }
+        }
+        OneH5Sdk.setAppId(null)
+        val adapter = OneH5InterstitialAdapter()
+        adapter.internalLoad(RuntimeEnvironment.getApplication(), mapOf("app_id" to "", "unit_id" to "u1"), null, listener)
+        shadowOf(Looper.getMainLooper()).idle()
+        adapter.internalLoad(RuntimeEnvironment.getApplication(), mapOf("app_id" to "a1", "unit_id" to "u1"), null, listener)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("error", "loaded"), events)
     }
 }

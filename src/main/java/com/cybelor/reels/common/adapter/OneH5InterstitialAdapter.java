@@ -32,8 +32,7 @@ public class OneH5InterstitialAdapter extends CustomInterstitialAdapter {
         if (extraInfo != null && extraInfo.containsKey("unit_id")) {
             unit_id = (String) extraInfo.get("unit_id");
         }
-        // Skips initialization when this adapter already started it or the SDK already holds an
-        // app id.
+        // Initialization is skipped once completed here or when the SDK already has an app id.
         if (isInit.get() || !TextUtils.isEmpty(OneH5Sdk.getAppId())) {
             postOnMainThread(new Runnable() {
                 @Override
@@ -43,9 +42,7 @@ public class OneH5InterstitialAdapter extends CustomInterstitialAdapter {
             });
         } else {//直接使用topon 配置的appId
             if (extraInfo != null && extraInfo.containsKey("app_id")) {
-                // Set before the posted init runs, so a second load that arrives meanwhile goes
-                // straight to loadAd. It is never reset, even when init fails.
-                isInit.set(true);
+                // The init flag is set only after init succeeds.
                 postOnMainThread(new Runnable() {
                     @Override
                     public void run() {
@@ -108,11 +105,14 @@ public class OneH5InterstitialAdapter extends CustomInterstitialAdapter {
             @Override
             public void onInitComplete(boolean isSuccess, String initMsg) {
                 if (isSuccess) {
+                    isInit.set(true);
                     loadAd(context);
                 } else {
-                    // On failure only a log line is written, and the load listener gets no
-                    // callback from this path.
+                    // Logged and reported to the load listener.
                     Log.e("OneH5Sdk>>>", "init fail>>>" + initMsg);
+                    if (mLoadListener != null) {
+                        mLoadListener.onAdLoadError("", "init fail: " + initMsg);
+                    }
                 }
             }
         });

@@ -31,8 +31,7 @@ public class OneH5RewardVideoAdapter extends CustomRewardVideoAdapter {
         if (extraInfo != null && extraInfo.containsKey("unit_id")) {
             unit_id = (String) extraInfo.get("unit_id");
         }
-        // Either flag skips initialization. isInit only means init was started here, not that it
-        // succeeded.
+        // Initialization is skipped once completed here or when the SDK already has an app id.
         if (isInit.get() || !TextUtils.isEmpty(OneH5Sdk.getAppId())) {//直接使用初化的appId
             postOnMainThread(new Runnable() {
                 @Override
@@ -42,9 +41,7 @@ public class OneH5RewardVideoAdapter extends CustomRewardVideoAdapter {
             });
         } else {//直接使用topon 配置的appId
             if (extraInfo != null && extraInfo.containsKey("app_id")) {
-                // Set before the posted init runs, so loads queued behind it call loadAd directly.
-                // It is never cleared after a failed init.
-                isInit.set(true);
+                // The init flag is set only after init succeeds.
                 postOnMainThread(new Runnable() {
                     @Override
                     public void run() {
@@ -107,10 +104,14 @@ public class OneH5RewardVideoAdapter extends CustomRewardVideoAdapter {
             @Override
             public void onInitComplete(boolean isSuccess, String initMsg) {
                 if (isSuccess) {
+                    isInit.set(true);
                     loadAd(context);
                 } else {
-                    // A failed init is only logged, and no load error reaches the listener.
+                    // Logged and reported to the load listener.
                     Log.e("OneH5Sdk>>>", "init fail>>>" + initMsg);
+                    if (mLoadListener != null) {
+                        mLoadListener.onAdLoadError("", "init fail: " + initMsg);
+                    }
                 }
             }
         });

@@ -32,7 +32,7 @@ public class OneH5SplashAdapter extends CustomSplashAdapter {
         if (extraInfo != null && extraInfo.containsKey("unit_id")) {
             unit_id = (String) extraInfo.get("unit_id");
         }
-        // Initialization is skipped once started here or when the SDK already has an app id.
+        // Initialization is skipped once completed here or when the SDK already has an app id.
         if (isInit.get() || !TextUtils.isEmpty(OneH5Sdk.getAppId())) {
             postOnMainThread(new Runnable() {
                 @Override
@@ -42,9 +42,7 @@ public class OneH5SplashAdapter extends CustomSplashAdapter {
             });
         } else {//直接使用topon 配置的appId
             if (extraInfo != null && extraInfo.containsKey("app_id")) {
-                // Set before init completes, so concurrent loads bypass init. It stays set if init
-                // fails.
-                isInit.set(true);
+                // The init flag is set only after init succeeds.
                 postOnMainThread(new Runnable() {
                     @Override
                     public void run() {
@@ -120,10 +118,14 @@ public class OneH5SplashAdapter extends CustomSplashAdapter {
             @Override
             public void onInitComplete(boolean isSuccess, String initMsg) {
                 if (isSuccess) {
+                    isInit.set(true);
                     loadAd(context);
                 } else {
-                    // Only logged; the load listener is not told about an init failure.
+                    // Logged and reported to the load listener.
                     Log.e("OneH5Sdk>>>", "init fail>>>" + initMsg);
+                    if (mLoadListener != null) {
+                        mLoadListener.onAdLoadError("", "init fail: " + initMsg);
+                    }
                 }
             }
         });
