@@ -16,11 +16,12 @@ import androidx.compose.ui.platform.LocalContext
 fun BackPressHandler(passOn: Boolean, onBack: () -> Unit) {
     val dispatcher = (LocalContext.current as ComponentActivity).onBackPressedDispatcher
     val currentOnBack by rememberUpdatedState(onBack)
+    val currentPassOn by rememberUpdatedState(passOn)
     DisposableEffect(dispatcher) {
         val callback = object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 currentOnBack()
-                if (passOn) {
+                if (currentPassOn) {
                     isEnabled = false
                     dispatcher.onBackPressed()
                     isEnabled = true
