@@ -10,17 +10,20 @@ import com.cybelor.reels.ServerSettings;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /** Loads a picture off the main thread and hands it (or null) back on the main thread. */
 public class ImageLoader {
+
+    private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
 
     public interface Callback {
         void onLoaded(Bitmap bitmap);
     }
 
     public static void load(ImageView view, String url, Callback callback) {
-        Executors.newSingleThreadExecutor().execute(() -> {
+        EXECUTOR.execute(() -> {
             Bitmap bitmap = null;
             try {
                 HttpURLConnection connection = (HttpURLConnection) ServerSettings.redirect(url).openConnection();
