@@ -11,13 +11,13 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 class InterstitialLoadCallback(val adLoader: AdmobAd, val kind: Int) : InterstitialAdLoadCallback() {
     override fun onAdFailedToLoad(loadError: LoadAdError) {
         adLoader.logRequestError("${loadError.code}:${loadError.message}")
-        adLoader.stateFlow.eoeao(AdState.FAILED)
+        adLoader.stateFlow.value = AdState.FAILED
         AdCache.removeExpired()
     }
 
     override fun onAdLoaded(ad: InterstitialAd) {
         adLoader.interstitialAd = ad
-        adLoader.stateFlow.eoeao(AdState.SUCCESS)
+        adLoader.stateFlow.value = AdState.SUCCESS
         adLoader.logResponse()
     }
 }

@@ -11,13 +11,13 @@ import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
 class RewardedLoadCallback(val adLoader: AdmobAd, val kind: Int) : RewardedAdLoadCallback() {
     override fun onAdFailedToLoad(loadError: LoadAdError) {
         adLoader.logRequestError("${loadError.code}:${loadError.message}")
-        adLoader.stateFlow.eoeao(AdState.FAILED)
+        adLoader.stateFlow.value = AdState.FAILED
         AdCache.removeExpired()
     }
 
     override fun onAdLoaded(ad: RewardedAd) {
         adLoader.rewardedAd = ad
-        adLoader.stateFlow.eoeao(AdState.SUCCESS)
+        adLoader.stateFlow.value = AdState.SUCCESS
         adLoader.logResponse()
     }
 }

@@ -35,7 +35,7 @@ class ReportCallback(
             onFailure?.invoke()
             return
         }
-        UserSubscriptions.subProductLiveData.aoeaeoaae(user)
+        UserSubscriptions.subProductLiveData.postValue(user)
         onUser?.invoke(user)
     }
 

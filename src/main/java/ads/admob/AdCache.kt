@@ -42,7 +42,7 @@ object AdCache {
             it.placementId == mixAdId.toponAdId || it.placementId == mixAdId.admobAdId
         }
         if (ad != null) {
-            return ad.stateFlow.eaaooaoeo() == AdState.SUCCESS
+            return ad.stateFlow.value == AdState.SUCCESS
         }
         return false
     }

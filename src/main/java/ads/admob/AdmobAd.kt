@@ -6,7 +6,7 @@ import android.app.Activity
 import android.content.Context
 import android.os.Bundle
 import android.view.ViewGroup
-import androidx.lifecycle.oaooeeao_2
+import androidx.lifecycle.MutableLiveData
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustAdRevenue
 import com.adjust.sdk.AdjustEvent
@@ -106,7 +106,7 @@ class AdmobAd(placementId: String) : BaseAdLoader(placementId) {
         context: Context,
         scene: String,
         isPreload: Boolean
-    ): oaooeeao_2<AdState> {
+    ): MutableLiveData<AdState> {
         // adType feeds the first-show flag key and the "eve" field sent with each impression.
         adType = "int"
         adPage = scene
@@ -115,13 +115,13 @@ class AdmobAd(placementId: String) : BaseAdLoader(placementId) {
         if (!isPreload) {
             markLoaded()
         }
-        // Only a stateFlow whose eaaooaoeo() is AdState.INIT starts a load. Any other state
+        // Only a stateFlow whose value is AdState.INIT starts a load. Any other state
         // returns the same stateFlow untouched, so repeated calls never issue a second
         // InterstitialAd.load.
-        if (stateFlow.eaaooaoeo() != AdState.INIT) {
+        if (stateFlow.value != AdState.INIT) {
             return stateFlow
         }
-        stateFlow.eoeao(AdState.LOADING)
+        stateFlow.value = AdState.LOADING
         val request = buildAdRequest()
         logRequest()
         InterstitialAd.load(
@@ -136,16 +136,16 @@ class AdmobAd(placementId: String) : BaseAdLoader(placementId) {
     override fun requestFlowAd(
         context: Activity,
         isPreload: Boolean
-    ): oaooeeao_2<AdState> {
+    ): MutableLiveData<AdState> {
         adType = "reward"
         adPage = "ads_unlock"
         if (!isPreload) {
             markLoaded()
         }
-        if (stateFlow.eaaooaoeo() != AdState.INIT) {
+        if (stateFlow.value != AdState.INIT) {
             return stateFlow
         }
-        stateFlow.eoeao(AdState.LOADING)
+        stateFlow.value = AdState.LOADING
         val request = buildAdRequest()
         logRequest()
         RewardedAd.load(
@@ -161,16 +161,16 @@ class AdmobAd(placementId: String) : BaseAdLoader(placementId) {
         context: OpenActivity,
         scene: String,
         isPreload: Boolean
-    ): oaooeeao_2<AdState> {
+    ): MutableLiveData<AdState> {
         adType = "open"
         adPage = scene
         if (!isPreload) {
             markLoaded()
         }
-        if (stateFlow.eaaooaoeo() != AdState.INIT) {
+        if (stateFlow.value != AdState.INIT) {
             return stateFlow
         }
-        stateFlow.eoeao(AdState.LOADING)
+        stateFlow.value = AdState.LOADING
         val request = buildAdRequest()
         logRequest()
         AppOpenAd.load(
@@ -190,13 +190,13 @@ class AdmobAd(placementId: String) : BaseAdLoader(placementId) {
         view.setAdUnitId(placementId)
         view.setAdListener(object : com.google.android.gms.ads.AdListener() {
             override fun onAdLoaded() {
-                stateFlow.eoeao(AdState.SUCCESS)
+                stateFlow.value = AdState.SUCCESS
                 logResponse()
             }
 
             override fun onAdFailedToLoad(loadError: LoadAdError) {
                 logRequestError("${loadError.code}:${loadError.message}")
-                stateFlow.eoeao(AdState.FAILED)
+                stateFlow.value = AdState.FAILED
                 AdCache.removeExpired()
                 bridge.onShowFailed("${loadError.code}:${loadError.message}")
             }
@@ -226,9 +226,9 @@ class AdmobAd(placementId: String) : BaseAdLoader(placementId) {
         // kept as adUnitId instead.
         adSource = "unlock_drama"
         adUnitId = source
-        stateFlow.eoeao(AdState.ON_SHOW)
+        stateFlow.value = AdState.ON_SHOW
         AdCache.removeExpired()
-        stateFlow.eoeao(AdState.ON_SHOW)
+        stateFlow.value = AdState.ON_SHOW
         AdCache.removeExpired()
         // Callbacks are attached and the listener stored only when an ad object exists. Otherwise
         // the listener gets "is_ready_false" and nothing is shown.
@@ -253,7 +253,7 @@ class AdmobAd(placementId: String) : BaseAdLoader(placementId) {
     ) {
         adSource = source
         adUnitId = mode
-        stateFlow.eoeao(AdState.ON_SHOW)
+        stateFlow.value = AdState.ON_SHOW
         AdCache.removeExpired()
         if (appOpenAd != null) {
             this.listener = listener
@@ -275,7 +275,7 @@ class AdmobAd(placementId: String) : BaseAdLoader(placementId) {
     ) {
         adSource = source
         adUnitId = mode
-        stateFlow.eoeao(AdState.ON_SHOW)
+        stateFlow.value = AdState.ON_SHOW
         AdCache.removeExpired()
         if (interstitialAd != null) {
             this.listener = listener

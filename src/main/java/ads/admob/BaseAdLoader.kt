@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import androidx.lifecycle.oaooeeao_2
+import androidx.lifecycle.MutableLiveData
 import com.cybelor.reels.AppConstants
 import com.cybelor.reels.EventReporter
 import com.cybelor.reels.activity.FlowActivity
@@ -21,7 +21,7 @@ abstract class BaseAdLoader(val placementId: String) {
     var adPage: String = ""
     var adType: String = ""
     var admobKeywords: String = ""
-    val stateFlow = oaooeeao_2(AdState.INIT)
+    val stateFlow = MutableLiveData(AdState.INIT)
     var lastError: String = ""
     /**
      * Starts at construction time. logRequest resets it and logResponse measures from it.
@@ -29,7 +29,7 @@ abstract class BaseAdLoader(val placementId: String) {
     var requestTime = System.currentTimeMillis()
     var loadedTime: Long = System.currentTimeMillis()
 
-    abstract fun requestFlowAd(context: Activity, isPreload: Boolean): oaooeeao_2<AdState>
+    abstract fun requestFlowAd(context: Activity, isPreload: Boolean): MutableLiveData<AdState>
     // The bridge is the listener that hears the banner's impression and failure (MediationBridge, a merged class, stays out).
     abstract fun loadBanner(
         activity: Activity,
@@ -61,12 +61,12 @@ abstract class BaseAdLoader(val placementId: String) {
         mode: String?,
     )
 
-    abstract fun requestOpenAd(context: OpenActivity, scene: String, isPreload: Boolean): oaooeeao_2<AdState>
+    abstract fun requestOpenAd(context: OpenActivity, scene: String, isPreload: Boolean): MutableLiveData<AdState>
     abstract fun requestAd(
         context: Context,
         scene: String,
         isPreload: Boolean,
-    ): oaooeeao_2<AdState>
+    ): MutableLiveData<AdState>
 
     /**
      * Shows this unit's ad for [scene] (the rewarded unit's, else an interstitial). With [checkLoaded], one that isn't
@@ -78,7 +78,7 @@ abstract class BaseAdLoader(val placementId: String) {
         override fun onShowFailed(error: String) {}
     }): Boolean {
         val rewarded = placementId == AppConstants.adUnitRewarded.admobAdId
-        if (checkLoaded && stateFlow.eaaooaoeo() != AdState.SUCCESS) {
+        if (checkLoaded && stateFlow.value != AdState.SUCCESS) {
             if (rewarded) requestFlowAd(activity, true) else requestAd(activity, scene, true)
             return false
         }
@@ -155,7 +155,7 @@ abstract class BaseAdLoader(val placementId: String) {
 
     /** A failed or shown ad, or one loaded over an hour ago (AdMob's limit), is loaded again. */
     fun cacheExpired(): Boolean {
-        val state = stateFlow.eaaooaoeo()
+        val state = stateFlow.value
         return state == AdState.FAILED || state == AdState.ON_SHOW ||
             (state == AdState.SUCCESS && System.currentTimeMillis() - requestTime > 3600 * 1000L)
     }

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.eoeaeoaa_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.oaooeeao_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
 import app.flow.ClickListener
@@ -51,7 +51,7 @@ class EpisodeFragment : Fragment() {
      */
     val episodes: ArrayList<VaseEpDetailEntity> = ArrayList()
 
-    val episodesLiveData: oaooeeao_2<List<VaseEpDetailEntity>?> = oaooeeao_2()
+    val episodesLiveData: MutableLiveData<List<VaseEpDetailEntity>?> = MutableLiveData()
 
     /**
      * setVideoSpeed casts every value to VideoEpisodePlayer, so any other EpisodePlayer here
@@ -239,7 +239,7 @@ class EpisodeFragment : Fragment() {
         // Kind 0 is registered against the view lifecycle and attached before loadVideo starts the
         // request.
         val listHandler: EpisodeListHandler = EpisodeListHandler(this@EpisodeFragment, 0)
-        episodesLiveData.aeeaao(viewLifecycleOwner, FunctionObserver(7, listHandler))
+        episodesLiveData.observe(viewLifecycleOwner, FunctionObserver(7, listHandler))
         val context: Context? = getContext()
         checkNotNull(context) {
             "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed)."

@@ -64,7 +64,7 @@ class EpisodeListHandler(
             @Suppress("UNCHECKED_CAST")
             val details: List<VaseEpDetailEntity> = value as List<VaseEpDetailEntity>
             // The kind-0 handler observes episodesLiveData.
-            owner.episodesLiveData.aoeaeoaae(details)
+            owner.episodesLiveData.postValue(details)
             Unit
         }
 
@@ -80,7 +80,7 @@ class EpisodeListHandler(
                 }
             }
             // A null list is what kind 0 treats as a failure.
-            owner.episodesLiveData.aoeaeoaae(null)
+            owner.episodesLiveData.postValue(null)
             Unit
         }
 

@@ -22,7 +22,7 @@ suspend fun EpisodeFragment.loadCachedEpisodes(dramaId: String) {
         // Only the row for start decides. A null expireTime counts as 0, so that row is treated as
         // expired.
         if (entity != null && (entity.expireTime ?: 0L) >= System.currentTimeMillis()) {
-            episodesLiveData.aoeaeoaae(list)
+            episodesLiveData.postValue(list)
             return
         }
         EpisodeFragment.requestEpisodeDetail(this, dramaId)
@@ -37,7 +37,7 @@ suspend fun EpisodeFragment.loadCachedEpisodes(dramaId: String) {
         if ((entity.expireTime ?: 0L) < System.currentTimeMillis()) {
             EpisodeFragment.requestEpisodeDetail(this, dramaId)
         } else {
-            episodesLiveData.aoeaeoaae(list)
+            episodesLiveData.postValue(list)
         }
     }
 }

@@ -14,7 +14,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.oaooeeao_2
+import androidx.lifecycle.MutableLiveData
 import androidx.viewpager2.widget.ViewPager2
 
 import app.reels.ui.AlertDialogConfig
@@ -41,8 +41,8 @@ class ExploreFragment : Fragment() {
         true,
         structuralEqualityPolicy()
     )
-    val unlockEvents = oaooeeao_2<Any?>()
-    val pageEvents = oaooeeao_2<Any?>()
+    val unlockEvents = MutableLiveData<Any?>()
+    val pageEvents = MutableLiveData<Any?>()
 
     fun setSwipeEnabled(swipeEnable: Boolean) {
         swipeEnabled.value = swipeEnable

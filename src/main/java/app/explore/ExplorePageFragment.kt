@@ -14,7 +14,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.oaooeeao_2
+import androidx.lifecycle.MutableLiveData
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -36,7 +36,7 @@ class ExplorePageFragment : Fragment() {
     private var isVisible: Boolean = false
     var isLoaded: Boolean = false
     var isAdTriggered: Boolean = false
-    val playerLiveData = oaooeeao_2<ShortPlayReelFragment>()
+    val playerLiveData = MutableLiveData<ShortPlayReelFragment>()
     private lateinit var binding: ShortPlayPageBinding
 
     private val isContentReady: MutableState<Boolean> =
@@ -107,7 +107,7 @@ class ExplorePageFragment : Fragment() {
               ObserveStateJob(this@ExplorePageFragment, drama)(this)
             }
         }
-        playerLiveData.eaaooaoeo()?.let {
+        playerLiveData.value?.let {
             it.startPlay()
         }
     }

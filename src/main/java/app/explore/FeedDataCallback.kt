@@ -113,11 +113,11 @@ class FeedDataCallback(
                         .forEach { id ->
                             order.add(id)
                         }
-                    fragment.unlockEvents.eoeao(order)
+                    fragment.unlockEvents.value = order
                     return unit
                 }
                 // Nothing left after cleaning publishes null instead of an empty order.
-                fragment.unlockEvents.eoeao(null)
+                fragment.unlockEvents.value = null
                 return unit
             }
         }

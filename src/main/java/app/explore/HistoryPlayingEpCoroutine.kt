@@ -33,6 +33,6 @@ class HistoryPlayingEpCoroutine(
         event.active = true
         event.speed = 1.0f
         // The event always asks for autoplay at normal speed on the resolved episode.
-        playerController.pageLiveData.eoeao(event)
+        playerController.pageLiveData.value = event
     }
 }

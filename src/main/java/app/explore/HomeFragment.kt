@@ -11,7 +11,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.res.stringResource
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.oaooeeao_2
+import androidx.lifecycle.MutableLiveData
 import androidx.viewpager2.widget.ViewPager2
 import androidx.viewpager2.widget.eaaooaoeo_2
 import bus.MessageBus
@@ -27,7 +27,7 @@ import tabbar.HomeTabBar
 class HomeFragment : Fragment() {
 
     lateinit var binding: FragmentHomeBinding
-    val pageChannel = oaooeeao_2<Int>()
+    val pageChannel = MutableLiveData<Int>()
 
     val tabs = ArrayList<TabItem>()
 
@@ -72,7 +72,7 @@ class HomeFragment : Fragment() {
         when (bean.kind) {
             "TAG_CHECK_HOME_PAGER" -> {
                 (bean.value as? Int)?.let {
-                    pageChannel.aoeaeoaae(it)
+                    pageChannel.postValue(it)
                 }
             }
         }

@@ -30,7 +30,7 @@ public final class PlaybackPauseCoroutine extends lambdas.SuspendBlock implement
         // A failure passed in as the resume value is rethrown here, before the flag is touched.
         results.ResultKt.throwOnFailure($result);
         // The ready flag is the inverse of the paused state
-        FindPageFragment.readyFlag.aoeaeoaae(!((Boolean) this.$pausedState.getValue()).booleanValue());
+        FindPageFragment.readyFlag.postValue(!((Boolean) this.$pausedState.getValue()).booleanValue());
         return core.Unit.INSTANCE;
     }
 }

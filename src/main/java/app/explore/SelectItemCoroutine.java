@@ -36,7 +36,7 @@ public final class SelectItemCoroutine extends lambdas.SuspendBlock implements f
     public final Object invokeSuspend(Object obj) {
         intrinsics.CoroutineSingletons coroutineSingletons = intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         results.ResultKt.throwOnFailure(obj);
-        androidx.lifecycle.oaooeeao_2 readyFlag = FindPageFragment.readyFlag;
+        androidx.lifecycle.MutableLiveData readyFlag = FindPageFragment.readyFlag;
         // selectedIndex must be a ParcelableSnapshotMutableIntState, or the cast throws. The index
         // is read when the block runs, not when it was created.
         int index = ((ParcelableSnapshotMutableIntState) this.$selectedIndex).eoooeea();

@@ -9,7 +9,7 @@ import app.reels.DeepLinkConfig;
 import app.reels.ReelDrama;
 import app.reels.ShortPlayManager;
 
-import androidx.lifecycle.oaooeeao_2;
+import androidx.lifecycle.MutableLiveData;
 import deeplink.DeepLinkHolder;
 import kotlin.Pair;
 import kotlin.Unit;
@@ -34,9 +34,9 @@ public final class DeepLinkHandler implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         MainActivity.Companion companion = MainActivity.Companion;
-        oaooeeao_2 recommendLiveData = ShortPlayManager.INSTANCE.getRecommendLiveData();
+        MutableLiveData recommendLiveData = ShortPlayManager.INSTANCE.getRecommendLiveData();
         MainActivity mainActivity = this.activity;
-        recommendLiveData.aoeeoeaoea(mainActivity);
+        recommendLiveData.removeObservers(mainActivity);
         long j = this.episodeId;
         List list = (List) obj;
         ReelDrama reelDrama = null;

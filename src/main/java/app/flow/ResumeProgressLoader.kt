@@ -35,6 +35,6 @@ class ResumeProgressLoader(
             startIndex = index
             isProgressBarRaised = false
             videoSpeed = speed
-        }.let { owner.currentPlayer.aoeaeoaae(it) }
+        }.let { owner.currentPlayer.postValue(it) }
     }
 }

@@ -25,7 +25,7 @@ class InitStepAction(
 
             1 -> {
                 ShortPlayManager.mergeEnabled = false
-                ShortPlayManager.stateLiveData.aoeaeoaae(false)
+                ShortPlayManager.stateLiveData.postValue(false)
                 ShortPlayManager.playStatusReady = true
                 continuation.element++
                 ShortPlayManager.buildRecommendList(continuation)

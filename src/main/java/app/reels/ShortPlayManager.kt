@@ -2,7 +2,7 @@ package app.reels
 
 import android.os.Handler
 import android.os.Looper
-import androidx.lifecycle.oaooeeao_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.LifecycleOwner
 import com.applovin.impl.eoooeea_2
 import com.bytedance.sdk.shortplay.api.PSSDK
@@ -28,7 +28,7 @@ import kotlin.jvm.internal.Ref
 
 object ShortPlayManager {
 
-    val recommendLiveData = oaooeeao_2<List<ReelDrama>?>(ArrayList())
+    val recommendLiveData = MutableLiveData<List<ReelDrama>?>(ArrayList())
 
     private var isLoading = false
     // 记录当前的play_status和搜索的language是否已经返回
@@ -42,7 +42,7 @@ object ShortPlayManager {
     //vase服务剧
     val extraList = ArrayList<ReelDrama>()
 
-    val stateLiveData: oaooeeao_2<Any?> = oaooeeao_2()
+    val stateLiveData: MutableLiveData<Any?> = MutableLiveData()
 
     //是否使用推荐剧
     var mergeEnabled = true
@@ -62,7 +62,7 @@ object ShortPlayManager {
         owner: LifecycleOwner,
         callback: (List<ReelDrama>?) -> Any?
     ) {
-        recommendLiveData.aeeaao(owner) { list ->
+        recommendLiveData.observe(owner) { list ->
             callback(list)
         }
     }
@@ -170,7 +170,7 @@ object ShortPlayManager {
         playStatusReady = false
         languageReady = false
         filterEnabled = true
-        recommendLiveData.aoeaeoaae(arrayListOf())
+        recommendLiveData.postValue(arrayListOf())
     }
 
     /** After a language change: the content language, then the tabs' catalogue again in it. */
@@ -264,7 +264,7 @@ object ShortPlayManager {
 
         // Only one load runs at a time, and an existing non-empty list is reused as is.
         if (isLoading) return
-        val cached = recommendLiveData.eaaooaoeo()
+        val cached = recommendLiveData.value
         if (!cached.isNullOrEmpty()) {
             return
         }
@@ -336,7 +336,7 @@ object ShortPlayManager {
         isLoading = false
         // 如果两个请求都返回了结果，检查列表是否为空
         if (recommendList.isEmpty() && extraList.isEmpty() || (!languageReady && !playStatusReady)) {
-            recommendLiveData.aoeaeoaae(null)
+            recommendLiveData.postValue(null)
         } else {
             val combinedList = ArrayList<ReelDrama>()
             // 合并到总列表
@@ -360,7 +360,7 @@ object ShortPlayManager {
             val distinct = combinedList.distinct()
             Collections.shuffle(distinct)
 
-            recommendLiveData.aoeaeoaae(distinct)
+            recommendLiveData.postValue(distinct)
         }
     }
 

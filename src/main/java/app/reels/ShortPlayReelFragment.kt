@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.oaooeeao_2
+import androidx.lifecycle.MutableLiveData
 import app.episode.EpisodeFragment
 import app.episode.VideoPlayerFragment
 import app.explore.FunctionObserver
@@ -30,8 +30,8 @@ class ShortPlayReelFragment : Fragment(), ShortPlayDetailContext {
 
     override var listener: ShortPlayPlaybackListener? = null
 
-    override val detailFragmentHolder = oaooeeao_2<ShortPlayFragment>()
-    val playerHolder = oaooeeao_2<EpisodeFragment>()
+    override val detailFragmentHolder = MutableLiveData<ShortPlayFragment>()
+    val playerHolder = MutableLiveData<EpisodeFragment>()
     var _viewBinding: FrameLayout? = null
     /**
      * Throws if read before onCreateView has set _viewBinding.
@@ -60,12 +60,12 @@ class ShortPlayReelFragment : Fragment(), ShortPlayDetailContext {
         // Both observers replace the same container, so whichever holder is set last is the one
         // shown. commitAllowingStateLoss lets this run after state is saved, at the risk of the
         // transaction not being restored.
-        detailFragmentHolder.aeeaao(viewLifecycleOwner, FunctionObserver(6) { detailFragment ->
+        detailFragmentHolder.observe(viewLifecycleOwner, FunctionObserver(6) { detailFragment ->
             childFragmentManager.beginTransaction()
                 .replace(viewBinding.id, detailFragment as Fragment)
                 .commitAllowingStateLoss()
         })
-        playerHolder.aeeaao(viewLifecycleOwner, FunctionObserver(6) { player ->
+        playerHolder.observe(viewLifecycleOwner, FunctionObserver(6) { player ->
             childFragmentManager.beginTransaction()
                 .replace(viewBinding.id, player as Fragment)
                 .commitAllowingStateLoss()
@@ -97,7 +97,7 @@ class ShortPlayReelFragment : Fragment(), ShortPlayDetailContext {
             val detailFragment = PSSDK.createDetailFragment(shortPlay, detailConfig, ShortPlayDetailListener(this))
             // A null detail fragment returns silently, without calling the listener.
             if (detailFragment == null) return
-            detailFragmentHolder.eoeao(detailFragment)
+            detailFragmentHolder.value = detailFragment
         } else if (platform == "self") {
             val vaseDrama = dramaData?.vaseDrama ?: run {
                 listener?.onError("error data")
@@ -118,7 +118,7 @@ class ShortPlayReelFragment : Fragment(), ShortPlayDetailContext {
                 this.isLoading = isProgressBarRaised
                 this.setVideoSpeed(this@ShortPlayReelFragment.videoSpeed)
             }
-            playerHolder.eoeao(episodeFragment)
+            playerHolder.value = episodeFragment
         }
     }
 
@@ -127,9 +127,9 @@ class ShortPlayReelFragment : Fragment(), ShortPlayDetailContext {
      * priorityVisitors, and each entry must be a VideoPlayerFragment or the cast throws.
      */
     fun setMuted(muted: Boolean) {
-        val shortPlayFragment = detailFragmentHolder.eaaooaoeo()
+        val shortPlayFragment = detailFragmentHolder.value
         shortPlayFragment?.setMuted(muted)
-        val episodeFragment = playerHolder.eaaooaoeo()
+        val episodeFragment = playerHolder.value
         if (episodeFragment != null) {
             for ((_, handler) in episodeFragment.players) {
                 (handler as VideoPlayerFragment).player?.setIsMute(muted)
@@ -138,9 +138,9 @@ class ShortPlayReelFragment : Fragment(), ShortPlayDetailContext {
     }
 
     fun startPlay() {
-        val shortPlayFragment = detailFragmentHolder.eaaooaoeo()
+        val shortPlayFragment = detailFragmentHolder.value
         shortPlayFragment?.startPlay()
-        val episodeFragment = playerHolder.eaaooaoeo()
+        val episodeFragment = playerHolder.value
         if (episodeFragment != null) {
             // Only the current page is affected. If it has no entry, nothing plays.
             val item = episodeFragment.players[episodeFragment.currentPage]
@@ -153,9 +153,9 @@ class ShortPlayReelFragment : Fragment(), ShortPlayDetailContext {
     }
 
     fun pausePlay() {
-        val shortPlayFragment = detailFragmentHolder.eaaooaoeo()
+        val shortPlayFragment = detailFragmentHolder.value
         shortPlayFragment?.pausePlay()
-        val episodeFragment = playerHolder.eaaooaoeo()
+        val episodeFragment = playerHolder.value
         if (episodeFragment != null) {
             val item = episodeFragment.players[episodeFragment.currentPage]
             if (item != null) {
@@ -167,9 +167,9 @@ class ShortPlayReelFragment : Fragment(), ShortPlayDetailContext {
     }
 
     fun startPlayIndex(index: Int) {
-        val shortPlayFragment = detailFragmentHolder.eaaooaoeo()
+        val shortPlayFragment = detailFragmentHolder.value
         shortPlayFragment?.startPlayIndex(index)
-        val episodeFragment = playerHolder.eaaooaoeo()
+        val episodeFragment = playerHolder.value
         // The same index goes to both players.
         episodeFragment?.scrollToEpisode(index)
     }

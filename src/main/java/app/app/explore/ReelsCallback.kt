@@ -64,7 +64,7 @@ class ReelsCallback(
                         PageTracker.lastPageEnterTime = filmId;
                         fragment.dramaInfoState.value = drama;
                         fragment.reportExploreEvent("explore_show", true);
-                        fragment.playerLiveData.aeeaao(
+                        fragment.playerLiveData.observe(
                             fragment.viewLifecycleOwner,
                             ObserverAdapter(
                                 3,
@@ -140,7 +140,7 @@ class ReelsCallback(
                             ),
                             2
                         )
-                        activity.dramaLiveData.aeeaao(
+                        activity.dramaLiveData.observe(
                             activity,
                             FunctionObserver(
                                 3,
@@ -189,7 +189,7 @@ class ReelsCallback(
                 val reels = obj as List<*>?;
                 val activity = receiver as MainActivity;
                 // Runs before the lookup, so it happens whether or not the film is found.
-                ShortPlayManager.recommendLiveData.aoeeoeaoea(activity)
+                ShortPlayManager.recommendLiveData.removeObservers(activity)
                 if (reels != null) {
                     // The flow opens only when filmId is in the list; otherwise this branch does
                     // nothing more.

@@ -78,7 +78,7 @@ public final class ActivityContentLambda implements ContextHolder {
             }
             case 3: {
                 n.intValue();
-                final androidx.lifecycle.oaooeeao_2 readyFlag = FindPageFragment.readyFlag;
+                final androidx.lifecycle.MutableLiveData readyFlag = FindPageFragment.readyFlag;
                 ((FindPageFragment)target).renderScreen(composer, ComposeStates.adjustFlags(changedFlags | 0x1));
                 return instance;
             }

@@ -3,7 +3,7 @@ package app.reels.ui;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
-import androidx.lifecycle.oaooeeao_2;
+import androidx.lifecycle.MutableLiveData;
 import app.explore.FindPageFragment;
 import app.player.ui.PlayerComposables;
 import app.reels.tabs.TabList;
@@ -68,7 +68,7 @@ public final class ListLoadAction implements Function2 {
             default:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).getClass();
-                oaooeeao_2 readyFlag = FindPageFragment.readyFlag;
+                MutableLiveData readyFlag = FindPageFragment.readyFlag;
                 int changedFlags2 = RecomposeScopeImplKt.updateChangedFlags(i | 1);
                 List list = (List) obj4;
                 Function1 function1 = this.callback;

@@ -89,7 +89,7 @@ public final class SettingsContentLambda implements TwoArgFunction {
             }
             case 3: {
                 intValue.intValue();
-                androidx.lifecycle.oaooeeao_2 l2 = FindPageFragment.lifecycleState;
+                androidx.lifecycle.MutableLiveData l2 = FindPageFragment.lifecycleState;
                 int bits = ChangedFlags.updateChangedFlags(synth | 1);
                 ((FindPageFragment) context).renderBanners((List) data, (TwoArgFunction) closure, comp, bits);
                 return unit;

@@ -1,6 +1,6 @@
 package app.reels.ui;
 
-import androidx.lifecycle.oaooeeao_2;
+import androidx.lifecycle.MutableLiveData;
 import com.cybelor.reels.data.api.UserInfoBean;
 import core.Unit;
 import app.explore.FindPageFragment;
@@ -61,7 +61,7 @@ public final class UserInfoAction implements ContextHolder {
             case 1: {
                 Composer c = (Composer) composer;
                 ((Integer) changedObj).intValue();
-                oaooeeao_2 ready = FindPageFragment.readyFlag;
+                MutableLiveData ready = FindPageFragment.readyFlag;
                 // The lowest bit of flags is always set before forwarding.
                 int changed = ComposeStates.updateChangedFlags(flags | 1);
                 var fragment = (FindPageFragment) user;

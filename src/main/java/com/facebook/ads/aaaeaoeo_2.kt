@@ -38,14 +38,14 @@ class aaaeaoeo_2(@JvmField val owner: Any, @JvmField val kind: Int) : ShortPlayP
                 // Progress can still arrive while the fragment is not resumed, and this stops
                 // playback then.
                 if (homeBanner.lifecycle.aooaooee() != oeeae_2.RESUMED) {
-                    val player = homeBanner.playerHolder.eaaooaoeo() as ShortPlayReelFragment?
+                    val player = homeBanner.playerHolder.value as ShortPlayReelFragment?
                     player?.pausePlay()
                 }
             }
             else -> {
                 val explore = owner as ExplorePageFragment
                 if (explore.lifecycle.aooaooee() != oeeae_2.RESUMED) {
-                    val player = explore.playerLiveData.eaaooaoeo() as ShortPlayReelFragment?
+                    val player = explore.playerLiveData.value as ShortPlayReelFragment?
                     player?.pausePlay()
                 }
 
@@ -92,7 +92,7 @@ class aaaeaoeo_2(@JvmField val owner: Any, @JvmField val kind: Int) : ShortPlayP
                     return
                 }
                 
-                val player = homeBanner.playerHolder.eaaooaoeo() as ShortPlayReelFragment?
+                val player = homeBanner.playerHolder.value as ShortPlayReelFragment?
                 if (player != null) {
                     val transaction = androidx.fragment.app.aaaeaoeo_2(homeBanner.childFragmentManager)
                     transaction.aoeeoeaoea(player)
@@ -245,7 +245,7 @@ class aaaeaoeo_2(@JvmField val owner: Any, @JvmField val kind: Int) : ShortPlayP
                 // Mute state follows the stored preference. A missing player leaves nothing to
                 // change.
                 val isVoiceOpen = com.cybelor.reels.AppPreferences.getInstance().getBoolean("isHomeBannerVoiceOpen")
-                val player = homeBanner.playerHolder.eaaooaoeo() as ShortPlayReelFragment?
+                val player = homeBanner.playerHolder.value as ShortPlayReelFragment?
                 if (isVoiceOpen) {
                     player?.setMuted(false)
                 } else {
@@ -256,7 +256,7 @@ class aaaeaoeo_2(@JvmField val owner: Any, @JvmField val kind: Int) : ShortPlayP
                 val explore = owner as ExplorePageFragment
                 // The explore page only pauses here, and only when it is not resumed.
                 if (explore.lifecycle.aooaooee() != oeeae_2.RESUMED) {
-                    val player = explore.playerLiveData.eaaooaoeo() as ShortPlayReelFragment?
+                    val player = explore.playerLiveData.value as ShortPlayReelFragment?
                     player?.onPause()
                 }
             }

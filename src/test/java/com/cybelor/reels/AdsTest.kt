@@ -45,7 +45,7 @@ class AdsTest : ServerTest() {
         val ad = AdCache.getAd(AppConstants.adUnitInterstitial)
         val state = ad.requestAd(activity, "ads_play", false)
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(AdState.SUCCESS, state.eaaooaoeo())
+        assertEquals(AdState.SUCCESS, state.value)
 
         val listener = Closes()
         ad.showInterstitial(activity, listener, "ads_play", "1001")

@@ -12,7 +12,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.oaooeeao_2
+import androidx.lifecycle.MutableLiveData
 import ads.admob.AdCache
 import ads.admob.AdListener
 import app.explore.FunctionObserver
@@ -63,7 +63,7 @@ class FlowActivity : FragmentActivity() {
     val episodeInfo = mutableStateListOf<ReelDrama>()
 
     /** The player fragment shown in the page's container. */
-    val currentPlayer = oaooeeao_2<ShortPlayReelFragment>()
+    val currentPlayer = MutableLiveData<ShortPlayReelFragment>()
 
     // The page's controls read these as Compose state, so a change redraws them.
     var collect by mutableStateOf(false)
@@ -107,10 +107,10 @@ class FlowActivity : FragmentActivity() {
         })
         val stored = AppPreferences.store.getString("selectVideoSpeed")
         videoSpeed = VideoSpeedEnum.entries.firstOrNull { it.name == stored } ?: VideoSpeedEnum.SPEED_1_00X
-        currentPlayer.aeeaao(this, FunctionObserver(1, FlowActivityHandler(this, 1)))
+        currentPlayer.observe(this, FunctionObserver(1, FlowActivityHandler(this, 1)))
         val id = intent.getLongExtra("id", -1L)
         // The catalogue may still be loading when a notification or deep link opens the page.
-        ShortPlayManager.recommendLiveData.aeeaao(this) { list ->
+        ShortPlayManager.recommendLiveData.observe(this) { list ->
             val drama = list?.firstOrNull { it.id == id }
             if (drama != null && currentDrama == null) {
                 currentDrama = drama
@@ -167,12 +167,12 @@ class FlowActivity : FragmentActivity() {
      */
     private fun interListener(isSlip: Boolean, scene: String, onClose: (Boolean) -> Any?): AdListener = object : AdListener {
         override fun onAdShow() {
-            if (isSlip) currentPlayer.eaaooaoeo()?.pausePlay()
+            if (isSlip) currentPlayer.value?.pausePlay()
             PageTracker.onPageEnter(scene)
         }
 
         override fun onAdClose(error: String?) {
-            if (isSlip) currentPlayer.eaaooaoeo()?.startPlay()
+            if (isSlip) currentPlayer.value?.startPlay()
             onClose(true)
             PageTracker.onPageExit(scene)
         }
@@ -201,7 +201,7 @@ class FlowActivity : FragmentActivity() {
 
     /** The unlock was given up: the player goes back to the episode being played. */
     fun onUnlockCancel() {
-        currentPlayer.eaaooaoeo()?.startPlayIndex(playingIndex)
+        currentPlayer.value?.startPlayIndex(playingIndex)
     }
 
     /** A full-screen ad's end: [onClose] gets true when it was shown and closed. */

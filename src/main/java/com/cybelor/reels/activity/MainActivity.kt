@@ -145,7 +145,7 @@ class MainActivity : FragmentActivity() {
         val id = intent?.getLongExtra("targetId", -1L) ?: -1L
         if (id == -1L) return false
         // The catalogue starts empty until the backend answers; the lookup waits for it.
-        ShortPlayManager.recommendLiveData.aeeaao(this) {
+        ShortPlayManager.recommendLiveData.observe(this) {
             if (!it.isNullOrEmpty()) DeepLinkHandler(this, id, intent!!.getStringExtra("targetFrom") ?: "").invoke(it)
         }
         return true

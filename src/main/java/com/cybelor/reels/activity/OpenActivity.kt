@@ -107,7 +107,7 @@ class OpenActivity : ComponentActivity() {
         }
         val ad = AdCache.getAd(AppConstants.adUnitSplash)
         val scene = adScene()
-        ad.requestOpenAd(this, scene, false).aeeaao(this) { state ->
+        ad.requestOpenAd(this, scene, false).observe(this) { state ->
             when (state) {
                 AdState.SUCCESS -> ad.showSplash(this, window.decorView as ViewGroup, object : AdListener {
                     override fun onAdShow() {

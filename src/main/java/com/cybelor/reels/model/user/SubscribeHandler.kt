@@ -15,7 +15,7 @@ class SubscribeHandler(val uniqueId:String?, val kind: Int) : (Any?) -> Any? {
                 if (!VipChecker.isVip(value)){
                     // Non-VIP users get the product matching uniqueId, else the first product, or
                     // null when none exist.
-                    UserSubscriptions.productLiveData.aoeaeoaae(
+                    UserSubscriptions.productLiveData.postValue(
                         UserSubscriptions.findSubProductById(uniqueId)?:
                         EventReporter.getSubProducts().firstOrNull()
                     )

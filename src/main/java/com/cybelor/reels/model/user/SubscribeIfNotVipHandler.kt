@@ -10,7 +10,7 @@ class SubscribeIfNotVipHandler(playFinishData: ProviderFactory, val checkVip: Bo
         val userInfoBean = value as UserInfoBean
         // With checkVip false nothing is published; otherwise only non-VIP users get a product.
         if (checkVip && !VipChecker.isVip(userInfoBean)){
-            UserSubscriptions.productLiveData.aoeaeoaae(
+            UserSubscriptions.productLiveData.postValue(
                 UserSubscriptions.findSubProductById(
                     uniqueId
                 )?: EventReporter.getSubProducts().firstOrNull()

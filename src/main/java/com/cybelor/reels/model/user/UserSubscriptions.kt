@@ -1,6 +1,6 @@
 package com.cybelor.reels.model.user
 
-import androidx.lifecycle.oaooeeao_2
+import androidx.lifecycle.MutableLiveData
 import com.cybelor.reels.AppPreferences
 import com.cybelor.reels.EventReporter
 import com.cybelor.reels.data.SubConfig
@@ -10,9 +10,9 @@ import events.ReportCallback
 import okhttp3.RequestBody.Companion.toRequestBody
 
 object UserSubscriptions {
-    val subProductLiveData: oaooeeao_2<UserInfoBean?> = oaooeeao_2()
+    val subProductLiveData: MutableLiveData<UserInfoBean?> = MutableLiveData()
 
-    val productLiveData: oaooeeao_2<SubConfig.SubProduct?> = oaooeeao_2()
+    val productLiveData: MutableLiveData<SubConfig.SubProduct?> = MutableLiveData()
 
     val apiServiceLazy = lazy(ApiServiceInitializer(0))
 
@@ -28,7 +28,7 @@ object UserSubscriptions {
     }
 
     fun isVip():Boolean{
-        return VipChecker.isVip(subProductLiveData.eaaooaoeo())
+        return VipChecker.isVip(subProductLiveData.value)
     }
 
     fun reportDeviceInfo(
