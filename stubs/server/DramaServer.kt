@@ -81,7 +81,7 @@ object DramaServer {
             posts.add(exchange.requestBody.readBytes().toString(Charsets.UTF_8))
         }
         when {
-            // The user API's beans are not in the build yet; every user answers as not VIP.
+            // Every user answers as not VIP.
             path.startsWith("api/user") -> send(exchange, 200, "application/json", userJson().toByteArray())
             exchange.requestMethod == "POST" -> send(exchange, 200, "application/json", "{}".toByteArray())
             path == "api/sguara/ptheo" -> sendEncoded(exchange, success(dramaList(query)))

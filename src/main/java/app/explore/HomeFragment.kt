@@ -151,7 +151,7 @@ class HomeFragment : Fragment() {
             )
         }
         (binding.secondary as ComposeView).setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-        // the tab bar: HomeTabsContent's branch 0 (its lowered form does not compile yet)
+        // the tab bar: HomeTabsContent's branch 0
         (binding.secondary as ComposeView).setContent {
             key(tabsVersion.intValue) {
                 HomeTabBar.show(currentIndex.intValue, tabs.map { stringResource(it.titleRes) }, PagerNavigator(this, 1))

@@ -1,4 +1,4 @@
 package app.flow
 
-/** The player page's UI state holder; the page's compose content is not in the build yet. */
+/** The player page's UI state holder. */
 class DramaState
