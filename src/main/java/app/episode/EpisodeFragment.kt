@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.appcompat.widget.eoeaeoaa_2
+import databinding.EpisodePagerBinding
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
@@ -36,7 +36,7 @@ import kotlin.math.abs
  * non-empty episode list arrives.
  */
 class EpisodeFragment : Fragment() {
-    lateinit var binding: eoeaeoaa_2
+    lateinit var binding: EpisodePagerBinding
 
     var singleEpisode: Boolean = false
     var episodeNumber: Int = 1
@@ -126,7 +126,7 @@ class EpisodeFragment : Fragment() {
         if (targetIndex != -1) {
             // 判断下距离
             val smooth: Boolean = abs(currentPage - episodeNumber) == 1
-            (binding.aeeaao as ViewPager2).setCurrentItem(targetIndex, smooth)
+            binding.pager.setCurrentItem(targetIndex, smooth)
         }
     }
 
@@ -135,23 +135,23 @@ class EpisodeFragment : Fragment() {
      * separate listener.
      */
     fun showErrorView(retryAction: () -> Any?) {
-        (binding.eaoaa as LinearLayout).visibility = View.VISIBLE
-        (binding.eaoaa as LinearLayout).setOnClickListener(
+        binding.loadError.visibility = View.VISIBLE
+        binding.loadError.setOnClickListener(
             ClickListener(
                 1
             )
         )
-        (binding.aooaooee as TextView).setOnClickListener(
+        binding.retryText.setOnClickListener(
             // A retry hides the error and runs the retry action.
             View.OnClickListener {
-                (binding.eaoaa as LinearLayout).visibility = View.GONE
+                binding.loadError.visibility = View.GONE
                 retryAction()
             }
         )
     }
 
     fun loadVideo() {
-        (binding.eaaooaoeo as LottieAnimationView).visibility = View.VISIBLE
+        binding.loading.visibility = View.VISIBLE
         val requestId: String? = playInfo?.epDetailRequestId
         // Without a request id, no request is started and the error view shows at once, while the
         // loading animation stays visible.
@@ -189,7 +189,7 @@ class EpisodeFragment : Fragment() {
                             ViewFinder.findChildView(R.id.ll_loading_error, view) as LinearLayout?
                         if (errorLayout != null) {
                             // The layout root must be a ConstraintLayout, or this cast throws.
-                            this.binding = eoeaeoaa_2(
+                            this.binding = EpisodePagerBinding(
                                 view as ConstraintLayout,
                                 retryText,
                                 coverImage,
@@ -197,7 +197,7 @@ class EpisodeFragment : Fragment() {
                                 viewPager,
                                 errorLayout,
                             )
-                            val root: ConstraintLayout = (binding.aaaeaoeo as ConstraintLayout)
+                            val root: ConstraintLayout = binding.root
                             return root
                         } else {
                             val num: Int = R.id.ll_loading_error
@@ -246,8 +246,8 @@ class EpisodeFragment : Fragment() {
         }
         // The cover URL may be null when playInfo or covrUrl is unset.
         val coverUrl: String? = playInfo?.covrUrl
-        com.bumptech.glide.Glide.with(this).load(coverUrl).into(binding.eeeoooa as ImageView)
-        (binding.eeeoooa as ImageView).visibility = View.VISIBLE
+        com.bumptech.glide.Glide.with(this).load(coverUrl).into(binding.cover)
+        binding.cover.visibility = View.VISIBLE
         this.loadVideo()
     }
 }

@@ -1,9 +1,7 @@
 package app.episode
 
 import android.view.View
-import android.widget.ImageView
 import androidx.viewpager2.widget.ViewPager2
-import com.airbnb.lottie.LottieAnimationView
 import com.cybelor.reels.model.room.entity.VaseEpDetailEntity
 import app.reels.ShortPlayReelFragment
 
@@ -23,11 +21,11 @@ class EpisodeListHandler(
         0 -> {
             @Suppress("UNCHECKED_CAST")
             val list: List<VaseEpDetailEntity>? = value as List<VaseEpDetailEntity>?
-            (owner.binding.eaaooaoeo as LottieAnimationView).visibility = View.GONE
+            owner.binding.loading.visibility = View.GONE
             // Null and empty lists both lead to the error view. The loading animation is hidden in
             // either case.
             if (list != null && list.isNotEmpty()) {
-                (owner.binding.eeeoooa as ImageView).visibility = View.GONE
+                owner.binding.cover.visibility = View.GONE
                 owner.episodes.clear()
                 // In single-episode mode only the entry whose ep equals episodeNumber is kept. If
                 // none matches, the pager is built with size 0.
@@ -43,13 +41,13 @@ class EpisodeListHandler(
                 // animation.
                 owner.currentPage = owner.episodeNumber
                 val size: Int = owner.episodes.size
-                (owner.binding.aeeaao as ViewPager2).orientation = ViewPager2.ORIENTATION_VERTICAL
-                (owner.binding.aeeaao as ViewPager2).offscreenPageLimit = 1
-                (owner.binding.aeeaao as ViewPager2).isSaveEnabled = false
+                owner.binding.pager.orientation = ViewPager2.ORIENTATION_VERTICAL
+                owner.binding.pager.offscreenPageLimit = 1
+                owner.binding.pager.isSaveEnabled = false
                 val episodePagerAdapter =
                     EpisodePagerAdapter(size, owner, owner.childFragmentManager, owner.lifecycle)
-                (owner.binding.aeeaao as ViewPager2).adapter = episodePagerAdapter
-                (owner.binding.aeeaao as ViewPager2).registerOnPageChangeCallback(EpisodePageCallback(owner, size))
+                owner.binding.pager.adapter = episodePagerAdapter
+                owner.binding.pager.registerOnPageChangeCallback(EpisodePageCallback(owner, size))
                 // Single-episode mode has only page 0, so there is nothing to scroll to.
                 if (!owner.singleEpisode) {
                     owner.scrollToEpisode(owner.episodeNumber)

@@ -1,7 +1,6 @@
 package app.episode
 
 import android.view.View
-import android.widget.LinearLayout
 import androidx.lifecycle.Lifecycle
 import app.reels.ShortPlayReelFragment
 import com.cybelor.reels.EventReporter
@@ -64,7 +63,7 @@ class PlayerCallback(
                     if (controller != null) {
                         val curIndex = host.episodeIndex
                         val episodeFragment = controller.payload as EpisodeFragment
-                        (episodeFragment.binding.eaoaa as LinearLayout).visibility = View.GONE
+                        episodeFragment.binding.loadError.visibility = View.GONE
                         val reelFragment = episodeFragment.session
                         if (reelFragment != null) {
                             val reel = reelFragment.reelFragment as ShortPlayReelFragment
