@@ -155,7 +155,7 @@ class ReelsCallback(
                             2
                         )
                         activity.onBackPressedDispatcher
-                            .addCallback(activity, androidx.fragment.app.eeeoaeeaoo_2(activity))
+                            .addCallback(activity, app.flow.PlayerBackCallback(activity))
                         (activity.binding.aoeoooaoo_2 as View).setOnTouchListener(ActivityTouchListener(activity, 3))
                         (activity.binding.eeeoooa as View).setOnClickListener(ClickListener(0))
                         // The toast appears only when the launching intent sets this extra; the

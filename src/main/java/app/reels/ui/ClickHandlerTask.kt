@@ -1,6 +1,6 @@
 package app.reels.ui
 
-import androidx.fragment.app.eeeoaeeaoo_2
+import app.flow.PlayerBackCallback
 import app.reels.FeedListListener
 import app.reels.InitStepAction
 import app.reels.ShortPlayListHandler
@@ -29,7 +29,7 @@ class ClickHandlerTask(
             target.viewModel
             val adsConfig = EventReporter.fetchAdsConfig()
             val isInterEnabled = adsConfig != null && adsConfig.int_back == true
-            extra as eeeoaeeaoo_2
+            extra as PlayerBackCallback
             // When interstitials are on, back is not dispatched here; extra and target are handed
             // to AdDismissCallback instead.
             if (isInterEnabled) {

@@ -313,7 +313,7 @@ class ReelsActionLambda(val caseIndex: Int, val receiver: Any?, val extra: Any?)
 
             13 -> {
                 value as Boolean
-                (receiver as androidx.fragment.app.eeeoaeeaoo_2).aooaooee()
+                (receiver as app.flow.PlayerBackCallback).remove()
                 (extra as FlowActivity).onBackPressedDispatcher.eeeoooa()
                 return unit
             }

@@ -19,6 +19,7 @@ import app.explore.FunctionObserver
 import app.flow.DramaViewModel
 import app.flow.FlowActivityHandler
 import app.flow.FlowContentLambda
+import app.flow.PlayerBackCallback
 import app.flow.FlowLauncher
 import app.flow.FlowUnlockCallback
 import app.flow.PlayEndRecommendLoader
@@ -114,7 +115,7 @@ class FlowActivity : FragmentActivity() {
             val drama = list?.firstOrNull { it.id == id }
             if (drama != null && currentDrama == null) {
                 currentDrama = drama
-                onBackPressedDispatcher.addCallback(this, androidx.fragment.app.eeeoaeeaoo_2(this))
+                onBackPressedDispatcher.addCallback(this, PlayerBackCallback(this))
                 // The loader reads the database, so it runs off the main thread.
                 lifecycleScope.launch(Dispatchers.IO) { ResumeProgressLoader(this@FlowActivity, drama).load() }
             }

@@ -1,4 +1,4 @@
-package androidx.fragment.app
+package app.flow
 
 import androidx.activity.OnBackPressedCallback
 import com.cybelor.reels.EventReporter
@@ -9,7 +9,7 @@ import com.cybelor.reels.activity.FlowActivity
  * ClickHandlerTask's case 1 and what follows the ad is ReelsActionLambda's case 13, both copied
  * whole here (those merged classes are not in the build).
  */
-class eeeoaeeaoo_2(val target: FlowActivity) : OnBackPressedCallback(true) {
+class PlayerBackCallback(val target: FlowActivity) : OnBackPressedCallback(true) {
 
     override fun handleOnBackPressed() {
         val extra = this
@@ -26,7 +26,7 @@ class eeeoaeeaoo_2(val target: FlowActivity) : OnBackPressedCallback(true) {
                 target.viewModel.lastAdShownAt = System.currentTimeMillis()
                 target.showSampleInterAd(false, "ads_return") { value: Boolean ->
                     // AdDismissCallback 13: the callback goes and back is pressed again, so the page leaves.
-                    extra.aooaooee()
+                    extra.remove()
                     target.onBackPressedDispatcher.onBackPressed()
                 }
             }
@@ -35,7 +35,4 @@ class eeeoaeeaoo_2(val target: FlowActivity) : OnBackPressedCallback(true) {
             target.onBackPressedDispatcher.onBackPressed()
         }
     }
-
-    /** remove */
-    fun aooaooee() = remove()
 }
