@@ -13,7 +13,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import androidx.viewpager2.widget.ViewPager2
-import androidx.viewpager2.widget.eaaooaoeo_2
 import bus.MessageBus
 import bus.OnMessage
 import common.Message
@@ -147,7 +146,7 @@ class HomeFragment : Fragment() {
 
             this.adapter = adapter
             registerOnPageChangeCallback(
-                eaaooaoeo_2(2, this@HomeFragment, currentIndex)
+                PageSelectCallback(2, this@HomeFragment, currentIndex)
             )
         }
         (binding.secondary as ComposeView).setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)

@@ -76,7 +76,7 @@ class ReelsContentLambda(
                 // Start near the middle of a very large range so paging works in both directions
                 viewPager.setCurrentItem(1073741823 - 1073741823 % indices.size, false)
                 viewPager.registerOnPageChangeCallback(
-                    androidx.viewpager2.widget.eaaooaoeo_2(1, indices, listener as (Any?, Any?) -> Any?),
+                    app.explore.PageSelectCallback(1, indices, listener as (Any?, Any?) -> Any?),
                 )
                 return parent
             }
