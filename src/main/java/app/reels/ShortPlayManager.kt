@@ -4,7 +4,6 @@ import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.LifecycleOwner
-import com.applovin.impl.eoooeea_2
 import com.bytedance.sdk.shortplay.api.PSSDK
 import com.bytedance.sdk.shortplay.api.ShortPlay
 import com.cybelor.reels.AppPreferences
@@ -257,7 +256,7 @@ object ShortPlayManager {
         val mainHandler = Handler(Looper.getMainLooper())
         // The runnable runs on the main thread after this call returns, so onResult is not called
         // synchronously on this path.
-        mainHandler.post(eoooeea_2(onResult, dramaIds, isDebug))
+        mainHandler.post(NotifyDramaLookup(onResult, dramaIds, isDebug))
     }
 
     fun refreshRecommend() {

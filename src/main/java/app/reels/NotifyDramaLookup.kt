@@ -1,6 +1,5 @@
-package com.applovin.impl
+package app.reels
 
-import app.reels.ShortPlayManager
 import com.cybelor.reels.AppPreferences
 import com.cybelor.reels.data.LocalShortPlay
 import com.google.gson.Gson
@@ -10,7 +9,7 @@ import com.google.gson.Gson
  * dramas with the configured ids. A match is cached; no match remembers the ids and the time, so
  * the same ids are not looked up again within the window.
  */
-class eoooeea_2(
+class NotifyDramaLookup(
     private val onResult: (List<LocalShortPlay>?) -> Unit,
     private val dramaIds: List<Long>,
     private val isDebug: Boolean
