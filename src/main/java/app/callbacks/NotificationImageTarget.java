@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import com.cybelor.reels.R;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -38,28 +39,28 @@ public final class NotificationImageTarget extends imagetarget.BaseImageTarget {
         if (!nextBoolean) {
             // In this pair only the second view gets the cover bitmap; the other pair sets it on
             // both views.
-            RemoteViews remoteViews = new RemoteViews(context.getPackageName(), 2131558666);
-            remoteViews.setOnClickPendingIntent(2131362417, clickIntent);
-            remoteViews.setTextViewText(2131363030, play.getTitle());
-            remoteViews.setTextViewText(2131363024, play.getDesc());
-            RemoteViews remoteViews2 = new RemoteViews(context.getPackageName(), 2131558664);
-            remoteViews2.setOnClickPendingIntent(2131362417, clickIntent);
-            remoteViews2.setTextViewText(2131363030, play.getTitle());
-            remoteViews2.setTextViewText(2131363024, play.getDesc());
-            remoteViews2.setImageViewBitmap(2131362659, bitmap);
+            RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.notification_drama_small_a);
+            remoteViews.setOnClickPendingIntent(R.id.layMain, clickIntent);
+            remoteViews.setTextViewText(R.id.tvTitle, play.getTitle());
+            remoteViews.setTextViewText(R.id.tvDesc, play.getDesc());
+            RemoteViews remoteViews2 = new RemoteViews(context.getPackageName(), R.layout.notification_drama_big_a);
+            remoteViews2.setOnClickPendingIntent(R.id.layMain, clickIntent);
+            remoteViews2.setTextViewText(R.id.tvTitle, play.getTitle());
+            remoteViews2.setTextViewText(R.id.tvDesc, play.getDesc());
+            remoteViews2.setImageViewBitmap(R.id.ivCover, bitmap);
             this.callback.invoke(remoteViews, remoteViews2, String.valueOf(this.play.getId()));
             return;
         }
-        RemoteViews remoteViews3 = new RemoteViews(context.getPackageName(), 2131558665);
-        remoteViews3.setOnClickPendingIntent(2131362417, clickIntent);
-        remoteViews3.setTextViewText(2131363030, play.getTitle());
-        remoteViews3.setTextViewText(2131363024, play.getDesc());
-        remoteViews3.setImageViewBitmap(2131362659, bitmap);
-        RemoteViews remoteViews4 = new RemoteViews(context.getPackageName(), 2131558663);
-        remoteViews4.setOnClickPendingIntent(2131362417, clickIntent);
-        remoteViews4.setTextViewText(2131363030, play.getTitle());
-        remoteViews4.setTextViewText(2131363024, play.getDesc());
-        remoteViews4.setImageViewBitmap(2131362659, bitmap);
+        RemoteViews remoteViews3 = new RemoteViews(context.getPackageName(), R.layout.notification_drama_small_b);
+        remoteViews3.setOnClickPendingIntent(R.id.layMain, clickIntent);
+        remoteViews3.setTextViewText(R.id.tvTitle, play.getTitle());
+        remoteViews3.setTextViewText(R.id.tvDesc, play.getDesc());
+        remoteViews3.setImageViewBitmap(R.id.ivCover, bitmap);
+        RemoteViews remoteViews4 = new RemoteViews(context.getPackageName(), R.layout.notification_drama_big_b);
+        remoteViews4.setOnClickPendingIntent(R.id.layMain, clickIntent);
+        remoteViews4.setTextViewText(R.id.tvTitle, play.getTitle());
+        remoteViews4.setTextViewText(R.id.tvDesc, play.getDesc());
+        remoteViews4.setImageViewBitmap(R.id.ivCover, bitmap);
         this.callback.invoke(remoteViews3, remoteViews4, String.valueOf(this.play.getId()));
     }
 

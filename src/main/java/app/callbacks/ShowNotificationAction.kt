@@ -1,5 +1,6 @@
 package app.callbacks
 
+import com.cybelor.reels.R
 import android.app.NotificationManager
 import android.content.Context
 import android.widget.RemoteViews
@@ -22,7 +23,7 @@ class ShowNotificationAction(val context: Context,
     ) {
         // notify
         val builder = NotificationCompat.Builder(context, "JaldaLioNotify")
-        builder.setSmallIcon(2131755028)
+        builder.setSmallIcon(R.mipmap.ic_notify)
         builder.setAutoCancel(false)
         builder.setPriority(1)
         // The group key is the id, so notifications with different ids are not bundled together.

@@ -167,9 +167,9 @@ class ExplorePageFragment : Fragment() {
                 if (dramaInfoState.value == null && context != null) {
                     setContentReady(false)
                     playerState.value = AlertDialogConfig(
-                        2131755055,
-                        context.getString(2131952352),
-                        context.getString(2131952296),
+                        R.mipmap.ic_load_error,
+                        context.getString(R.string.find_load_error_title),
+                        context.getString(R.string.find_load_error_message),
                         false,
                         ProviderFactory(3),
                         ExploreRetryHandler(this, 0),

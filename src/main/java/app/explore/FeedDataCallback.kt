@@ -38,7 +38,7 @@ class FeedDataCallback(
                     if (context != null) {
                         fragment.setSwipeEnabled(swipeEnable = false)
                         val alertDialogConfig = AlertDialogConfig(
-                            2131755055,
+                            R.mipmap.ic_load_error,
                             context.getString(R.string.loadingErrorTitle),
                             context.getString(R.string.unknown_network_error),
                             false,
@@ -68,7 +68,7 @@ class FeedDataCallback(
                 if (p1 as Boolean) {
                     fragment.setSwipeEnabled(swipeEnable = false)
                     val alertDialogConfig = AlertDialogConfig(
-                        2131755054,
+                        R.mipmap.ic_balance,
                         fragment.getString(R.string.insufficientBalanceTitle),
                         fragment.getString(R.string.cancel),
                         true,

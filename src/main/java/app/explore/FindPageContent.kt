@@ -71,7 +71,7 @@ internal fun FindPageFragment.FindPageHeader() {
     Column(Modifier.fillMaxWidth()) {
         Box(Modifier.fillMaxWidth()) {
             backdrop.value?.let {
-                NetworkImage(it.coverImage, Modifier.matchParentSize(), painterResource(2131755009), painterResource(2131755009))
+                NetworkImage(it.coverImage, Modifier.matchParentSize(), painterResource(R.mipmap.cover_placeholder), painterResource(R.mipmap.cover_placeholder))
             }
             BannerArea(Modifier.fillMaxWidth(), viewModel.bannerList) { backdrop.value = it }
         }

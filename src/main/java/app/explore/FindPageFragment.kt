@@ -83,12 +83,12 @@ class FindPageFragment : Fragment() {
                     // the row.
                     Spacer(modifier = Modifier.weight(1f))
                     Text(
-                        text = stringResource(2131952181),
+                        text = stringResource(R.string.find_more),
                         modifier = Modifier.padding(end = 7.dp).clickable { onClickMore() },
                         color = Color.White,
                         fontSize = 14.sp
                     )
-                    Image(painter = painterResource(2131231354), contentDescription = null)
+                    Image(painter = painterResource(R.drawable.icon_more_arrow), contentDescription = null)
                 }
                 Spacer(modifier = Modifier.height(14.dp))
                 HorizontalDragContainer(Modifier.fillMaxWidth(), onDragHorEvent) {
@@ -156,9 +156,9 @@ class FindPageFragment : Fragment() {
     ): View {
         val root = inflater.inflate(R.layout.find_page_fragment, container, false)
         // Bind the layout by hand: the root is a FrameLayout holding the ComposeView
-        val composeHost = ViewBindings.findChildViewById<ComposeView>(root, 2131362408)
+        val composeHost = ViewBindings.findChildViewById<ComposeView>(root, R.id.composeHost)
             ?: throw NullPointerException(
-                "Missing required view with ID: " + root.resources.getResourceName(2131362408)
+                "Missing required view with ID: " + root.resources.getResourceName(R.id.composeHost)
             )
         // The cast fails with ClassCastException if the layout root is not a FrameLayout.
         binding = FindPageFragmentBinding(root as FrameLayout, composeHost)

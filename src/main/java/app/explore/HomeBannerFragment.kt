@@ -55,39 +55,39 @@ class HomeBannerFragment : Fragment() {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        val view = inflater.inflate(2131558629, container, false)
+        val view = inflater.inflate(R.layout.fragment_home_banner, container, false)
         // 逐个查找必需的子 View，缺失时报出对应的资源名
-        var missingId = 2131362361
+        var missingId = R.id.clickArea
         // missingId is set just before each lookup, so a null result falls through to the throw
         // carrying the id that failed.
-        val clickArea = ViewFinder.findChildViewById(2131362361, view)
+        val clickArea = ViewFinder.findChildViewById(R.id.clickArea, view)
         if (clickArea != null) {
-            missingId = 2131362364
-            val bannerImage = ViewFinder.findChildViewById(2131362364, view) as ImageView?
+            missingId = R.id.bannerBackground
+            val bannerImage = ViewFinder.findChildViewById(R.id.bannerBackground, view) as ImageView?
             if (bannerImage != null) {
-                missingId = 2131362388
-                val bannerLayout = ViewFinder.findChildViewById(2131362388, view) as ConstraintLayout?
+                missingId = R.id.bannerLayout
+                val bannerLayout = ViewFinder.findChildViewById(R.id.bannerLayout, view) as ConstraintLayout?
                 if (bannerLayout != null) {
-                    missingId = 2131362389
-                    val infoLayout = ViewFinder.findChildViewById(2131362389, view) as ConstraintLayout?
+                    missingId = R.id.bannerVoiceLayout
+                    val infoLayout = ViewFinder.findChildViewById(R.id.bannerVoiceLayout, view) as ConstraintLayout?
                     if (infoLayout != null) {
-                        missingId = 2131362555
-                        val playerContainer = ViewFinder.findChildViewById(2131362555, view) as FrameLayout?
+                        missingId = R.id.playerContainer
+                        val playerContainer = ViewFinder.findChildViewById(R.id.playerContainer, view) as FrameLayout?
                         if (playerContainer != null) {
-                            missingId = 2131362659
-                            val firstIcon = ViewFinder.findChildViewById(2131362659, view) as ImageView?
+                            missingId = R.id.ivCover
+                            val firstIcon = ViewFinder.findChildViewById(R.id.ivCover, view) as ImageView?
                             if (firstIcon != null) {
-                                missingId = 2131362660
-                                val secondIcon = ViewFinder.findChildViewById(2131362660, view) as ImageView?
+                                missingId = R.id.ivThumbnail
+                                val secondIcon = ViewFinder.findChildViewById(R.id.ivThumbnail, view) as ImageView?
                                 if (secondIcon != null) {
-                                    missingId = 2131362661
-                                    val thirdIcon = ViewFinder.findChildViewById(2131362661, view) as ImageView?
+                                    missingId = R.id.ivVoice
+                                    val thirdIcon = ViewFinder.findChildViewById(R.id.ivVoice, view) as ImageView?
                                     if (thirdIcon != null) {
-                                        missingId = 2131363030
-                                        val firstText = ViewFinder.findChildViewById(2131363030, view) as TextView?
+                                        missingId = R.id.tvTitle
+                                        val firstText = ViewFinder.findChildViewById(R.id.tvTitle, view) as TextView?
                                         if (firstText != null) {
-                                            missingId = 2131363031
-                                            val secondText = ViewFinder.findChildViewById(2131363031, view) as TextView?
+                                            missingId = R.id.tvDescText
+                                            val secondText = ViewFinder.findChildViewById(R.id.tvDescText, view) as TextView?
                                             if (secondText != null) {
                                                 // The root must be a ConstraintLayout, or this cast
                                                 // throws ClassCastException.

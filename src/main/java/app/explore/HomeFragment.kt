@@ -133,7 +133,7 @@ class HomeFragment : Fragment() {
                 // ReelsActionLambda's case 8: without the short-play service only the Find tab stays.
                 if (!(value as Boolean) && tabs.size > 1) {
                     tabs.clear()
-                    tabs.add(TabItem(2131951875, emptyList(), "find"))
+                    tabs.add(TabItem(R.string.tabHomeFind, emptyList(), "find"))
                     adapter.notifyDataSetChanged()
                     tabsVersion.intValue++
                 }

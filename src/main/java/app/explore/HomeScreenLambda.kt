@@ -1,5 +1,6 @@
 package app.explore
 
+import com.cybelor.reels.R
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.grid.GridItemSpan
 import androidx.compose.foundation.lazy.grid.LazyGridScope
@@ -122,9 +123,9 @@ internal class HomeScreenLambda(private val fragment: FindPageFragment, private 
                                     fragment.updateVisible(false)
                                     // The dialog's second callback calls onRetry; the first does
                                     // nothing.
-                                    val title = fragment.getString(2131952352)
-                                    val message = fragment.getString(2131952296)
-                                    val binding2 = AlertDialogConfig(2131755055, title, message, false, {}, { fragment.onRetry() })
+                                    val title = fragment.getString(R.string.find_load_error_title)
+                                    val message = fragment.getString(R.string.find_load_error_message)
+                                    val binding2 = AlertDialogConfig(R.mipmap.ic_load_error, title, message, false, {}, { fragment.onRetry() })
                                     fragment.bannerState.value = binding2
                                 }
                                 else -> {

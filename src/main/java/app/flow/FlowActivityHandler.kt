@@ -1,5 +1,6 @@
 package app.flow
 
+import com.cybelor.reels.R
 import android.widget.FrameLayout
 import events.EventParam
 import app.reels.ReelDrama
@@ -107,7 +108,7 @@ class FlowActivityHandler(
                         current2.startPlay()
                     }
                     
-                    activity.mTopToast = activity.getString(2131952496, speed.speedName)
+                    activity.mTopToast = activity.getString(R.string.speed_changed, speed.speedName)
                 }
                 activity.showVideoSpeedDialog = false
                 if (!activity.isPurePage) {

@@ -1,5 +1,6 @@
 package app.flow
 
+import com.cybelor.reels.R
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -54,12 +55,12 @@ fun FlowTitleBar(activity: FlowActivity) {
         horizontalArrangement = Arrangement.spacedBy(6.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        Image(painter = painterResource(2131755019), contentDescription = null)
+        Image(painter = painterResource(R.mipmap.ic_title_back), contentDescription = null)
         val name = activity.currentDrama?.title ?: ""
         // A titleIndex of 0 means no episode label, leaving "name " with a trailing space. Any
         // other value is formatted into the episode string.
         val episodeText = if (activity.titleIndex != 0) {
-            stringResource(2131952275, activity.titleIndex)
+            stringResource(R.string.title_episode, activity.titleIndex)
         } else {
             ""
         }

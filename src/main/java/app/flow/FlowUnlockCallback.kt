@@ -66,7 +66,7 @@ class FlowUnlockCallback : (Any?) -> Unit {
                         activity.viewModel.unlockIndex = activity.unlockIndex
                     }
                 } else {
-                    val message = activity.getString(2131952490)
+                    val message = activity.getString(R.string.unlock_failed)
                     AppConstants.showToast(activity, message)
                     activity.showStarGuideDialog = false
                     activity.pendingUnlock?.invoke()
@@ -88,7 +88,7 @@ class FlowUnlockCallback : (Any?) -> Unit {
         val title = fragment.getString(if (isAutoPlay) R.string.error_load_and_save else R.string.error_and_save)
         val positive = fragment.getString(R.string.player_retry)
         val config = AlertDialogConfig(
-            2131755055,
+            R.mipmap.ic_load_error,
             title,
             positive,
             true,

@@ -1,5 +1,6 @@
 package app.reels
 
+import com.cybelor.reels.R
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -43,12 +44,12 @@ class ShortPlayReelFragment : Fragment(), ShortPlayDetailContext {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): android.view.View {
-        val view = inflater.inflate(2131558634, container, false)
+        val view = inflater.inflate(R.layout.fragment_short_play_reel, container, false)
         // Fails at once, naming the missing resource, rather than failing later on first use of
         // the container.
-        val fragmentContainer = ViewFinder.findChildViewById(2131362415, view) as FrameLayout?
+        val fragmentContainer = ViewFinder.findChildViewById(R.id.fragment_container, view) as FrameLayout?
             ?: throw NullPointerException(
-                "Missing required view with ID: ".plus(view.resources.getResourceName(2131362415))
+                "Missing required view with ID: ".plus(view.resources.getResourceName(R.id.fragment_container))
             )
         val root = view as ConstraintLayout
         _viewBinding = fragmentContainer

@@ -1,5 +1,6 @@
 package app.flow
 
+import com.cybelor.reels.R
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.slideInHorizontally
 import androidx.compose.animation.slideInVertically
@@ -103,7 +104,7 @@ internal class FlowContentLambda(
         )
         // Title of the current drama followed by its episode count label.
         val text = "${activity.currentDrama?.title ?: ""} " +
-            stringResource(2131952275, activity.currentDrama?.total?.toString() ?: "")
+            stringResource(R.string.title_episode, activity.currentDrama?.total?.toString() ?: "")
         // With no current drama the text is a space followed by the label formatted with an empty
         // count.
         // The end-of-drama recommendations (episodeInfo, once PlayEndRecommendLoader has shown
@@ -143,10 +144,10 @@ internal class FlowContentLambda(
                         .clickable { FlowActionRunner(activity, 11)() },
                     verticalAlignment = Alignment.CenterVertically
                 ) {
-                    Image(painterResource(2131231389), null, Modifier.padding(end = 5.dp))
+                    Image(painterResource(R.drawable.icon_speed), null, Modifier.padding(end = 5.dp))
                     Text(
                         text = if (activity.videoSpeed == VideoSpeedEnum.SPEED_1_00X) {
-                            stringResource(2131952314)
+                            stringResource(R.string.speed_label)
                         } else {
                             activity.videoSpeed.speedName
                         },

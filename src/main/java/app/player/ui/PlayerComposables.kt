@@ -2,6 +2,7 @@
 
 package app.player.ui
 
+import com.cybelor.reels.R
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.animateContentSize
 import androidx.compose.animation.core.animateFloatAsState
@@ -107,7 +108,7 @@ object PlayerComposables {
             ) {
                 Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
                     Text(
-                        stringResource(2131951885, currentIndex, totalCount),
+                        stringResource(R.string.episode_picker_title, currentIndex, totalCount),
                         Modifier.weight(1f).padding(horizontal = 4.dp),
                         color = Color.White,
                         fontSize = 16.sp,
@@ -213,7 +214,7 @@ object PlayerComposables {
                     .padding(horizontal = 19.dp, vertical = 16.dp),
             ) {
                 Text(
-                    stringResource(2131952276),
+                    stringResource(R.string.speed_title),
                     Modifier.padding(bottom = 14.dp),
                     color = Color.White,
                     fontSize = 16.sp,
@@ -345,7 +346,7 @@ object PlayerComposables {
         // 500 ms each time it enters composition.
         LaunchedEffect(Unit) { rotation.value = 0f }
         Image(
-            painterResource(2131231341),
+            painterResource(R.drawable.icon_sheet_close),
             contentDescription = null,
             modifier = Modifier.clickable { onClick() }.rotate(angle),
         )
@@ -407,10 +408,10 @@ object PlayerComposables {
             ) {
                 // The icon and label swap on collected. animateContentSize smooths the label's
                 // width change.
-                Image(painterResource(if (collected) 2131231343 else 2131231342), contentDescription = null)
+                Image(painterResource(if (collected) R.drawable.icon_collected else R.drawable.icon_collect), contentDescription = null)
                 Spacer(Modifier.height(3.dp))
                 Text(
-                    stringResource(if (collected) 2131952051 else 2131951889),
+                    stringResource(if (collected) R.string.my_list_added else R.string.my_list_add),
                     Modifier.animateContentSize(),
                     color = Color.White,
                     fontSize = 14.sp,
@@ -422,10 +423,10 @@ object PlayerComposables {
                 Modifier.clickable { onClickAllEps() },
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
-                Image(painterResource(2131755018), contentDescription = null)
+                Image(painterResource(R.mipmap.ic_all_episodes), contentDescription = null)
                 Spacer(Modifier.height(3.dp))
                 Text(
-                    stringResource(2131951644),
+                    stringResource(R.string.all_episodes),
                     color = Color.White,
                     fontSize = 14.sp,
                     textAlign = TextAlign.Center,
@@ -523,7 +524,7 @@ object PlayerComposables {
                 Box(Modifier.fillMaxSize().background(Color(0xFFF2AB23), RoundedCornerShape(8.dp))) {
                     Text(value.toString(), Modifier.align(Alignment.Center), color = Color.Black, fontSize = 12.sp)
                     Image(
-                        painterResource(2131231363),
+                        painterResource(R.drawable.icon_episode_playing),
                         contentDescription = null,
                         modifier = Modifier.size(16.dp).align(Alignment.BottomEnd).padding(end = 4.dp, bottom = 4.dp),
                     )
@@ -531,7 +532,7 @@ object PlayerComposables {
             } else if (focused && !visible) {
                 Box(Modifier.fillMaxSize().background(Color(0xFF2E2E2E), RoundedCornerShape(8.dp)).padding(5.dp)) {
                     Image(
-                        painterResource(2131231346),
+                        painterResource(R.drawable.icon_episode_lock),
                         contentDescription = null,
                         modifier = Modifier.size(12.dp).align(Alignment.BottomEnd),
                     )

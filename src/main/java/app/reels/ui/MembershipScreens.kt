@@ -90,7 +90,7 @@ fun SettingsItem(
             color = Color.White,
             fontSize = 16.sp,
         )
-        Image(painterResource(2131755022), contentDescription = null)
+        Image(painterResource(R.mipmap.ic_arrow_right), contentDescription = null)
     }
 }
 
@@ -112,9 +112,9 @@ fun UserProfileScreen(
     ) {
         val context = LocalContext.current
         Spacer(Modifier.height(73.dp))
-        Image(painterResource(2131755045), contentDescription = null)
+        Image(painterResource(R.mipmap.me_header), contentDescription = null)
         Spacer(Modifier.height(16.dp))
-        Image(painterResource(2131755046), contentDescription = null)
+        Image(painterResource(R.mipmap.me_title), contentDescription = null)
 
         if (bean.isVip()) {
             Box(
@@ -136,7 +136,7 @@ fun UserProfileScreen(
                             )
                     )
                     Image(
-                        painterResource(2131755050),
+                        painterResource(R.mipmap.vip_card_corner),
                         contentDescription = null,
                         modifier = Modifier
                             .align(Alignment.TopEnd)
@@ -147,7 +147,7 @@ fun UserProfileScreen(
                 // Drawn after the card box and before the text row, so it sits above the gradient
                 // and below the text.
                 Image(
-                    painterResource(2131755049),
+                    painterResource(R.mipmap.vip_card_crown),
                     contentDescription = null,
                     modifier = Modifier.align(Alignment.BottomEnd),
                 )
@@ -171,16 +171,16 @@ fun UserProfileScreen(
                         // title.
                         val titleRes = if (product != null) {
                             when (product.level) {
-                                "7" -> Pair(2131952333, 2131952332)
-                                "14" -> Pair(2131952325, 2131952324)
-                                "30" -> Pair(2131952329, 2131952328)
-                                "90" -> Pair(2131952335, 2131952334)
-                                "180" -> Pair(2131952327, 2131952326)
-                                "365" -> Pair(2131952331, 2131952330)
-                                else -> Pair(2131952333, 2131952332)
+                                "7" -> Pair(R.string.vip_title_7, 2131952332)
+                                "14" -> Pair(R.string.vip_title_14, 2131952324)
+                                "30" -> Pair(R.string.vip_title_30, 2131952328)
+                                "90" -> Pair(R.string.vip_title_90, 2131952334)
+                                "180" -> Pair(R.string.vip_title_180, 2131952326)
+                                "365" -> Pair(R.string.vip_title_365, 2131952330)
+                                else -> Pair(R.string.vip_title_7, 2131952332)
                             }.first
                         } else {
-                            2131952323
+                            R.string.vip_title
                         }
                         Text(
                             stringResource(titleRes),
@@ -240,7 +240,7 @@ fun UserProfileScreen(
                         // Only the text before the first occurrence and the text between the first
                         // and second occurrences are kept. If the count does not occur, there is
                         // one part and the count is appended at the end.
-                        val parts = stringResource(2131952497, adCount).split(adCount)
+                        val parts = stringResource(R.string.vip_ad_count, adCount).split(adCount)
                         Text(
                             buildAnnotatedString {
                                 parts.firstOrNull()?.let { append(it) }
@@ -258,7 +258,7 @@ fun UserProfileScreen(
                 // Drawn last in the Box, so it overlays the card and text along the bottom edge,
                 // cropped to the full width.
                 Image(
-                    painterResource(2131755051),
+                    painterResource(R.mipmap.vip_card_bottom),
                     contentDescription = null,
                     modifier = Modifier
                         .fillMaxWidth()
@@ -274,13 +274,13 @@ fun UserProfileScreen(
 
         SettingsItem(
             iconRes = R.drawable.settings_watch_history,
-            title = stringResource(2131952308),
+            title = stringResource(R.string.me_language),
             onClick = remember(context) { { onSettingsItemClick(context, 0) } },
         )
 
         SettingsItem(
             iconRes = R.drawable.settings_ad_privacy,
-            title = stringResource(2131952311),
+            title = stringResource(R.string.me_history),
             onClick = remember(context) { { onSettingsItemClick(context, 1) } },
         )
 
@@ -294,13 +294,13 @@ fun UserProfileScreen(
 
         SettingsItem(
             iconRes = R.drawable.settings_clear_cache,
-            title = stringResource(2131952244),
+            title = stringResource(R.string.me_my_list),
             onClick = remember(context) { { onSettingsItemClick(context, 2) } },
         )
 
         SettingsItem(
             iconRes = R.drawable.settings_recommendation_switch,
-            title = stringResource(2131952310),
+            title = stringResource(R.string.me_settings),
             onClick = remember(context) { { onSettingsItemClick(context, 3) } },
         )
 
@@ -311,9 +311,9 @@ fun UserProfileScreen(
                 .padding(vertical = 13.dp),
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            Image(painterResource(2131231377), contentDescription = null)
+            Image(painterResource(R.drawable.me_version), contentDescription = null)
             Text(
-                stringResource(2131952494),
+                stringResource(R.string.me_version_label),
                 Modifier
                     .weight(1f)
                     .padding(horizontal = 11.dp),

@@ -67,7 +67,7 @@ fun RatingPanel(pageState: MutableIntState, onDismiss: () -> Unit) {
             // for dismissing instead.
             if (pageState.intValue == 1) {
                 Image(
-                    painter = painterResource(2131755021),
+                    painter = painterResource(R.mipmap.rating_close),
                     contentDescription = null,
                     modifier = Modifier
                         .padding(horizontal = 4.dp)
@@ -111,15 +111,15 @@ fun RatingPanel(pageState: MutableIntState, onDismiss: () -> Unit) {
                             horizontalAlignment = Alignment.CenterHorizontally,
                         ) {
                             Image(
-                                painter = painterResource(if (i == 0) 2131755023 else if (i == 1) 2131755025 else 2131755024),
+                                painter = painterResource(if (i == 0) R.mipmap.rating_dislike else if (i == 1) R.mipmap.rating_neutral else R.mipmap.rating_like),
                                 contentDescription = null,
                             )
                             Text(
                                 text = when (i) {
-                                    0 -> stringResource(2131951951)
-                                    1 -> stringResource(2131952046)
-                                    2 -> stringResource(2131952073)
-                                    else -> stringResource(2131952073)
+                                    0 -> stringResource(R.string.rating_dislike)
+                                    1 -> stringResource(R.string.rating_neutral)
+                                    2 -> stringResource(R.string.rating_like)
+                                    else -> stringResource(R.string.rating_like)
                                 },
                                 modifier = Modifier.padding(top = 7.dp),
                                 color = Color.White,
@@ -156,13 +156,13 @@ fun RatingPanel(pageState: MutableIntState, onDismiss: () -> Unit) {
             val context = LocalContext.current
             ClickableLabel(
                 Modifier.fillMaxWidth().height(50.dp),
-                stringResource(2131952322),
+                stringResource(R.string.rating_submit),
                 18.sp,
                 onClick = remember(link, context) { LinkSubmitAction(link, context, pageState, 0) },
             )
             Spacer(Modifier.height(16.dp))
             Text(
-                text = stringResource(2131952249),
+                text = stringResource(R.string.rating_not_now),
                 modifier = Modifier.clickable(onClick = remember(onDismiss) { ClickTrackingLambda(onDismiss, 14) }),
                 color = Color.White.copy(alpha = 0.5f),
                 fontSize = 14.sp,

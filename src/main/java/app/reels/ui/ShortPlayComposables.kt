@@ -1,5 +1,6 @@
 package app.reels.ui
 
+import com.cybelor.reels.R
 import androidx.compose.animation.animateContentSize
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -88,8 +89,8 @@ fun EpisodeList(
             NetworkImage(
                 shortPlay.coverImage,
                 Modifier.fillMaxSize(),
-                painterResource(2131755009),
-                painterResource(2131755009)
+                painterResource(R.mipmap.cover_placeholder),
+                painterResource(R.mipmap.cover_placeholder)
             )
             // Darkening gradient behind the label at the bottom of the cover
             Box(
@@ -103,7 +104,7 @@ fun EpisodeList(
                     .align(Alignment.BottomCenter)
             ) {
                 Text(
-                    text = stringResource(2131952366, shortPlay.tag),
+                    text = stringResource(R.string.card_tag, shortPlay.tag),
                     modifier = Modifier.align(Alignment.BottomStart).padding(5.dp),
                     color = Color.White,
                     fontSize = 10.sp
@@ -119,7 +120,7 @@ fun EpisodeList(
             maxLines = 1
         )
         Text(
-            text = stringResource(2131952275, count),
+            text = stringResource(R.string.title_episode, count),
             modifier = Modifier.padding(top = 10.dp).fillMaxWidth(),
             color = Color.White.copy(alpha = 0.46f),
             fontSize = 12.sp,
@@ -152,7 +153,7 @@ fun TitleBar(
                 .clickable { onBack() }
         ) {
             Image(
-                painter = painterResource(2131755020),
+                painter = painterResource(R.mipmap.ic_back),
                 contentDescription = null,
                 modifier = Modifier.align(Alignment.CenterStart)
             )
@@ -184,7 +185,7 @@ fun FeedbackRow() {
             Spacer(Modifier.weight(1f))
             ToastHost()
             Text(
-                text = stringResource(2131952074),
+                text = stringResource(R.string.loading),
                 color = Color.White,
                 fontSize = 16.sp
             )
@@ -216,8 +217,8 @@ fun ShortPlayHeader(
         NetworkImage(
             shortPlay.coverImage,
             Modifier.fillMaxWidth().aspectRatio(0.786f).clip(RoundedCornerShape(9.dp)),
-            painterResource(2131755009),
-            painterResource(2131755009)
+            painterResource(R.mipmap.cover_placeholder),
+            painterResource(R.mipmap.cover_placeholder)
         )
         Spacer(Modifier.height(10.dp))
         // The fixed 80dp height keeps one-line and two-line titles the same size, so headers
@@ -310,7 +311,7 @@ fun ItemCard(
                 // card's top-end corner.
                 if (dialog.showClose) {
                     Image(
-                        painter = painterResource(2131755021),
+                        painter = painterResource(R.mipmap.rating_close),
                         contentDescription = null,
                         modifier = Modifier.align(Alignment.TopEnd)
                             .padding(20.dp)

@@ -1,5 +1,6 @@
 package com.cybelor.reels.activity
 
+import com.cybelor.reels.R
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.ComponentActivity
@@ -209,7 +210,7 @@ class LanguageActivity : ComponentActivity() {
                 ) {
                     // Back button icon
                     Image(
-                        painter = painterResource(2131755020),
+                        painter = painterResource(R.mipmap.ic_back),
                         contentDescription = null,
                         modifier = Modifier.align(Alignment.CenterStart)
                     )

@@ -102,9 +102,9 @@ class MainActivity : FragmentActivity() {
                     for ((index, fragment) in fragments.withIndex()) {
                         // Tab i picks page i through MainActions case i + 1.
                         val (label, icon) = when (fragment) {
-                            is HomeFragment -> 2131952054 to 2131231382
-                            is ExploreFragment -> 2131951950 to 2131231380
-                            else -> 2131952179 to 2131231384
+                            is HomeFragment -> R.string.tab_home to R.drawable.tab_home
+                            is ExploreFragment -> R.string.tab_explore to R.drawable.tab_explore
+                            else -> R.string.tab_me to R.drawable.tab_me
                         }
                         TabBarItem.tabBarItem(Modifier.weight(1f), pageIndex.intValue == index, stringResource(label),
                             icon, icon + 1, MainActions(this@MainActivity, index + 1))
