@@ -120,8 +120,8 @@ class ExplorePageFragment : Fragment() {
             // No play id was passed, so there is nothing to show
             return
         }
-        (binding.composeShort as ComposeView).setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-        (binding.composeShort as ComposeView).setContent {
+        binding.composeShort.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+        binding.composeShort.setContent {
             Content(
                 onClickCollect = {
                     // The My List toggle: the row is added or removed off the main thread (the DAOs block).

@@ -139,7 +139,7 @@ class HomeFragment : Fragment() {
                 }
             }
         )
-        (binding.primary as ViewPager2).apply {
+        binding.primary.apply {
             offscreenPageLimit = 1
             // The pager's own position is not written into saved instance state.
             isSaveEnabled = false
@@ -149,9 +149,9 @@ class HomeFragment : Fragment() {
                 PageSelectCallback(2, this@HomeFragment, currentIndex)
             )
         }
-        (binding.secondary as ComposeView).setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+        binding.secondary.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         // the tab bar: HomeTabsContent's branch 0
-        (binding.secondary as ComposeView).setContent {
+        binding.secondary.setContent {
             key(tabsVersion.intValue) {
                 HomeTabBar.show(currentIndex.intValue, tabs.map { stringResource(it.titleRes) }, PagerNavigator(this, 1))
             }

@@ -14,7 +14,7 @@ class PagerNavigator(
                     val vp = holder.binding.primary as ViewPager2
                     val count = vp.adapter?.itemCount ?: 0
                     if (next < count) {
-                        (holder.binding.primary as ViewPager2).setCurrentItem(next, true)
+                        holder.binding.primary.setCurrentItem(next, true)
                     }
                 }
                 return Unit
@@ -22,7 +22,7 @@ class PagerNavigator(
 
             else -> {
                 val index = value as Int
-                (holder.binding.primary as ViewPager2).setCurrentItem(index, true)
+                holder.binding.primary.setCurrentItem(index, true)
                 return Unit
             }
         }
