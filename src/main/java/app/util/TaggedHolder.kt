@@ -7,8 +7,7 @@ import android.graphics.Bitmap
 import android.util.SparseArray
 import android.util.Xml
 import androidx.constraintlayout.widget.R
-import androidx.constraintlayout.widget.aeaeooeooe_2
-import androidx.constraintlayout.widget.aeoaaeeo_2
+import androidx.constraintlayout.widget.StateSet
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import app.flow.EpisodeActionJob
@@ -477,9 +476,8 @@ class TaggedHolder(
     constructor(
         context: Context,
         parser: XmlResourceParser,
-    ) : this(-1, SparseArray<aeoaaeeo_2>(), 1) {
-        SparseArray<aeoaaeeo_2>()
-        val attributes = context.obtainStyledAttributes(Xml.asAttributeSet(parser), R.styleable.ooaaoo)
+    ) : this(-1, SparseArray<StateSet.State>(), 1) {
+        val attributes = context.obtainStyledAttributes(Xml.asAttributeSet(parser), R.styleable.StateSet)
         for (i in 0 until attributes.indexCount) {
             val index = attributes.getIndex(i)
             if (index == 0) {
@@ -489,7 +487,7 @@ class TaggedHolder(
         attributes.recycle()
         try {
             var eventType = parser.eventType
-            var state: aeoaaeeo_2? = null
+            var state: StateSet.State? = null
             while (true) {
                 when (eventType) {
                     XmlPullParser.END_DOCUMENT -> break
@@ -505,15 +503,15 @@ class TaggedHolder(
                         // States are keyed by their id. A later State with the same id replaces
                         // the earlier one.
                         if (tag == 2) {
-                            val newState = aeoaaeeo_2(context, parser)
+                            val newState = StateSet.State(context, parser)
                             state = newState
-                            (payload as SparseArray<aeoaaeeo_2>).put(newState.aaaeaoeo, newState)
+                            (payload as SparseArray<StateSet.State>).put(newState.id, newState)
                         } else if (tag == 3) {
-                            val variant = aeaeooeooe_2(context, parser)
+                            val variant = StateSet.Variant(context, parser)
                             // A Variant attaches to the most recent State. Variants before any
                             // State are dropped.
                             if (state != null) {
-                                state.aooaooee.add(variant)
+                                state.variants.add(variant)
                             }
                         }
                     }
@@ -620,8 +618,8 @@ class TaggedHolder(
     fun findMatchingState(stateId: Int): Int {
         // -1 is passed as both dimensions to each variant check.
         val dimension = -1f
-        val states = payload as SparseArray<aeoaaeeo_2>
-        val state: aeoaaeeo_2?
+        val states = payload as SparseArray<StateSet.State>
+        val state: StateSet.State?
 
         if (-1 == stateId) {
             // With stateId -1 the first state in the array is used. A matching variant's id is
@@ -630,8 +628,8 @@ class TaggedHolder(
             if (state != null) {
                 var index = -1
 
-                for (i in 0 until state.aooaooee.size) {
-                    if (state.aooaooee[i].aaaeaoeo(
+                for (i in 0 until state.variants.size) {
+                    if (state.variants[i].match(
                             dimension,
                             dimension,
                         )
@@ -643,9 +641,9 @@ class TaggedHolder(
 
                 return if (-1 != index) {
                     if (index == -1) {
-                        state.eeeoooa
+                        state.constraintId
                     } else {
-                        state.aooaooee[index].aeeaao
+                        state.variants[index].constraintId
                     }
                 } else {
                     index
@@ -656,8 +654,8 @@ class TaggedHolder(
             if (state != null) {
                 var index = -1
 
-                for (i in 0 until state.aooaooee.size) {
-                    if (state.aooaooee[i].aaaeaoeo(
+                for (i in 0 until state.variants.size) {
+                    if (state.variants[i].match(
                             dimension,
                             dimension,
                         )
@@ -667,12 +665,12 @@ class TaggedHolder(
                     }
                 }
 
-                // When no variant matches a known state, the state's own eeeoooa is returned. An
+                // When no variant matches a known state, the state's own constraint set is returned. An
                 // unknown id falls through to -1.
                 return if (index == -1) {
-                    state.eeeoooa
+                    state.constraintId
                 } else {
-                    state.aooaooee[index].aeeaao
+                    state.variants[index].constraintId
                 }
             }
         }
