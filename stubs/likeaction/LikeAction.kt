@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 
 interface ReelCallbacks {
-    fun saveLikeState(controller: LikeController, error: com.facebook.aeoaaeeo_2?)
+    fun saveLikeState(controller: LikeController, error: com.facebook.FacebookException?)
 }
 
 class LikeController {

@@ -21,7 +21,7 @@ import appevents.SessionState
 import batch.EventBatch
 import com.bytedance.applog.IOaidObserver
 import com.bytedance.applog.log.LoggerImpl
-import com.facebook.ooaaoo_2
+import com.facebook.FacebookSdk
 import crashshield.CrashShield
 import errors.ErrorFormatter
 import ignite.IgniteServiceConnection
@@ -223,13 +223,13 @@ class DispatchRunnable(@JvmField val payload: Any?, @JvmField val taskId: Int) :
                                 SessionState.currentSession,
                                 SessionState.appId
                             )
-                            val edit = PreferenceManager.getDefaultSharedPreferences(ooaaoo_2.aooaooee()).edit()
+                            val edit = PreferenceManager.getDefaultSharedPreferences(FacebookSdk.getApplicationContext()).edit()
                             edit.remove("com.facebook.appevents.SessionInfo.sessionStartTime")
                             edit.remove("com.facebook.appevents.SessionInfo.sessionEndTime")
                             edit.remove("com.facebook.appevents.SessionInfo.interruptionCount")
                             edit.remove("com.facebook.appevents.SessionInfo.sessionId")
                             edit.apply()
-                            val edit2 = PreferenceManager.getDefaultSharedPreferences(ooaaoo_2.aooaooee()).edit()
+                            val edit2 = PreferenceManager.getDefaultSharedPreferences(FacebookSdk.getApplicationContext()).edit()
                             edit2.remove("com.facebook.appevents.SourceApplicationInfo.callingApplicationPackage")
                             edit2.remove("com.facebook.appevents.SourceApplicationInfo.openedByApplink")
                             edit2.apply()

@@ -36,7 +36,7 @@ import com.bytedance.applog.network.RangersHttpException
 import com.cybelor.reels.EventTracker
 import com.facebook.appevents.aaaeeeoaoa_2
 import com.facebook.eaeeoaeo_2
-import com.facebook.ooaaoo_2
+import com.facebook.FacebookSdk
 import com.google.ads.mediation.vungle.VungleMediationAdapter
 import com.google.android.gms.ads.AdError
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.mraid.eaaoaoaooe_2
@@ -185,7 +185,7 @@ class MultiAdapter(@JvmField var delegate: Any?) :
     }
 
     fun logEvent(bundle: Bundle?, eventName: String?) {
-        val behaviors = ooaaoo_2.aaaeaoeo
+        val behaviors = FacebookSdk.aaaeaoeo
         // The event is forwarded only when this check returns true.
         if (eaeeoaeo_2.eeeoooa()) {
             (this.delegate as aaaeeeoaoa_2).eaoaa(bundle, eventName)
@@ -351,7 +351,7 @@ class MultiAdapter(@JvmField var delegate: Any?) :
     }
 
     fun trackEvent(bundle: Bundle?, eventName: String?) {
-        val behaviors = ooaaoo_2.aaaeaoeo
+        val behaviors = FacebookSdk.aaaeaoeo
         if (eaeeoaeo_2.eeeoooa()) {
             (this.delegate as aaaeeeoaoa_2).eaoaa(bundle, eventName)
         }
@@ -684,7 +684,7 @@ class MultiAdapter(@JvmField var delegate: Any?) :
     constructor(i: Int) : this(
         when (i) {
             5 -> ConcurrentHashMap<Any, Any>()
-            13 -> ooaaoo_2.aooaooee()
+            13 -> FacebookSdk.getApplicationContext()
                 .getSharedPreferences("com.facebook.AccessTokenManager.SharedPreferences", Context.MODE_PRIVATE)
             18 -> LoaderCache()
             21 -> {

@@ -21,7 +21,7 @@ import androidx.compose.ui.node.LayoutNode
 import com.bumptech.glide.load.ImageHeaderParser.ImageType
 import com.bumptech.glide.load.data.InputStreamRewinder
 import com.cybelor.reels.model.room.ReelDatabase_Impl
-import com.facebook.aeoaaeeo_2
+import com.facebook.FacebookException
 import com.facebook.internal.aaaeaoaaee_2
 import com.facebook.login.GetTokenLoginMethodHandler
 import com.facebook.login.LoginClient
@@ -204,7 +204,7 @@ class MediaHolder: ImageReader, aaaeaoaaee_2, ResourceTranscoder {
         return pos
     }
 
-    override fun aeeaao(error: aeoaaeeo_2?) {
+    override fun aeeaao(error: FacebookException?) {
         val handler: LoginMethodHandler = source as GetTokenLoginMethodHandler
 
         handler.eaoaa().eeeoooa(

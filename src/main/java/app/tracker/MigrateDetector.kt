@@ -147,7 +147,7 @@ class MigrateDetector : AdListener {
         com.facebook.internal.oaaeaea_2.aeeaooe()
         val migrate = com.facebook.internal.eaoaa_2(this, 6)
         this.packageManager = migrate
-        val manager = LocalBroadcastManager.getInstance(com.facebook.ooaaoo_2.aooaooee())
+        val manager = LocalBroadcastManager.getInstance(com.facebook.FacebookSdk.getApplicationContext())
         this.componentName = manager
         if (!this.migrate) {
             val filter = IntentFilter()

@@ -27,7 +27,7 @@ import com.cybelor.reels.activity.FlowActivity
 import com.cybelor.reels.model.user.SubscribeCallback
 import com.cybelor.reels.model.user.SubscribeHandler
 import com.cybelor.reels.model.user.UserSubscriptions
-import com.facebook.ooaaoo_2
+import com.facebook.FacebookSdk
 import events.EventParam
 import java.io.ByteArrayOutputStream
 import java.io.IOException
@@ -387,7 +387,7 @@ class TaggedHolder(
 
     override fun saveLikeState(
         controller: likeaction.LikeController,
-        error: com.facebook.aeoaaeeo_2?,
+        error: com.facebook.FacebookException?,
     ) {
         if (error == null) {
             val data = payload as Intent
@@ -401,12 +401,12 @@ class TaggedHolder(
             controller.pendingBundle = null
             likeaction.LikeController.pendingControllerKey = null
             // The key was just set to null, and writing a null string removes the stored entry.
-            ooaaoo_2.aooaooee()
+            FacebookSdk.getApplicationContext()
                 .getSharedPreferences("com.facebook.LikeActionController.CONTROLLER_STORE_KEY", 0).edit()
                 .putString("PENDING_CONTROLLER_KEY", likeaction.LikeController.pendingControllerKey).apply()
         } else {
             likeaction.LikeController.errorLogger
-            ooaaoo_2.aaaeaoeo
+            FacebookSdk.aaaeaoeo
         }
     }
 

@@ -37,7 +37,7 @@ import com.bytedance.applog.encryptor.EncryptorUtil
 import com.cybelor.reels.AdTracker
 import com.cybelor.reels.activity.OpenActivity
 import com.facebook.FacebookSdk
-import com.facebook.aeoaaeeo_2
+import com.facebook.FacebookException
 import com.facebook.internal.aeaaaoeea_2
 import com.facebook.internal.oeeae_2
 import com.facebook.internal.ooeaaaaaao_2
@@ -664,7 +664,7 @@ class MediationBridge : DrawableTranscoder, VectorAnimationSpec, ValueFlow, aoee
         return bytes
     }
 
-    override fun ooeoooee(bundle: Bundle?, error: aeoaaeeo_2?) {
+    override fun ooeoooee(bundle: Bundle?, error: FacebookException?) {
         val activity = (box as oeeae_2).getActivity()
         if (activity != null) {
             val intent = activity.intent

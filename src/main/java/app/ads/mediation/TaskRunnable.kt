@@ -25,7 +25,7 @@ import com.facebook.internal.oaaeaea_2
 import com.facebook.internal.oaeeoo_2
 import com.facebook.login.widget.LoginButton
 import com.facebook.oeeaaeae_2
-import com.facebook.ooaaoo_2
+import com.facebook.FacebookSdk
 import com.google.common.util.concurrent.ListenableFuture
 import com.google.protobuf.MessageLite
 
@@ -472,7 +472,7 @@ class TaskRunnable(
             22 -> {
                 if (!TaskSupervisor.isBlocked(this)) {
                     try {
-                        val context: Context = ooaaoo_2.aooaooee()
+                        val context: Context = FacebookSdk.getApplicationContext()
                         com.facebook.appevents.aaaeeeoaoa_2(context, null)
                             .eaaooaoeo(payload as String, target as Bundle)
 
@@ -556,7 +556,7 @@ class TaskRunnable(
                         val request = IndexRequests.createIndexingRequest(
                             tree,
                             accessToken,
-                            ooaaoo_2.eeeoooa()
+                            FacebookSdk.eeeoooa()
                         )
                         indexer.processRequest(request, digest)
                     } catch (th16: Throwable) {
