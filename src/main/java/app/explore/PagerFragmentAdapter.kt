@@ -56,7 +56,7 @@ class PagerFragmentAdapter : FragmentStateAdapter {
                 val index = position
                 val channelIds = (source as HomeFragment).tabs[index].channelIds
                 val logName = source.tabs[index].pageLogName
-                val page = ExploreFragment2()
+                val page = CategoryPageFragment()
                 val arg = bundleOf("log_name" to logName)
                 arg.putLongArray(
                     "channel_ids",

@@ -21,7 +21,7 @@ import episode.PlayerHost
 import app.episode.VideoPlayerFragment
 import events.EventParam
 import explore.ExploreComposables
-import app.explore.ExploreFragment2
+import app.explore.CategoryPageFragment
 import app.explore.ShortPlayDetailFragment
 import exploreui.ItemContentFunction
 import exploreui.ItemSpanFunction
@@ -146,7 +146,7 @@ class BackgroundCallback(@JvmField val target: Any?, @JvmField val id: Int) : Co
             // The leading item is added before the per-entry items, so it comes first even when
             // the list is empty.
             GridScope.addItem(listScope, SpanFunction(8), ExploreComposables.headerItem, 5)
-            val fragment = target as ExploreFragment2
+            val fragment = target as CategoryPageFragment
             val items = fragment.holder
             val size = items.size
             val spanFunction = ItemSpanFunction(items, 2)

@@ -1,7 +1,7 @@
 package app.reels.ui;
 
 import app.core.NoResult;
-import app.explore.ExploreFragment2;
+import app.explore.CategoryPageFragment;
 import app.explore.FindPageFragment;
 import app.flow.ComposeUtils;
 import app.flow.FlowLauncher;
@@ -73,7 +73,7 @@ public final class ActivityContentLambda implements ContextHolder {
             }
             case 4: {
                 n.intValue();
-                ((ExploreFragment2)target).ComposeContent(composer, ComposeStates.adjustFlags(changedFlags | 0x1));
+                ((CategoryPageFragment)target).ComposeContent(composer, ComposeStates.adjustFlags(changedFlags | 0x1));
                 return instance;
             }
             case 3: {

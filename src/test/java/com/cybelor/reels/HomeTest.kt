@@ -10,7 +10,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 import app.explore.HomeBannerFragment
-import app.explore.ExploreFragment2
+import app.explore.CategoryPageFragment
 import app.explore.FindPageFragment
 import app.explore.HomeFragment
 import app.reels.ReelDrama
@@ -92,7 +92,7 @@ class HomeTest : ServerTest() {
         waitFor { !ShortPlayManager.recommendLiveData.value.isNullOrEmpty() }
         val home = main.fragments[0] as HomeFragment
         Screens.click(home.binding.secondary as ComposeView, "Woman")
-        val page = home.childFragmentManager.findFragmentByTag("f2") as ExploreFragment2
+        val page = home.childFragmentManager.findFragmentByTag("f2") as CategoryPageFragment
         // The SDK's English dramas of category 2 (Woman); its Japanese one is in no content language asked.
         assertEquals(setOf("Moonlit Vows", "A Debt Repaid"), texts(page).toSet())
 

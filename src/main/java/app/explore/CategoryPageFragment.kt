@@ -35,7 +35,7 @@ import app.reels.ShortPlayManager
 import com.cybelor.reels.activity.FlowActivity
 import tabs.TabList
 
-class ExploreFragment2 : Fragment() {
+class CategoryPageFragment : Fragment() {
 
     val tabList = TabList()
 
