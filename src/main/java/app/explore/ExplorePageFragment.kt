@@ -39,7 +39,7 @@ class ExplorePageFragment : Fragment() {
     val playerLiveData = MutableLiveData<ShortPlayReelFragment>()
     private lateinit var binding: ShortPlayPageBinding
 
-    private val isContentReady: MutableState<Boolean> =
+    private val isLoading: MutableState<Boolean> =
         mutableStateOf(false, structuralEqualityPolicy())
     val playerState: MutableState<AlertDialogConfig?> =
         mutableStateOf(null, structuralEqualityPolicy())
@@ -53,7 +53,7 @@ class ExplorePageFragment : Fragment() {
     @Composable
     fun Content(onClickCollect: () -> Unit, onClickAllEps: () -> Unit) {
         ShortPlayPanel(
-            ready = isContentReady.value,
+            loading = isLoading.value,
             config = playerState.value,
             alert = { UnlockDialogContent(this@ExplorePageFragment, onClickCollect, onClickAllEps) }
         )
@@ -61,8 +61,8 @@ class ExplorePageFragment : Fragment() {
 
     fun getDramaInfo() = dramaInfoState.value
 
-    fun setContentReady(ready: Boolean) {
-        isContentReady.value = ready
+    fun setLoading(loading: Boolean) {
+        isLoading.value = loading
     }
 
     fun reportExploreEvent(action: String, dramaType: Boolean) {
@@ -137,8 +137,8 @@ class ExplorePageFragment : Fragment() {
                 }
             )
         }
-        // Set only after content is attached. When no id is passed, the panel keeps ready false.
-        setContentReady(true)
+        // Set only after content is attached. When no id is passed, the panel shows no loading.
+        setLoading(true)
 
         var playerObserved = false
         // Tied to viewLifecycleOwner, so updates stop once this view is destroyed.
@@ -147,7 +147,7 @@ class ExplorePageFragment : Fragment() {
             // ReelsCallback's explore branch (0) (ReelsCallback's other branches need FlowActivity).
             { reels ->
                 // Loading and any earlier dialog are cleared before the lookup.
-                setContentReady(false)
+                setLoading(false)
                 playerState.value = null
                 dramaInfoState.value = reels?.firstOrNull { it.id == shortPlayId }
                 if (dramaInfoState.value != null) PageTracker.lastPageEnterTime = shortPlayId
@@ -165,7 +165,7 @@ class ExplorePageFragment : Fragment() {
                 // Not found: a fragment detached from its context shows no dialog.
                 val context = context
                 if (dramaInfoState.value == null && context != null) {
-                    setContentReady(false)
+                    setLoading(false)
                     playerState.value = AlertDialogConfig(
                         R.mipmap.ic_load_error,
                         context.getString(R.string.find_load_error_title),

@@ -10,7 +10,7 @@ import app.reels.ShortPlayManager
 class ExploreRetryHandler(private val fragment: ExplorePageFragment, private val kind: Int) : () -> Unit {
     override fun invoke() {
         fragment.playerState.value = null
-        fragment.setContentReady(true)
+        fragment.setLoading(true)
         ShortPlayManager.refreshRecommend()
     }
 }

@@ -10,6 +10,6 @@ import app.reels.ui.EpisodePicker
 
 /** A feed page's panel: its controls ([alert]) with the page's loading overlay and card over them. */
 @Composable
-fun ShortPlayPanel(ready: Boolean, config: AlertDialogConfig?, alert: @Composable BoxScope.() -> Unit) {
-    EpisodePicker(Modifier, ready, config) { Box(Modifier.fillMaxSize(), content = alert) }
+fun ShortPlayPanel(loading: Boolean, config: AlertDialogConfig?, alert: @Composable BoxScope.() -> Unit) {
+    EpisodePicker(Modifier, loading, config) { Box(Modifier.fillMaxSize(), content = alert) }
 }

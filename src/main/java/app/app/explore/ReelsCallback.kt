@@ -47,7 +47,7 @@ class ReelsCallback(
                 val fragment = receiver as ExplorePageFragment;
                 // Loading and any earlier dialog are cleared before the lookup, so a retry never
                 // leaves a stale dialog up.
-                fragment.setContentReady(false);
+                fragment.setLoading(false);
                 fragment.playerState.value = null;
                 if (reels != null) {
                     var drama: ReelDrama? = null;
@@ -87,7 +87,7 @@ class ReelsCallback(
                 val context = fragment.context;
                 // A fragment detached from its context shows no dialog.
                 if (context != null) {
-                    fragment.setContentReady(false);
+                    fragment.setLoading(false);
                     val string = context.getString(2131952352);
                     val string2 = context.getString(2131952296);
                     fragment.playerState.value =

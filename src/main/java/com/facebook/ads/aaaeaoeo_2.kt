@@ -145,7 +145,7 @@ class aaaeaoeo_2(@JvmField val owner: Any, @JvmField val kind: Int) : ShortPlayP
                 val explore = owner as ExplorePageFragment
                 // Clearing isLoaded lets each newly shown item report its 10-second watch once.
                 explore.isLoaded = false
-                explore.setContentReady(false)
+                explore.setLoading(false)
             }
         }
     }
