@@ -76,6 +76,7 @@ class HomeTest : ServerTest() {
         // The Hot row's first card is on screen; its cover is the one the server answers (one
         // black pixel), not the grey placeholder.
         val hot = find.viewModel.hotList[0]
+        waitFor { texts(find).containsAll(listOf("Hot", hot.title)) }
         assertTrue(texts(find).containsAll(listOf("Hot", hot.title)))
         waitFor { coverColor(find, hot.title) == Color.BLACK }
         assertEquals(Color.BLACK, coverColor(find, hot.title))
