@@ -62,8 +62,8 @@ class LanguageActivity : ComponentActivity() {
                 putExtra("targetId", intent.getLongExtra("targetId", -1))
                 putExtra("targetFrom", intent.getStringExtra("targetFrom") ?: "")
             }
-            // The first choice is stored before the main screen, which reads it, opens; nothing
-            // opened before it needs a restart.
+            // The main screen reads the choice when it opens, so it is stored first; no screen is
+            // open yet that would need a restart.
             AppPreferences.store.putString("appLanguage", locale.language)
             AppPreferences.store.putString("appCountry", locale.country)
             startActivity(main)
