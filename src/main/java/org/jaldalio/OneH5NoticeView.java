@@ -178,6 +178,8 @@ public class OneH5NoticeView extends FrameLayout {
 
             @Override
             public void onAnimationEnd(@NonNull Animator animation) {
+                // 已被关闭或另一次滑出移除时不再回调
+                if (getParent() == null) return;
                 removeFromParent();
                 notifyHidden();
             }
