@@ -237,5 +237,9 @@ public class ApertureRLayout extends RelativeLayout {
     @Override
     public void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
+        // The gradients and the border rectangle are built from the size; the next draw builds them anew.
+        gradient1 = null;
+        gradient2 = null;
+        rect = null;
     }
 }
