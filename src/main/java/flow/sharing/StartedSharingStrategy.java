@@ -1,7 +1,8 @@
 package flow.sharing;
 
 import flows.SingleValueFlow;
-import state.SubscriptionCountFlow;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.StateFlow;
 
 public final class StartedSharingStrategy implements SharingStrategy {
 
@@ -12,7 +13,7 @@ public final class StartedSharingStrategy implements SharingStrategy {
     }
 
     @Override
-    public final SharingStrategy2 start(SubscriptionCountFlow flowBase) {
+    public final Flow start(StateFlow flowBase) {
         switch (kind) {
             case 0:
                 SharingCommand state = SharingCommand.START;
